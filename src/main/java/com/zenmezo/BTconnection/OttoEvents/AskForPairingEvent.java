@@ -1,0 +1,7 @@
+package com.zenmezo.BTconnection.OttoEvents;
+
+/**
+ * Коллбэк о том, что необходимо, чтобы устройство было паренным через инструментах Андроила
+ */
+public class AskForPairingEvent {
+}

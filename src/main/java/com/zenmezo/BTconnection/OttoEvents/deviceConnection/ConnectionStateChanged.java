@@ -1,0 +1,7 @@
+package com.zenmezo.BTconnection.OttoEvents.deviceConnection;
+
+/**
+ * Событие о то изменении состояния подключения к устройству БТ
+ */
+public class ConnectionStateChanged {
+}

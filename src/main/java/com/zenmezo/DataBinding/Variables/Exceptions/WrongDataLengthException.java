@@ -1,0 +1,19 @@
+package com.zenmezo.DataBinding.Variables.Exceptions;
+
+/**
+ * Thrown when a byte array is shorter than a method needs; the message reports the minimum
+ * expected length and the actual length.
+ */
+public class WrongDataLengthException extends RuntimeException {
+
+    private final String methodName;
+    private final int expectedLength;
+    private final int actualLength;
+
+    public WrongDataLengthException(String methodName, int expectedLength, int actualLength) {
+        super(String.format("Invalid length of array passed to %s. Expected at least: %d, Actual: %d", methodName, expectedLength, actualLength));
+        this.methodName = methodName;
+        this.expectedLength = expectedLength;
+        this.actualLength = actualLength;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenmezo.DataBinding.Variables.SpecialVariables;
+
+import com.zenmezo.DataBinding.Variables.Calculators;
+import com.zenmezo.DataBinding.Variables.DoubleVariable;
+import com.zenmezo.DataBinding.Variables.Interfaces.ValueCalculator;
+import com.zenmezo.basic.R;
+
+/**
+ * Two-decimal double variable shown in bar and converted by the shared divide-by-100 calculator.
+ */
+public class PressureVariable extends DoubleVariable {
+    /**
+     * Shares the same calculator instance as TempVariable.
+     */
+    final public static ValueCalculator calculator3 = Calculators.doubleDiv100Calculator;
+
+    public PressureVariable(String nodeAddress, String variableName) {
+        this(nodeAddress, variableName, (double) 0);
+    }
+
+    public PressureVariable(String nodeAddress, String variableName, Double value) {
+        super(nodeAddress, variableName, 2, R.string.var_unit_bar, value);
+        setCalculator(calculator3);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenmezo.DataBinding.Variables.SpecialVariables;
+
+import com.zenmezo.DataBinding.Variables.Calculators;
+import com.zenmezo.DataBinding.Variables.WordVariable;
+import com.zenmezo.basic.R;
+
+public class RgbVariable extends WordVariable {
+
+    /**
+     * Word variable with three decimals and no unit, converted by the shared RGB calculator.
+     */
+    public RgbVariable(String nodeAddress, String name, Integer value) {
+        super(nodeAddress, name, 3, R.string.var_unit_empty, value);
+        setCalculator(Calculators.rgbCalculator);
+    }
+}

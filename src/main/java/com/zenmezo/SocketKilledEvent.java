@@ -1,0 +1,8 @@
+package com.zenmezo;
+
+/**
+ * Posted on the bus to make StateManager mark the device disconnected and rebuild itself.
+ */
+public class SocketKilledEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.zenmezo.UIOttoEvents;
+
+/**
+ * Empty event class: its type alone signals that the session variables changed.
+ */
+public class SessionVariablesChanged {
+}

@@ -1,0 +1,85 @@
+package com.zenmezo;
+
+import com.zenmezo.DataBinding.Variables.BaseVariable;
+import com.zenmezo.module.BaseDeviceState;
+import com.zenmezo.module.G4.Data.Configuration;
+import com.zenmezo.module.G4.Data.PanelRGBConfig;
+import com.zenmezo.module.G4.Data.Readings;
+import com.zenmezo.module.G4.Data.SessionVariables;
+import com.zenmezo.module.G4.VersionManager;
+
+import java.util.ArrayList;
+
+/**
+ * Eagerly built singleton holding the UI-side device data; each part shares one VersionManager.
+ */
+public class UiState {
+
+    private static final UiState instance = new UiState();
+
+    /**
+     * Filled on a background thread started by the constructor; it may be empty, or partly filled,
+     * just after startup.
+     */
+    final ArrayList deviceStates = new ArrayList();
+    private final VersionManager versionManager = new VersionManager();
+
+    final Readings readings = new Readings(versionManager);
+    final PanelRGBConfig panelRgbConfig = new PanelRGBConfig(versionManager);
+    final Configuration configuration = new Configuration(versionManager);
+    final SessionVariables sessionVariables = new SessionVariables(versionManager);
+
+    public UiState() {
+
+        // Makes this manager the global one before any other code looks it up.
+        VersionManager.setInstance(versionManager);
+        new Thread(new UiState$1(this)).start();
+    }
+
+    public static UiState getInstance() {
+        return instance;
+    }
+
+    public VersionManager getVersionManager() {
+        return versionManager;
+    }
+
+    public SessionVariables getSessionVariables() {
+        return this.sessionVariables;
+    }
+
+    public Configuration getConfiguration() { return this.configuration; }
+
+    public Readings getReadings() {
+        return this.readings;
+    }
+
+    public PanelRGBConfig getPanelRgbConfig() {
+        return this.panelRgbConfig;
+    }
+
+    /**
+     * Resets every variable and then raises the maximum version back to 'J'.
+     */
+    public void refreshVariables() {
+        for (Object dds : deviceStates) {
+            for (Object dd : (BaseDeviceState)dds) {
+                ((BaseVariable)dd).reset();
+            }
+        }
+
+        versionManager.setMaxVersion('J');
+    }
+
+    /**
+     * Trims each state's storage and then refreshes each variable's value.
+     */
+    public void trimAll() {
+        for (Object dds : deviceStates) {
+            ((BaseDeviceState)dds).trimToSize();
+            for (Object dd : (BaseDeviceState)dds) {
+                ((BaseVariable)dd).refreshValue();
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.zenmezo.activity.autosetup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.zenmezo.AutosetupStateControler;
+import com.zenmezo.BTconnection.BTSingleActionIntentService;
+import com.zenmezo.BTconnection.deviceData.Readings.extras.TWorkType;
+import com.zenmezo.StateManager;
+import com.zenmezo.UiState;
+import com.zenmezo.basic.R;
+import com.zenmezo.module.G4.G4Module$FAutoSetupType;
+
+/**
+ * Fragment where the user picks auto configuration and/or auto calibration before starting an
+ * autosetup run.
+ */
+public class AutosetupSettings extends Fragment {
+
+
+	Handler handler = new Handler();
+	
+    CheckBox autoConfigCheckBox;
+    CheckBox autoCalibCheckBox;
+    Button showOptionsButton;
+    
+    boolean optionsVisible = false;
+	
+    private void updateOptionsButtonText(){
+    	showOptionsButton.setText(optionsVisible?R.string.hide_options:R.string.show_options);
+    }
+    
+	
+	/**
+	 * Returns true only when a start intent was sent; a missing connection or no option checked
+	 * just shows a toast and returns false.
+	 */
+	private boolean requestAutosetup() {
+		boolean requested = false;
+		if (StateManager.getInstance().isConnected()) {
+			// Any work type other than WT_NORMAL is treated as a programming error and throws
+			// instead of showing a message.
+			if (TWorkType.fromCode(UiState.getInstance().getReadings().getWorkTypeReading().getValue()) == TWorkType.WT_NORMAL) {
+				if (!autoConfigCheckBox.isChecked()
+						&& !autoCalibCheckBox.isChecked()) {
+					Toast.makeText(n(), R.string.autosetup_choose_option_toast, Toast.LENGTH_SHORT).show();
+				} else {
+					// Any setup already tracked by the controller is stopped before the new start
+					// request is sent.
+					AutosetupStateControler.getInstance(
+							n().getApplicationContext()).stopAutosetup();
+					// Both checkbox states go into the intent, so at least one of them is true
+					// here.
+					Intent intent = BTSingleActionIntentService
+							.createStartAutosetupIntent(n(), autoConfigCheckBox.isChecked(),
+									autoCalibCheckBox.isChecked());
+					n().startService(intent);
+					requested = true;
+				}
+
+			} else {
+                //this shouldn't happen in normal work.
+                throw new RuntimeException(" autosetup request with TWorkType!=Normal");
+			}
+		} else {
+			Toast.makeText(n(), R.string.connect_first_toast, Toast.LENGTH_SHORT).show();
+		}
+		return requested;
+	}
+
+	public AutosetupSettings() {
+	}
+
+	public static AutosetupSettings newInstance() {
+		return new AutosetupSettings();
+	}
+
+	
+    AutosetupDataDisplayer dataDisplayer;
+    
+    @Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		final View rootView = inflater.inflate(
+				R.layout.fragment_autosetup_settings, container, false);
+		// Fields are bound here; the checkboxes are null before this call.
+		ButterKnife.a(this, rootView);
+		if (savedInstanceState != null) {//restore configuration settings
+			autoConfigCheckBox.setChecked(savedInstanceState.getBoolean("checkBoxAutoConfig", false));
+			autoCalibCheckBox.setChecked(savedInstanceState.getBoolean("checkBoxAutoCalib", false));
+			// The visibility flag is restored, but the checkbox visibility is not set from it
+			// here.
+			optionsVisible = savedInstanceState.getBoolean("optionsVisible", false);
+			updateOptionsButtonText();
+		} else if(AutosetupStateControler.getInstance(n().getApplicationContext()).isSetupStarted()){//if running initialize with status of the current setup
+			
+			// The combined setup type checks both boxes, and each single type checks only its own
+			// box.
+			autoConfigCheckBox.setChecked(AutosetupStateControler.getInstance(n().getApplicationContext())
+					.getSetupType() == G4Module$FAutoSetupType.astAutoSetup
+					|| AutosetupStateControler.getInstance(n().getApplicationContext())
+							.getSetupType() == G4Module$FAutoSetupType.astAutoSetupWithAutoCalibration);
+			autoCalibCheckBox.setChecked(AutosetupStateControler.getInstance(n().getApplicationContext())
+					.getSetupType() == G4Module$FAutoSetupType.astAutoCalibration
+					|| AutosetupStateControler.getInstance(n().getApplicationContext())
+							.getSetupType() == G4Module$FAutoSetupType.astAutoSetupWithAutoCalibration);
+			
+		}else{//default settings both options checked
+			autoConfigCheckBox.setChecked(true);
+			autoCalibCheckBox.setChecked(true);
+		}
+		// Starts out empty; the data is filled in by refreshData in g().
+		dataDisplayer = new AutosetupDataDisplayer(rootView);
+		dataDisplayer.showEmptyState();
+		return rootView;
+		
+	}
+    
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Signals that this fragment contributes options menu items.
+        c(true);
+    }
+    
+	/**
+	 * The activity must implement AutosetupActvityCallback, otherwise the cast throws.
+	 */
+	public void onStartAutosetupClicked() {
+		if(requestAutosetup())
+			((AutosetupActvityCallback)n()).showAutosetupDialog();
+	}
+    
+    public void toggleOptions(){
+    	optionsVisible = !optionsVisible;
+    	autoCalibCheckBox.setVisibility(optionsVisible?View.VISIBLE:View.INVISIBLE);
+    	autoConfigCheckBox.setVisibility(optionsVisible?View.VISIBLE:View.INVISIBLE);
+    	updateOptionsButtonText();
+    }
+
+    @Override
+    public void e(Bundle outState) {
+    	outState.putBoolean("checkBoxAutoConfig", autoConfigCheckBox.isChecked());
+    	outState.putBoolean("checkBoxAutoCalib", autoCalibCheckBox.isChecked());
+    	outState.putBoolean("optionsVisible", optionsVisible);
+    	super.e(outState);
+    }
+    
+    @Override
+    public void g() {
+    	dataDisplayer.refreshData();
+    	super.g();
+    }
+	
+}

@@ -1,0 +1,226 @@
+package com.zenmezo.activity.configuration;
+
+import android.app.ActionBar;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.zenmezo.AutosetupTWorkTypeObserver;
+import com.zenmezo.BTconnection.OttoEvents.DoActionResultEvent;
+import com.zenmezo.BTconnection.OttoEvents.deviceConnection.ConnectionStateChanged;
+import com.zenmezo.BTconnection.deviceData.G4_ACTION;
+import com.zenmezo.ScreenSettings;
+import com.zenmezo.StateManager;
+import com.zenmezo.activity.configuration.dataDisplayers.ConfigObdConfigDataDisplayer;
+import com.zenmezo.activity.configuration.dataDisplayers.ConfigReadingsObdDataDisplayer;
+import com.zenmezo.archUtils.AppScope.AppScopeBehavior;
+import com.zenmezo.archUtils.AppScope.WorkTypeObserver.WorkTypeHandlerBuilder;
+import com.zenmezo.archUtils.AppScope.WorkTypeObserver.WorkTypeObserverBehavior;
+import com.zenmezo.archUtils.BaseFragmentActivity;
+import com.zenmezo.basic.R;
+import com.zenmezo.coachmark.CoachMarkHelper;
+import com.zenmezo.widgets.StateBar;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Tabbed configuration screen; pages are shown or hidden according to connection state, and OBD or
+ * basic readings are switched on to match the current page.
+ */
+public class ConfigurationActivity extends BaseFragmentActivity implements ActionBar.TabListener {
+
+    ViewPager mViewPager;
+    StateBar stateBar;
+    boolean basicPageSelected = true;
+    private ConfigurationActivity$SectionsPagerAdapter sectionsAdapter;
+    private ConfigReadingsObdDataDisplayer readingsDisplayer;
+    private ConfigObdConfigDataDisplayer obdConfigDisplayer;
+    private AutosetupTWorkTypeObserver workTypeObserver;
+    private SimpleOnPageChangeListener pageChangeListener;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, ConfigurationActivity.class);
+        // REORDER_TO_FRONT brings an existing instance forward instead of stacking a second copy.
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        return intent;
+    }
+
+    @Override
+    protected void onBehaviorAttached(AppScopeBehavior behavior) {
+        super.onBehaviorAttached(behavior);
+        ((WorkTypeObserverBehavior) behavior.findBehavior(1)).setWorkTypeHandler(
+                new WorkTypeHandlerBuilder().setContext(this).build());
+    }
+
+    @Subscribe
+    public void connectionChanged(ConnectionStateChanged event) {
+        // A connection change can change which pages are visible, so the adapter is refreshed
+        // before the state bar.
+        sectionsAdapter.c();
+        refreshState();
+    }
+
+    @Override
+    protected void initContent() {
+        setScopeType(1);
+    }
+
+    public ConfigReadingsObdDataDisplayer getReadingsDisplayer() {
+        return readingsDisplayer;
+    }
+
+    public ConfigObdConfigDataDisplayer getObdConfigDisplayer() {
+        return obdConfigDisplayer;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The displayers are built before super.onCreate, because super may attach behaviors or
+        // scope that already expect them.
+        obdConfigDisplayer = new ConfigObdConfigDataDisplayer(new Handler());
+        readingsDisplayer = new ConfigReadingsObdDataDisplayer(new Handler());
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_configuration_layout);
+        setTitle(getString(R.string.mainboard_tile_config));
+        // Set up the action bar.
+        final ActionBar actionBar = getActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        sectionsAdapter = new ConfigurationActivity$SectionsPagerAdapter(this, f(), false);
+
+        ButterKnife.a(this);
+
+        // Set up the ViewPager with the sections adapter.
+        mViewPager.setAdapter(sectionsAdapter);
+        // A limit of 5 keeps up to five pages on each side alive, so almost every configuration
+        // page stays in memory.
+        mViewPager.setOffscreenPageLimit(5);
+        pageChangeListener = new SimpleOnPageChangeListener() {
+
+            @Override
+            public void a(int position) {
+                // Pages 0 and 1 count as basic pages.
+                basicPageSelected = position <= 1;
+
+                // OBD readings are switched on only while the OBD page (index 3) is shown.
+                StateManager stateManager = StateManager.getInstance();
+                // Reading modes change only while connected with reading active; otherwise the
+                // swipe leaves them untouched.
+                if (stateManager.isConnected() && stateManager.isReadingActive()) {
+                    if (position == 3) {
+                        stateManager.setBasicReadingsEnabled(false);
+                        stateManager.setObdReadingsEnabled(true);
+                    } else {
+                        stateManager.setBasicReadingsEnabled(true);
+                        stateManager.setObdReadingsEnabled(false);
+                    }
+                }
+            }
+        };
+        mViewPager.a(pageChangeListener);
+        // The page defaults to 0 when the intent has no "page_number" extra.
+        int pageNo = getIntent().getIntExtra("page_number", 0);
+        mViewPager.setCurrentItem(pageNo);
+
+        workTypeObserver = new AutosetupTWorkTypeObserver(this, f());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = new MenuInflater(this);
+        inflater.inflate(R.menu.configuration_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Detaching the adapter and listener lets the pager release its fragments and this
+        // activity.
+        mViewPager.setAdapter(null);
+        mViewPager.b(pageChangeListener);
+        sectionsAdapter = null;
+        pageChangeListener = null;
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onDoActionResult(DoActionResultEvent event) {
+        // Only the gas level sensor calibration action is reported here; results of other actions
+        // are ignored.
+        if (event.getActionCode() == G4_ACTION.doACT_APP_enableGasLevelSensCalibrMode.getCode()) {
+            if (!event.getSuccess()) {
+                Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, getString(R.string.config_driver_panel_led_levels_set), Toast.LENGTH_SHORT)
+                        .show();
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+        case android.R.id.home:
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregisters every subscriber that onResume registers, so none of them receives events
+        // while the activity is paused.
+        getScopedBus().b(readingsDisplayer);
+        getScopedBus().b(stateBar);
+        getScopedBus().b(workTypeObserver);
+        getScopedBus().b(obdConfigDisplayer);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ScreenSettings.applyScreenOnSetting(getWindow(), getApplicationContext());
+        getScopedBus().a(readingsDisplayer);
+        getScopedBus().a(stateBar);
+        getScopedBus().a(workTypeObserver);
+        getScopedBus().a(obdConfigDisplayer);
+        // The coach mark is stored under the "CONFIGURATION_CM" key, so it is shown only once.
+        CoachMarkHelper.showIfNotShown(this, "CONFIGURATION_CM", f());
+    }
+
+    @Override
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+        // When the given tab is selected, switch to the corresponding page in
+        // the ViewPager.
+        mViewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    }
+
+    @Override
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+    }
+
+    /**
+     * Called from the layout, and shows the confirmation toast whatever the helper did.
+     */
+    public void standardOptionClicked(View v) {
+        DefaultConfigHelper.setStandardOptions(this);
+        Toast.makeText(this, getString(R.string.standard_options_toast), Toast.LENGTH_SHORT).show();
+
+    }
+}

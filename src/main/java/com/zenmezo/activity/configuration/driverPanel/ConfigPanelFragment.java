@@ -1,0 +1,276 @@
+package com.zenmezo.activity.configuration.driverPanel;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.ViewFlipper;
+
+import butterknife.ButterKnife;
+
+import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
+import com.zenmezo.DataBinding.Binder.OnBindingChange;
+import com.zenmezo.DataBinding.ViewController;
+import com.zenmezo.UiState;
+import com.zenmezo.activity.configuration.driverPanel.SubFragments.LedControlFragment;
+import com.zenmezo.activity.configuration.driverPanel.SubFragments.PanelConfigFragment;
+import com.zenmezo.activity.configuration.driverPanel.SubFragments.PanelExtraConfigFragment;
+import com.zenmezo.activity.configuration.driverPanel.SubFragments.RgbHelper;
+import com.zenmezo.basic.R;
+import com.zenmezo.widgets.LedDG5;
+import com.zenmezo.widgets.ValueEdit;
+
+/**
+ * Driver panel screen; its flippers switch subpages to match the panel type and the low gas
+ * indication method.
+ */
+public class ConfigPanelFragment extends Fragment {
+
+    public ConfigPanelFragment() {
+        c(false);
+    }
+
+    public static ConfigPanelFragment newInstance() {
+        ConfigPanelFragment fragment = new ConfigPanelFragment();
+        return fragment;
+    }
+
+    ViewFlipper panelConfigSwitcher;
+
+    ViewFlipper ledLevelsSwitcher;
+
+    ViewFlipper extraConfigSwitcher;
+
+    ValueEdit lightDelay;
+
+    ValueEdit tankDelay;
+
+    CheckBox disableTankDelayCnt;
+
+    LedDG5 ledSwitch;
+
+    CheckBox showOnPetrol;
+
+    CheckBox showOnGas;
+
+    ViewGroup backLightLayout;
+
+    /**
+     * The child index is panel type minus one, so types 1 to 4 map to these four pages in order;
+     * the dg5 layout fills two of the slots.
+     */
+    private void addPanelConfigFragments(FragmentTransaction ft) {
+        final Integer[] layouts = {
+                R.layout.fragment_config_driver_panel_gas_level_control,
+                R.layout.fragment_config_driver_panel_gas_level_control_dg5,
+                R.layout.fragment_config_driver_panel_gas_level_control_dg5,
+                R.layout.fragment_config_driver_panel_gas_level_control_dg7rgb
+        };
+        for (int layout : layouts) {
+            ft.a(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId()));
+        }
+    }
+
+    private void setFlipperAnimation(ViewFlipper v, int duration) {
+        Animation anim = AnimationUtils.loadAnimation(m(), R.anim.dock_left_enter);
+        anim.setDuration(duration);
+        v.setInAnimation(anim);
+    }
+
+    private final ViewController controller = new ViewController((View) null) {
+    };
+
+    /**
+     * Types 0 and 1 show the page picked by the indication method, types 2 and 3 show the dg5 page
+     * 3, and any higher type shows the rgb page 4.
+     */
+    final void updatePanelPage() {
+        int pageNum = UiState.getInstance().getConfiguration().getDriverPanelType().getValue();
+        int ledPage = 3;
+
+        if (pageNum <= 1) {
+            ledPage = UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod().getValue();
+        } else if (pageNum == 2 || pageNum == 3) {
+            ledPage = 3;
+        } else {
+            ledPage = 4;
+        }
+        // The page is changed only when it differs, so the in animation does not replay.
+        if (ledLevelsSwitcher.getDisplayedChild() != ledPage)
+            ledLevelsSwitcher.setDisplayedChild(ledPage);
+    }
+
+    /**
+     * Order must match the indexes chosen in updatePanelPage: 0 to 2 are for the indication
+     * methods, 3 is dg5 and 4 is rgb.
+     */
+    private void addLedLevelFragments(FragmentTransaction ft) {
+        final Integer[] layouts = {
+                R.layout.fragment_config_driver_panel_led_levels,
+                R.layout.fragment_config_driver_panel_led_levels,
+                R.layout.fragment_config_driver_panel_led_levels_4states,
+                R.layout.fragment_config_driver_panel_led_levels_dg5,
+                R.layout.fragment_config_driver_panel_led_levels_rgb
+        };
+        for (int layout : layouts) {
+            ft.a(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId()));
+        }
+    }
+
+    private void setupViews(View rootView, Bundle savedInstanceState) {
+        ButterKnife.a(this, rootView);
+
+        // The light delay is capped at 255 and the tank delay at 65535.
+        lightDelay.setMaxVal(255);
+        tankDelay.setMaxVal(65535);
+
+        // Subfragments are added only on first creation; after a restore the fragment manager
+        // brings them back itself, and adding them again would create duplicates.
+        if (savedInstanceState == null) {
+            commitFragments();
+        }
+
+        Binder.getInstance()
+                .bindCustom(UiState.getInstance().getConfiguration().getDriverPanelType(), panelConfigSwitcher, 0)
+                .setOnVariableChange(new OnBindingChange() {
+                    @Override
+                    public void onChange(BaseBinding binding) {
+                        // Panel type 1 shows child 0, so type 0 would ask for child -1.
+                        if (((ViewFlipper) binding.getTarget()).getDisplayedChild() != binding.getVariable().getValue() - 1) {
+                            ((ViewFlipper) binding.getTarget()).setDisplayedChild(binding.getVariable().getValue() - 1);
+                            updatePanelPage();
+                        }
+                        // The backlight section is shown only for panel type 4, with a slide in.
+                        if (binding.getVariable().getValue() == 4) {
+                            backLightLayout.setVisibility(View.VISIBLE);
+                            Animation anim = AnimationUtils.loadAnimation(m(), R.anim.dock_left_enter);
+                            anim.setDuration(750);
+                            backLightLayout.startAnimation(anim);
+                        } else
+                            backLightLayout.setVisibility(View.GONE);
+
+                    }
+                })
+                .addTo(controller);
+
+
+        Binder.getInstance().bindCustom(UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod(), ledLevelsSwitcher, 0)
+                .setOnVariableChange(new OnBindingChange() {
+                    @Override
+                    public void onChange(BaseBinding binding) {
+                        updatePanelPage();
+                    }
+                })
+                .addTo(controller);
+
+        Binder.getInstance().bindCustom(UiState.getInstance().getConfiguration().getDriverPanelType(), extraConfigSwitcher, 0)
+                .setOnVariableChange(new OnBindingChange() {
+                    @Override
+                    public void onChange(BaseBinding binding) {
+                        // Types 3 and up use the second brightness page, and lower types use the
+                        // first.
+                        int childIndex = binding.getVariable().getValue() > 2 ? 1 : 0;
+                        if (((ViewFlipper) binding.getTarget()).getDisplayedChild() != childIndex) {
+                            ((ViewFlipper) binding.getTarget()).setDisplayedChild(childIndex);
+                            updatePanelPage();
+                        }
+
+                    }
+                })
+                .addTo(controller);
+
+        ((ViewGroup) tankDelay.getParent()).setVisibility(View.GONE);
+
+        // Backlight options from the RGB panel configuration; the same backlight variable is
+        // passed for both of bindLedWithClick's variable arguments.
+        Binder.getInstance().bindCompoundButton(UiState.getInstance().getPanelRgbConfig().getShowOnPetrol(), showOnPetrol).addTo(controller);
+        Binder.getInstance().bindCompoundButton(UiState.getInstance().getPanelRgbConfig().getShowOnGas(), showOnGas).addTo(controller);
+        RgbHelper.getInstance().bindLedWithClick(controller, ledSwitch, UiState.getInstance().getPanelRgbConfig().getBacklight(), UiState.getInstance().getPanelRgbConfig().getBacklight());
+
+        setFlipperAnimation(panelConfigSwitcher, 600);
+        setFlipperAnimation(ledLevelsSwitcher, 800);
+        setFlipperAnimation(extraConfigSwitcher, 700);
+    }
+
+    /**
+     * All subpages go into one transaction, added in the order the flipper indexes expect.
+     */
+    private void commitFragments() {
+        FragmentTransaction ft = p().a();
+        addPanelConfigFragments(ft);
+        addLedLevelFragments(ft);
+        addExtraConfigFragments(ft);
+        ft.a();
+    }
+
+    /**
+     * Index 0 is the basic brightness page and index 1 is the one for types above 2.
+     */
+    private void addExtraConfigFragments(FragmentTransaction ft) {
+        final Integer[] layouts = {
+                R.layout.fragment_config_driver_panel_bright_control,
+                R.layout.fragment_config_driver_panel_bright_control_dg6dg7
+        };
+        for (int layout : layouts) {
+            ft.a(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId()));
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = null;
+        // The cause of the inflation error is printed before the exception is thrown again.
+        try {
+            rootView = inflater.inflate(R.layout.fragment_config_panel, container, false);
+        } catch (InflateException ex) {
+            ex.getCause().printStackTrace();
+            throw ex;
+        }
+        setupViews(rootView, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Bindings are refreshed once the view exists, so the flippers and checkboxes show the
+        // current state.
+        controller.refreshAll();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+    }
+
+
+    @Override
+    public void f() {
+        super.f();
+    }
+
+    @Override
+    public void g() {
+        // Releases the bindings before the view is torn down.
+        controller.release();
+        super.g();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+
+}

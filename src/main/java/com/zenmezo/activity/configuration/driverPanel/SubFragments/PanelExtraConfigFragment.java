@@ -1,0 +1,77 @@
+package com.zenmezo.activity.configuration.driverPanel.SubFragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmezo.DataBinding.ViewController;
+import com.zenmezo.basic.R;
+
+/**
+ * Hosts a PanelExtraConfigDataDisplayer on a layout chosen through the "layoutId" argument.
+ */
+public class PanelExtraConfigFragment extends Fragment {
+
+    private ViewController dataDisplayer;
+
+
+    @Override
+    public void g() {
+        // Releases the displayer first so its update thread stops before the fragment is torn
+        // down.
+        dataDisplayer.release();
+        super.g();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        // Pushes current values into the views each time this method runs.
+        dataDisplayer.refreshAll();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        Bundle extras=j();
+        // Without a "layoutId" argument the brightness control layout is used.
+        layoutId=extras.getInt("layoutId", R.layout.fragment_config_driver_panel_bright_control);
+
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(layoutId, container, false);
+
+        createDisplayer(v);
+
+        return v;
+    }
+
+    private void createDisplayer(View v){
+        dataDisplayer=new PanelExtraConfigDataDisplayer(v);
+    }
+
+    /**
+     * Build a PanelExtraConfigFragment
+     *
+     * @param layoutId Pass a layoutId for the fragment
+     * @return new instance of fragment
+     */
+    public static PanelExtraConfigFragment newInstance(Integer layoutId) {
+        PanelExtraConfigFragment fragment = new PanelExtraConfigFragment();
+        fragment.c(false);
+        Bundle args = new Bundle();
+        args.putInt("layoutId", layoutId);
+        fragment.g(args);
+        return fragment;
+    }
+
+    int layoutId;
+
+}

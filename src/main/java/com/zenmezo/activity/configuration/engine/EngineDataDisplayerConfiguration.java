@@ -1,0 +1,47 @@
+package com.zenmezo.activity.configuration.engine;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.ViewController;
+import com.zenmezo.UiState;
+import com.zenmezo.module.G4.Data.Configuration;
+import com.zenmezo.widgets.spinner.TwoLineSpinner;
+
+/**
+ * Binds the engine configuration values from UiState to the checkboxes and the injection spinner.
+ */
+public class EngineDataDisplayerConfiguration extends ViewController {
+    TwoLineSpinner spinnerEnginePetrolInjections;
+    CheckBox checkBoxPlus;
+    CheckBox checkBoxTurbo;
+    CheckBox checkBoxHemi;
+    CheckBox checkBoxValvetronic;
+    CheckBox checkBoxMazda;
+    CheckBox checkBoxStartAndStop;
+
+    public EngineDataDisplayerConfiguration(View v) {
+        super(v);
+        bindViews(v);
+    }
+
+
+    protected void bindViews(View v) {
+        Binder b = Binder.getInstance();
+
+        Configuration config = UiState.getInstance().getConfiguration();
+        // Only the spinner binding is attached to this controller; the checkbox bindings are not
+        // attached.
+        b.bindTwoLineSpinner(config.getMicroInjectionTime(), spinnerEnginePetrolInjections).attachTo(this);
+
+        // The checkbox names do not match the option numbers they bind: option 2 goes to
+        // checkBoxMazda, 4 to Valvetronic, 5 to Hemi, 3 to Turbo and 6 to StartAndStop.
+        // checkBoxPlus is injected but never bound.
+        b.bindCheckable(config.getMazdaOption2(), checkBoxMazda);
+        b.bindCheckable(config.getMazdaOption4(), checkBoxValvetronic);
+        b.bindCheckable(config.getMazdaOption5(), checkBoxHemi);
+        b.bindCheckable(config.getMazdaOption3(), checkBoxTurbo);
+        b.bindCheckable(config.getMazdaOption6(), checkBoxStartAndStop);
+    }
+}

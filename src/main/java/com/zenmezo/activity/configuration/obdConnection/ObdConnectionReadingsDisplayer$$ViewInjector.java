@@ -1,0 +1,54 @@
+package com.zenmezo.activity.configuration.obdConnection;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Binds the four required views of ObdConnectionReadingsDisplayer by numeric resource id and fails
+ * at once if any of them is missing.
+ */
+public class ObdConnectionReadingsDisplayer$$ViewInjector {
+  public static void inject(Finder finder, final com.zenmezo.activity.configuration.obdConnection.ObdConnectionReadingsDisplayer target, Object source) {
+    View view;
+    // This numeric id is the one the error message reports for stateTV; views are looked up in
+    // field order.
+    view = finder.a((Object) (source), 2131493102);
+    // A missing required view throws here instead of leaving a null field that would fail later
+    // inside a click handler or update.
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" + "2131493102"
+          + "' for field 'stateTV' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.stateTV = (android.widget.TextView) view;
+    view = finder.a((Object) (source), 2131493107);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" + "2131493107"
+          + "' for field 'detectButton' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.detectButton = (android.widget.Button) view;
+    view = finder.a((Object) (source), 2131493108);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" + "2131493108"
+          + "' for field 'connectButton' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.connectButton = (android.widget.Button) view;
+    view = finder.a((Object) (source), 2131493109);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '" + "2131493109"
+          + "' for field 'disconnectButton' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    target.disconnectButton = (android.widget.Button) view;
+  }
+
+  /**
+   * Drops the view references so the displayer holds no detached views once the layout is gone; it
+   * must not be updated after this call.
+   */
+  public static void reset(com.zenmezo.activity.configuration.obdConnection.ObdConnectionReadingsDisplayer target) {
+    target.stateTV = null;
+    target.detectButton = null;
+    target.connectButton = null;
+    target.disconnectButton = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.zenmezo.activity.configuration.switchPetrol;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmezo.basic.R;
+
+public class ConfigSwitchPetrolFragment extends Fragment {
+
+    private SwitchPetrolDataDisplayerConfiguration configuration;
+
+    public ConfigSwitchPetrolFragment() {
+        // c(true) is called in the constructor, before the fragment is attached or any view
+        // exists.
+        c(true);
+    }
+
+    public static ConfigSwitchPetrolFragment newInstance() {
+        return new ConfigSwitchPetrolFragment();
+    }
+
+    private void bindView(View view) {
+        // A new configuration is built for every inflated view, so each onCreateView replaces the
+        // previous one.
+        configuration = new SwitchPetrolDataDisplayerConfiguration(view);
+        configuration.start();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_config_switch_petrol, container, false);
+        bindView(rootView);
+        return rootView;
+    }
+
+
+    @Override
+    public void g() {
+        // Stops the configuration before the superclass teardown; g() assumes onCreateView already
+        // ran, otherwise configuration is still null here.
+        configuration.stop();
+        super.g();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.zenmezo.activity.mainboard;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zenmezo.basic.R;
+
+public class BTDevicesListDialogFragment$$ViewInjector {
+  /**
+   * Only wires the search button click; no fields are injected.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.mainboard.BTDevicesListDialogFragment target, Object source) {
+    View view;
+    view = finder.a(source, R.id.searchDevicesBTN);
+    if (view == null) {
+      throw new IllegalStateException("Required view with id '2131492965' for method 'onClickPairBTN' was not found. If this view is optional add '@Optional' annotation.");
+    }
+    view.setOnClickListener(new BTDevicesListDialogFragment$$ViewInjector$1(target));
+  }
+
+  /**
+   * Nothing to clear, since only a listener was attached.
+   */
+  public static void reset(BTDevicesListDialogFragment target) {
+  }
+}

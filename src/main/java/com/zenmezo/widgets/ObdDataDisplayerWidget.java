@@ -1,0 +1,147 @@
+package com.zenmezo.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenmezo.ActionManager;
+import com.zenmezo.StateManager;
+import com.zenmezo.UIOttoEvents.ReadingsObdEventsForWidgets.ConfigurationObdUpdated;
+import com.zenmezo.UIOttoEvents.ReadingsObdEventsForWidgets.ReadingsObdUpdated;
+import com.zenmezo.activity.readings.obdReadings.ObdReadingsWrapper;
+import com.zenmezo.archUtils.BusProvider;
+import com.zenmezo.basic.R;
+import com.squareup.otto.Subscribe;
+
+/**
+ * One OBD reading row: title, value, unit and a checkbox. In normal mode the checkbox stores the
+ * allowed flag in the device configuration. In info-only mode it only toggles the wrapper's local
+ * checked state.
+ */
+public class ObdDataDisplayerWidget extends RelativeLayout {
+    TextView unitView;
+    TextView titleView;
+    TextView dataView;
+    CheckBox checkBox;
+    private String data;
+    ObdReadingsWrapper wrapper;
+    boolean infoOnly;
+
+    public ObdDataDisplayerWidget(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    // Receives debug messages; does nothing
+    final void setDataHook(String string) {
+
+    }
+
+    void init(Context context, AttributeSet attrs) {
+        View selfView = LayoutInflater.from(context).inflate(R.layout.fragment_obd_displayer, this);
+
+        // Fields must be bound before the listener below uses checkBox.
+        ButterKnife.inject(selfView);
+
+        checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!infoOnly) {
+                    StateManager stateManager = StateManager.getInstance();
+                    // Allow changes are written only while connected. Otherwise the checkbox keeps
+                    // its toggled state without being stored.
+                    if (stateManager.isConnected()) {
+
+                        stateManager.getConfigurationObd().setAllowed(wrapper.getId(), checkBox.isChecked());
+                        // Posting ConfigurationObdUpdated makes every widget of this type re-sync
+                        // its checkbox from its own wrapper.
+                        BusProvider.getBus().a(new ConfigurationObdUpdated());
+                        setDataHook("Called by UI OBD allow checkbox: "+ titleView.getText() +" set to: "+ Boolean.toString(checkBox.isChecked()));
+                        // Posting ConfigurationObdUpdated makes every widget of this type re-sync
+                        // its checkbox from its own wrapper.
+                        ActionManager.getInstance().writeConfigurationObd(getContext());
+                    }
+                } else {
+                    // Info-only mode flips the wrapper flag and mirrors it onto the checkbox;
+                    // nothing is sent to the device.
+                    wrapper.setChecked(!wrapper.isChecked());
+                    checkBox.setChecked(wrapper.isChecked());
+                }
+            }
+        });
+        // Registered on the bus for the widget's lifetime.
+        BusProvider.getBus().b(this);
+    }
+
+    @Subscribe
+    public void configUpdated(ConfigurationObdUpdated update) {
+        if (!infoOnly) {
+            checkBox.setChecked(wrapper.isAllowed());
+            // A locked wrapper disables the checkbox so the user cannot change the allowed flag.
+            boolean gray = !wrapper.isLocked();
+            checkBox.setEnabled(gray);
+        } else checkBox.setChecked(wrapper.isChecked());
+    }
+
+    @Subscribe
+    public void readingsUpdated(ReadingsObdUpdated update) {
+        setData(wrapper.getValue());
+    }
+
+    public void setAllow(boolean allow) {
+        if (!infoOnly) checkBox.setChecked(allow);
+        // Re-applies the last stored value so the value text follows the new checkbox state.
+        setData(data);
+    }
+
+    public synchronized void setData(String data) {
+        // An unchecked row shows "---" and does not overwrite the stored value, so re-checking it
+        // brings back the last value it showed while checked.
+        if (checkBox.isChecked()) {
+            this.data = data;
+            dataView.setText(data);
+        } else dataView.setText("---");
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setUnit(String unit) {
+        unitView.setText(unit);
+    }
+
+    public void setWrapper(ObdReadingsWrapper wrapper) {
+        // Reassigning the same wrapper skips the view setup, but the mode is still reset to normal
+        // below.
+        if (this.wrapper != wrapper) {
+            this.wrapper = wrapper;
+            this.setUnit(wrapper.getUnit());
+            this.setTitle(wrapper.getTitle());
+            this.setAllow(wrapper.isAllowed());
+            dataView.setVisibility(VISIBLE);
+            boolean gray = !wrapper.isLocked();
+            checkBox.setEnabled(gray);
+        }
+        // Set after setAllow, so setAllow still honours the previous mode.
+        infoOnly = false;
+    }
+
+    public void setWrapperInfoOnly(ObdReadingsWrapper wrapper) {
+        if (this.wrapper != wrapper) {
+            this.wrapper = wrapper;
+            this.setTitle(wrapper.getTitle());
+            this.setUnit(wrapper.getUnit());
+            // Info-only rows hide the value but keep its space in the layout.
+            dataView.setVisibility(INVISIBLE);
+            infoOnly = true;
+            checkBox.setChecked(wrapper.isChecked());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenmezo.widgets.Panel.Displayers;
+
+import android.view.View;
+
+import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
+import com.zenmezo.DataBinding.Binder.OnBindingChange;
+import com.zenmezo.UiState;
+import com.zenmezo.module.G4.Data.Readings;
+import com.zenmezo.widgets.LEDView$LedColor;
+import com.zenmezo.widgets.PanelLEDView;
+
+public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
+    /**
+     * Shared handler that shows an LED as on whenever its bound variable reads true.
+     */
+    public static OnBindingChange ledUpdater = new OnBindingChange() {
+        @Override
+        public void onChange(BaseBinding binding) {
+            PanelLEDView v = (PanelLEDView) binding.getTarget();
+            v.setActive(binding.getVariable().getBoolValue());
+        }
+    };
+    PanelLEDView topRedLed;
+    PanelLEDView greenLed2;
+    PanelLEDView greenLed3;
+    PanelLEDView greenLed4;
+    PanelLEDView blueLed;
+    PanelLEDView redLed;
+
+    public DG4PanelDisplayer(View view) {
+        super(view);
+        // The LED fields are read here, so they must already hold views when the constructor runs.
+        setupLeds();
+    }
+
+    private void setupLeds() {
+        topRedLed.setCurrentLedColor(LEDView$LedColor.RED);
+        greenLed2.setCurrentLedColor(LEDView$LedColor.GREEN);
+        greenLed3.setCurrentLedColor(LEDView$LedColor.GREEN);
+        greenLed4.setCurrentLedColor(LEDView$LedColor.GREEN);
+        blueLed.setCurrentLedColor(LEDView$LedColor.BLUE);
+        redLed.setCurrentLedColor(LEDView$LedColor.RED);
+
+        Readings r = UiState.getInstance().getReadings();
+        // Each LED shares the ledUpdater handler and the controller is set to this displayer; the
+        // arguments 0 and 99 are passed to bindCustom as they stand.
+        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        // The state LED lights red or blue depending on the state color reading
+        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, 0, 99).setController(this).setOnVariableChange(new OnBindingChange() {
+            @Override
+            public void onChange(BaseBinding binding) {
+                // The state colour reading picks which of the red or blue LEDs follows the state
+                // value; the other is always forced off.
+                if (UiState.getInstance().getReadings().getPanelLedStateColor().getBoolValue()) {
+                    redLed.setActive(binding.getVariable().getBoolValue());
+                    blueLed.setActive(false);
+                } else {
+                    redLed.setActive(false);
+                    blueLed.setActive(binding.getVariable().getBoolValue());
+                }
+            }
+        });
+    }
+}
