@@ -5,26 +5,26 @@ import com.zenmezo.BTconnection.OttoEvents.deviceConnection.ConnectionStateChang
 import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
 import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionStateHolder;
 import com.zenmezo.BTconnection.deviceData.CalibrationParams.CalibrationParams;
-import com.zenmezo.BTconnection.deviceData.CalibrationParams.CalibrationParams$CalibrationParamsEvent;
+import com.zenmezo.BTconnection.deviceData.CalibrationParams.CalibrationParams.CalibrationParamsEvent;
 import com.zenmezo.BTconnection.deviceData.ConfigurationObd.ConfigurationObd;
-import com.zenmezo.BTconnection.deviceData.ConfigurationObd.ConfigurationObd$OBDConfigurationEvent;
+import com.zenmezo.BTconnection.deviceData.ConfigurationObd.ConfigurationObd.OBDConfigurationEvent;
 import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceState;
-import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceState$TestAppInfoEvent;
+import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceState.TestAppInfoEvent;
 import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceStateVerB;
 import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors;
 import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors$EepromErrorsEvent;
 import com.zenmezo.BTconnection.deviceData.ErrorsTablesObd.ErrorsTablesObd;
 import com.zenmezo.BTconnection.deviceData.ErrorsTablesObd.ErrorsTablesObd$ErrorsTablesEvent;
 import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames;
-import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames$FreezeFramesEvent;
+import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames.FreezeFramesEvent;
 import com.zenmezo.BTconnection.deviceData.Info.Info;
-import com.zenmezo.BTconnection.deviceData.Info.Info$InfoEvent;
+import com.zenmezo.BTconnection.deviceData.Info.Info.InfoEvent;
 import com.zenmezo.BTconnection.deviceData.Model.Model;
-import com.zenmezo.BTconnection.deviceData.Model.Model$ModelEvent;
+import com.zenmezo.BTconnection.deviceData.Model.Model.ModelEvent;
 import com.zenmezo.BTconnection.deviceData.Readings.Readings;
-import com.zenmezo.BTconnection.deviceData.Readings.Readings$ReadingEvent;
+import com.zenmezo.BTconnection.deviceData.Readings.Readings.ReadingEvent;
 import com.zenmezo.BTconnection.deviceData.ReadingsObd.ReadingsObd;
-import com.zenmezo.BTconnection.deviceData.ReadingsObd.ReadingsObd$ObdReadingsEvent;
+import com.zenmezo.BTconnection.deviceData.ReadingsObd.ReadingsObd.ObdReadingsEvent;
 import com.zenmezo.UIOttoEvents.CalibrationParamsChanged;
 import com.zenmezo.UIOttoEvents.ConfigurationChanged;
 import com.zenmezo.UIOttoEvents.EepromErrorsChanged;
@@ -267,7 +267,7 @@ public class StateManager {
      * These relays only announce a change; the payload is not stored here.
      */
     @Subscribe
-    public void receiveCalirationParams(CalibrationParams$CalibrationParamsEvent e) {
+    public void receiveCalirationParams(CalibrationParams.CalibrationParamsEvent e) {
         BusProvider.getBus().post(new CalibrationParamsChanged());
     }
 
@@ -282,37 +282,37 @@ public class StateManager {
     }
 
     @Subscribe
-    public void receiveFreezeFrames(FreezeFrames$FreezeFramesEvent e) {
+    public void receiveFreezeFrames(FreezeFrames.FreezeFramesEvent e) {
         BusProvider.getBus().post(new FreezeFramesChanged());
     }
 
     @Subscribe
-    public void receiveInfo(Info$InfoEvent e) {
+    public void receiveInfo(Info.InfoEvent e) {
         BusProvider.getBus().post(new InfoChanged());
     }
 
     @Subscribe
-    public void receiveModel(Model$ModelEvent e) {
+    public void receiveModel(Model.ModelEvent e) {
         BusProvider.getBus().post(new ModelChanged());
     }
 
     @Subscribe
-    public void receiveObdConfiguration(ConfigurationObd$OBDConfigurationEvent e) {
+    public void receiveObdConfiguration(ConfigurationObd.OBDConfigurationEvent e) {
         BusProvider.getBus().post(new ObdConfigurationChanged());
     }
 
     @Subscribe
-    public void receiveObdReadings(ReadingsObd$ObdReadingsEvent e) {
+    public void receiveObdReadings(ReadingsObd.ObdReadingsEvent e) {
         BusProvider.getBus().post(new ObdReadingsChanged());
     }
 
     @Subscribe
-    public void receiveReadings(Readings$ReadingEvent e) {
+    public void receiveReadings(Readings.ReadingEvent e) {
         BusProvider.getBus().post(new ReadingsChanged());
     }
 
     @Subscribe
-    public void receiveTest(DeviceState$TestAppInfoEvent event) {
+    public void receiveTest(DeviceState.TestAppInfoEvent event) {
         deviceState = (DeviceState) event.getPayload();
         // The cast requires every TestAppInfoEvent payload to be a DeviceStateVerB, or it throws
         // ClassCastException.

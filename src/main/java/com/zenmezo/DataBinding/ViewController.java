@@ -25,7 +25,7 @@ public abstract class ViewController extends ArrayList<BaseBinding> {
 
     private void bindViews(View containerView) {
         if (containerView != null) {
-            ButterKnife.a(this, containerView);
+            ButterKnife.inject(this, containerView);
         }
     }
 

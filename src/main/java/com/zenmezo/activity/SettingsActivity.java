@@ -81,7 +81,7 @@ public class SettingsActivity extends FragmentActivity {
         // Handles the Up button itself and consumes the event; every other item goes to the
         // superclass.
         if (item.getItemId() == android.R.id.home) {
-            NavUtils.a(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -2,7 +2,7 @@ package com.zenmezo.archUtils;
 
 /**
  * Fragment whose ScopedBus subscribers, including the fragment itself, are attached only between
- * v() and w().
+ * onResume() and onPause().
  */
 public class BusFragment extends BaseFragment {
 
@@ -13,15 +13,15 @@ public class BusFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         scopedBus.registerAll();
         scopedBus.register(this);
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         scopedBus.unregisterAll();
         scopedBus.unregister(this);
     }

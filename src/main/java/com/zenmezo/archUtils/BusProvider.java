@@ -7,7 +7,7 @@ public final class BusProvider {
     /**
      * One process-wide bus; every ScopedBus registers against this instance.
      */
-    private static final Bus bus = new MainThreadBus(ThreadEnforcer.a);
+    private static final Bus bus = new MainThreadBus(ThreadEnforcer.ANY);
 
     public static Bus getBus() {
         return bus;

@@ -19,7 +19,7 @@ public class CoachMarkHelper {
             switch (coachMarkId){
                 case "CONFIGURATION_CM":
                     ConfigurationCoachMark ccm = new ConfigurationCoachMark();
-                    ccm.a(fragmentManager, "tag_CONFIGURATION_CM" );
+                    ccm.show(fragmentManager, "tag_CONFIGURATION_CM" );
                     break;
                 default:
                     break;

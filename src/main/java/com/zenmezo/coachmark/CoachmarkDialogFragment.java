@@ -17,16 +17,16 @@ public abstract class CoachmarkDialogFragment extends DialogFragment implements 
     abstract protected View createContentView();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c(true);
+        setRetainInstance(true);
 
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(n(), R.style.CoachMarksDialog);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getActivity(), R.style.CoachMarksDialog);
         View v = createContentView();
         dialog.setContentView(v);
         // Tapping anywhere on the content view closes the dialog.
@@ -47,6 +47,6 @@ public abstract class CoachmarkDialogFragment extends DialogFragment implements 
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        CoachMarkHelper.markShown(n(), getCoachMarkId());
+        CoachMarkHelper.markShown(getActivity(), getCoachMarkId());
     }
 }

@@ -15,8 +15,8 @@ public class ConfigurationCoachMark extends CoachmarkDialogFragment {
 
     @Override
     protected View createContentView() {
-        View view = LayoutInflater.from(n()).inflate(R.layout.coachmark_configuration, null, false);
-        ButterKnife.a(this, view);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.coachmark_configuration, null, false);
+        ButterKnife.inject(this, view);
         return view;
     }
 

@@ -213,7 +213,7 @@ public class ModuleManager {
             }
             break;
         }
-        BusProvider.getBus().a(new InitResultStatusEvent(result));
+        BusProvider.getBus().post(new InitResultStatusEvent(result));
     }
 
     public void autosetup(boolean isScheduled, boolean isFromMain, AutosetupParams params, Context context) {
@@ -244,7 +244,7 @@ public class ModuleManager {
                 break;
             }
         }
-        BusProvider.getBus().a(new LoopResultEvent(connected));
+        BusProvider.getBus().post(new LoopResultEvent(connected));
         if (!connected) {
             InitManager.getInstance(context).sendInit(context);
         }

@@ -18,7 +18,7 @@ import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
 import com.squareup.otto.Subscribe;
 
-import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected;
 
 /**
  * Fragment showing a prompt with a button that opens the connection settings page while the OBD
@@ -32,11 +32,11 @@ public class ObdConnectionLabel extends Fragment {
         goToConnectionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(m(), ConfigurationActivity.class);
+                Intent intent = new Intent(getContext(), ConfigurationActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Page index 2 of ConfigurationActivity is the page the button opens.
                 intent.putExtra("page_number", 2);
-                m().startActivity(intent);
+                getContext().startActivity(intent);
             }
         });
     }
@@ -65,23 +65,23 @@ public class ObdConnectionLabel extends Fragment {
         View view = inflater.inflate(R.layout.obd_connection_state_label, parent, false);
         ButterKnife.inject(this, view);
         setupClickListener(view);
-        // Registered here and unregistered in x(), so events reach the fragment only between those
+        // Registered here and unregistered in onDestroy(), so events reach the fragment only between those
         // calls.
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
         return view;
     }
 
     @Override
-    public void v() {
-        super.v();
-        // Visibility is refreshed on v() as well as on each ReadingsObd event.
+    public void onResume() {
+        super.onResume();
+        // Visibility is refreshed in onResume() as well as on each ReadingsObd event.
         refreshVisibility();
     }
 
     @Override
-    public void x() {
-        super.x();
-        BusProvider.getBus().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getBus().unregister(this);
     }
 
     @Subscribe

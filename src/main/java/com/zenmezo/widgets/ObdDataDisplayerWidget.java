@@ -61,7 +61,7 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
                         stateManager.getConfigurationObd().setAllowed(wrapper.getId(), checkBox.isChecked());
                         // Posting ConfigurationObdUpdated makes every widget of this type re-sync
                         // its checkbox from its own wrapper.
-                        BusProvider.getBus().a(new ConfigurationObdUpdated());
+                        BusProvider.getBus().post(new ConfigurationObdUpdated());
                         setDataHook("Called by UI OBD allow checkbox: "+ titleView.getText() +" set to: "+ Boolean.toString(checkBox.isChecked()));
                         // Posting ConfigurationObdUpdated makes every widget of this type re-sync
                         // its checkbox from its own wrapper.
@@ -76,7 +76,7 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
             }
         });
         // Registered on the bus for the widget's lifetime.
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
     }
 
     @Subscribe

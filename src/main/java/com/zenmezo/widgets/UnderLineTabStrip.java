@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.support.v4.view.PagerTabStrip;
 import android.util.AttributeSet;
 
-import com.zenmezo.R$styleable;
+import com.zenmezo.R;
 
 public class UnderLineTabStrip extends PagerTabStrip {
     public UnderLineTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Index 0 of the styleable array is read as the indicator colour, which falls back to
         // black when the attribute is unset.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.UnderLineTabStrip);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UnderLineTabStrip);
         setTabIndicatorColor(ta.getColor(0, Color.BLACK));
         // The TypedArray must be recycled once its values are read.
         ta.recycle();

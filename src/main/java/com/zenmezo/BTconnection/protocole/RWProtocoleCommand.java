@@ -53,7 +53,7 @@ public class RWProtocoleCommand extends ProtocoleDataSet {
 		
 		int readCommandId = is.read();
 		
-		IOUtils.a(is, twoBytes, 0, 2);
+		IOUtils.read(is, twoBytes, 0, 2);
 		
 		frameLength = DataUtils.toUnsigned(twoBytes[0]);
 		int readSubCommand = DataUtils.toUnsigned(twoBytes[1]);
@@ -67,7 +67,7 @@ public class RWProtocoleCommand extends ProtocoleDataSet {
 		
 		if(responseLength > 0) {
 			response = new byte[responseLength];
-			IOUtils.a(is, response, 0, responseLength);
+			IOUtils.read(is, response, 0, responseLength);
 		}
 			
 		

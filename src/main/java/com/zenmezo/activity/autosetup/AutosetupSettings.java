@@ -53,18 +53,18 @@ public class AutosetupSettings extends Fragment {
 			if (TWorkType.fromCode(UiState.getInstance().getReadings().getWorkTypeReading().getValue()) == TWorkType.WT_NORMAL) {
 				if (!autoConfigCheckBox.isChecked()
 						&& !autoCalibCheckBox.isChecked()) {
-					Toast.makeText(n(), R.string.autosetup_choose_option_toast, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), R.string.autosetup_choose_option_toast, Toast.LENGTH_SHORT).show();
 				} else {
 					// Any setup already tracked by the controller is stopped before the new start
 					// request is sent.
 					AutosetupStateControler.getInstance(
-							n().getApplicationContext()).stopAutosetup();
+							getActivity().getApplicationContext()).stopAutosetup();
 					// Both checkbox states go into the intent, so at least one of them is true
 					// here.
 					Intent intent = BTSingleActionIntentService
-							.createStartAutosetupIntent(n(), autoConfigCheckBox.isChecked(),
+							.createStartAutosetupIntent(getActivity(), autoConfigCheckBox.isChecked(),
 									autoCalibCheckBox.isChecked());
-					n().startService(intent);
+					getActivity().startService(intent);
 					requested = true;
 				}
 
@@ -73,7 +73,7 @@ public class AutosetupSettings extends Fragment {
                 throw new RuntimeException(" autosetup request with TWorkType!=Normal");
 			}
 		} else {
-			Toast.makeText(n(), R.string.connect_first_toast, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.connect_first_toast, Toast.LENGTH_SHORT).show();
 		}
 		return requested;
 	}
@@ -89,12 +89,12 @@ public class AutosetupSettings extends Fragment {
     AutosetupDataDisplayer dataDisplayer;
     
     @Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		final View rootView = inflater.inflate(
 				R.layout.fragment_autosetup_settings, container, false);
 		// Fields are bound here; the checkboxes are null before this call.
-		ButterKnife.a(this, rootView);
+		ButterKnife.inject(this, rootView);
 		if (savedInstanceState != null) {//restore configuration settings
 			autoConfigCheckBox.setChecked(savedInstanceState.getBoolean("checkBoxAutoConfig", false));
 			autoCalibCheckBox.setChecked(savedInstanceState.getBoolean("checkBoxAutoCalib", false));
@@ -102,24 +102,24 @@ public class AutosetupSettings extends Fragment {
 			// here.
 			optionsVisible = savedInstanceState.getBoolean("optionsVisible", false);
 			updateOptionsButtonText();
-		} else if(AutosetupStateControler.getInstance(n().getApplicationContext()).isSetupStarted()){//if running initialize with status of the current setup
+		} else if(AutosetupStateControler.getInstance(getActivity().getApplicationContext()).isSetupStarted()){//if running initialize with status of the current setup
 			
 			// The combined setup type checks both boxes, and each single type checks only its own
 			// box.
-			autoConfigCheckBox.setChecked(AutosetupStateControler.getInstance(n().getApplicationContext())
+			autoConfigCheckBox.setChecked(AutosetupStateControler.getInstance(getActivity().getApplicationContext())
 					.getSetupType() == G4Module$FAutoSetupType.astAutoSetup
-					|| AutosetupStateControler.getInstance(n().getApplicationContext())
+					|| AutosetupStateControler.getInstance(getActivity().getApplicationContext())
 							.getSetupType() == G4Module$FAutoSetupType.astAutoSetupWithAutoCalibration);
-			autoCalibCheckBox.setChecked(AutosetupStateControler.getInstance(n().getApplicationContext())
+			autoCalibCheckBox.setChecked(AutosetupStateControler.getInstance(getActivity().getApplicationContext())
 					.getSetupType() == G4Module$FAutoSetupType.astAutoCalibration
-					|| AutosetupStateControler.getInstance(n().getApplicationContext())
+					|| AutosetupStateControler.getInstance(getActivity().getApplicationContext())
 							.getSetupType() == G4Module$FAutoSetupType.astAutoSetupWithAutoCalibration);
 			
 		}else{//default settings both options checked
 			autoConfigCheckBox.setChecked(true);
 			autoCalibCheckBox.setChecked(true);
 		}
-		// Starts out empty; the data is filled in by refreshData in g().
+		// Starts out empty; the data is filled in by refreshData in onDestroyView().
 		dataDisplayer = new AutosetupDataDisplayer(rootView);
 		dataDisplayer.showEmptyState();
 		return rootView;
@@ -127,10 +127,10 @@ public class AutosetupSettings extends Fragment {
 	}
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Signals that this fragment contributes options menu items.
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps this fragment instance across configuration changes.
+        setRetainInstance(true);
     }
     
 	/**
@@ -138,7 +138,7 @@ public class AutosetupSettings extends Fragment {
 	 */
 	public void onStartAutosetupClicked() {
 		if(requestAutosetup())
-			((AutosetupActvityCallback)n()).showAutosetupDialog();
+			((AutosetupActvityCallback)getActivity()).showAutosetupDialog();
 	}
     
     public void toggleOptions(){
@@ -149,17 +149,17 @@ public class AutosetupSettings extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     	outState.putBoolean("checkBoxAutoConfig", autoConfigCheckBox.isChecked());
     	outState.putBoolean("checkBoxAutoCalib", autoCalibCheckBox.isChecked());
     	outState.putBoolean("optionsVisible", optionsVisible);
-    	super.e(outState);
+    	super.onSaveInstanceState(outState);
     }
     
     @Override
-    public void g() {
+    public void onDestroyView() {
     	dataDisplayer.refreshData();
-    	super.g();
+    	super.onDestroyView();
     }
 	
 }

@@ -36,34 +36,34 @@ public class AutosetupVerification extends Fragment {
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The helpers bound below are created in a(Activity), which runs before this method, so
+		// The helpers bound below are created in onAttach(Activity), which runs before this method, so
 		// they are never null here.
 		View rootView = inflater.inflate(
 				R.layout.fragment_autosetup_verification, container, false);
-		ButterKnife.a(this, rootView);
+		ButterKnife.inject(this, rootView);
 		configurationParams.bindViews(rootView);
 		dataDisplayerModel.bindViews(rootView);
 		return rootView;
 	}
 	
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		configurationParams = new AutosetupDataDisplayerConfigurationParams(handler);
 		dataDisplayerModel = new AutosetupDataDisplayerModel(handler);
-		((BaseFragmentActivity)n()).register(configurationParams);
-		((BaseFragmentActivity)n()).register(dataDisplayerModel);
+		((BaseFragmentActivity)getActivity()).register(configurationParams);
+		((BaseFragmentActivity)getActivity()).register(dataDisplayerModel);
 		configurationParams.refreshData();
 		dataDisplayerModel.refreshData();
 	}
 	
 	@Override
-	public void d() {
-		super.d();
-		((BaseFragmentActivity)n()).unregister(configurationParams);
-		((BaseFragmentActivity)n()).unregister(dataDisplayerModel);
+	public void onDetach() {
+		super.onDetach();
+		((BaseFragmentActivity)getActivity()).unregister(configurationParams);
+		((BaseFragmentActivity)getActivity()).unregister(dataDisplayerModel);
 	}
 
 

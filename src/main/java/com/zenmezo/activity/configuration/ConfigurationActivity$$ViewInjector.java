@@ -12,14 +12,14 @@ import com.zenmezo.basic.R;
 public class ConfigurationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.configuration.ConfigurationActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.pager);
+    view = finder.findById(source, R.id.pager);
     // A layout without this id fails here with an exception instead of causing a null dereference
     // later.
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492891' for field 'mViewPager' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mViewPager = (android.support.v4.view.ViewPager) view;
-    view = finder.a(source, R.id.stateBar);
+    view = finder.findById(source, R.id.stateBar);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492893' for field 'stateBar' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -21,7 +21,7 @@ public class ConfigurationActivity$PlaceholderFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("section_number", sectionNumber);
         // Arguments travel in a Bundle so the section number survives fragment recreation.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -32,7 +32,7 @@ public class ConfigurationActivity$PlaceholderFragment extends Fragment {
         TextView textView = (TextView) rootView.findViewById(R.id.section_label);
         // Reads the argument set by newInstance; creating the fragment by another route leaves it
         // without one.
-        textView.setText(Integer.toString(j().getInt("section_number")));
+        textView.setText(Integer.toString(getArguments().getInt("section_number")));
         return rootView;
     }
 }

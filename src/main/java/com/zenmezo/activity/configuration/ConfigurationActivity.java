@@ -66,7 +66,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
     public void connectionChanged(ConnectionStateChanged event) {
         // A connection change can change which pages are visible, so the adapter is refreshed
         // before the state bar.
-        sectionsAdapter.c();
+        sectionsAdapter.notifyDataSetChanged();
         refreshState();
     }
 
@@ -95,9 +95,9 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         // Set up the action bar.
         final ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        sectionsAdapter = new ConfigurationActivity$SectionsPagerAdapter(this, f(), false);
+        sectionsAdapter = new ConfigurationActivity$SectionsPagerAdapter(this, getSupportFragmentManager(), false);
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Set up the ViewPager with the sections adapter.
         mViewPager.setAdapter(sectionsAdapter);
@@ -107,7 +107,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         pageChangeListener = new SimpleOnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Pages 0 and 1 count as basic pages.
                 basicPageSelected = position <= 1;
 
@@ -126,12 +126,12 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
                 }
             }
         };
-        mViewPager.a(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // The page defaults to 0 when the intent has no "page_number" extra.
         int pageNo = getIntent().getIntExtra("page_number", 0);
         mViewPager.setCurrentItem(pageNo);
 
-        workTypeObserver = new AutosetupTWorkTypeObserver(this, f());
+        workTypeObserver = new AutosetupTWorkTypeObserver(this, getSupportFragmentManager());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         // Detaching the adapter and listener lets the pager release its fragments and this
         // activity.
         mViewPager.setAdapter(null);
-        mViewPager.b(pageChangeListener);
+        mViewPager.removeOnPageChangeListener(pageChangeListener);
         sectionsAdapter = null;
         pageChangeListener = null;
         super.onDestroy();
@@ -182,22 +182,22 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         super.onPause();
         // Unregisters every subscriber that onResume registers, so none of them receives events
         // while the activity is paused.
-        getScopedBus().b(readingsDisplayer);
-        getScopedBus().b(stateBar);
-        getScopedBus().b(workTypeObserver);
-        getScopedBus().b(obdConfigDisplayer);
+        getScopedBus().unregister(readingsDisplayer);
+        getScopedBus().unregister(stateBar);
+        getScopedBus().unregister(workTypeObserver);
+        getScopedBus().unregister(obdConfigDisplayer);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ScreenSettings.applyScreenOnSetting(getWindow(), getApplicationContext());
-        getScopedBus().a(readingsDisplayer);
-        getScopedBus().a(stateBar);
-        getScopedBus().a(workTypeObserver);
-        getScopedBus().a(obdConfigDisplayer);
+        getScopedBus().register(readingsDisplayer);
+        getScopedBus().register(stateBar);
+        getScopedBus().register(workTypeObserver);
+        getScopedBus().register(obdConfigDisplayer);
         // The coach mark is stored under the "CONFIGURATION_CM" key, so it is shown only once.
-        CoachMarkHelper.showIfNotShown(this, "CONFIGURATION_CM", f());
+        CoachMarkHelper.showIfNotShown(this, "CONFIGURATION_CM", getSupportFragmentManager());
     }
 
     @Override

@@ -13,12 +13,12 @@ public class DiagnosticActivity$$ViewInjector {
   public static void inject(Finder finder, final com.zenmezo.activity.diagnostic.DiagnosticActivity target, Object source) {
     View view;
     // Both views are required; a missing one throws instead of leaving the field null.
-    view = finder.a(source, R.id.stateBar);
+    view = finder.findById(source, R.id.stateBar);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492893' for field 'stateBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.stateBar = (StateBar) view;
-    view = finder.a(source, R.id.pager);
+    view = finder.findById(source, R.id.pager);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492891' for field 'mViewPager' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -25,6 +25,7 @@ import com.zenmezo.ScreenSettings;
 import com.zenmezo.StateManager;
 import com.zenmezo.UiStateManager;
 import com.zenmezo.activity.configuration.ConfigurationActivity;
+import com.zenmezo.activity.configuration.ConfigurationActivity$PlaceholderFragment;
 import com.zenmezo.activity.diagnostic.actions.DiagnosticActionsActivity;
 import com.zenmezo.activity.diagnostic.obdDiagnostic.ObdDiagnosticFragment;
 import com.zenmezo.activity.diagnostic.standardDiagnostic.DiagnosticErrorsFragment;
@@ -87,7 +88,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
                 default:
                     // Positions past 1 fall back to a placeholder; getPageTitle returns null for
                     // them.
-                    fragment = ConfigurationActivity.PlaceholderFragment.newInstance(position);
+                    fragment = ConfigurationActivity$PlaceholderFragment.newInstance(position);
             }
             return fragment;
         }
@@ -98,7 +99,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Only one page while connected to a device outside test mode; otherwise two pages,
             // which also exposes the OBD page.
             return StateManager.getInstance().isConnected() && !StateManager.getInstance().isTestAppEnabled() ? 1 : 2;
@@ -135,19 +136,19 @@ public class DiagnosticActivity extends BaseFragmentActivity
         setTitle(getString(R.string.mainboard_tile_diag));
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        sectionsPagerAdapter = new SectionsPagerAdapter(this, f());
-        ButterKnife.a(this);
+        sectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
+        ButterKnife.inject(this);
         mViewPager = (ViewPager) findViewById(R.id.pager);
         mViewPager.setAdapter(sectionsPagerAdapter);
-        autosetupObserver = new AutosetupTWorkTypeObserver(this, f());
+        autosetupObserver = new AutosetupTWorkTypeObserver(this, getSupportFragmentManager());
 
         // While connected, switch between controller and OBD mode as pages change
         if (StateManager.getInstance().isConnected()) {
             // The listener is attached only if connected when the activity is created; a later
             // connection change calls restart() rather than adding it here.
-            mViewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // Page 0 enables the controller and disables OBD logging; any other page does
                     // the reverse, so the two flags are always set as a pair.
                     if (0 == position) {
@@ -202,9 +203,9 @@ public class DiagnosticActivity extends BaseFragmentActivity
 
     @Subscribe
     public void connectionChanged(ConnectionStateChanged event) {
-        // Refreshes the pager so the page count from b() is re-read, then restarts the activity to
+        // Refreshes the pager so the page count from getCount() is re-read, then restarts the activity to
         // rebuild everything for the new connection state.
-        sectionsPagerAdapter.c();
+        sectionsPagerAdapter.notifyDataSetChanged();
         restart();
     }
 

@@ -15,12 +15,12 @@ public class DriverPanelActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.driverpanel.DriverPanelActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.switcher);
+    view = finder.findById(source, R.id.switcher);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492896' for field 'switcher' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.panelView = (PanelView) view;
-    view = finder.a(source, R.id.stateBar);
+    view = finder.findById(source, R.id.stateBar);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492893' for field 'stateBar' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -46,7 +46,7 @@ public class DriverPanelActivity extends BaseFragmentActivity{
         getActionBar().setDisplayHomeAsUpEnabled(true);
         // Injection fills panelView and stateBar; onDestroy and the bus calls in onPause and
         // onResume dereference them, so this must run in onCreate.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
     }
 
     @Override

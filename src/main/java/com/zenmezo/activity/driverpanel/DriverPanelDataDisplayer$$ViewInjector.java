@@ -14,27 +14,27 @@ public class DriverPanelDataDisplayer$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.driverpanel.DriverPanelDataDisplayer target, Object source) {
     View view;
-    view = finder.a(source, R.id.nextInspectionDistanceLeftTV);
+    view = finder.findById(source, R.id.nextInspectionDistanceLeftTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492899' for field 'nextInspectionDistanceLeftTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.nextInspectionDistanceLeftTV = (TextView) view;
-    view = finder.a(source, R.id.petrolTimeTV);
+    view = finder.findById(source, R.id.petrolTimeTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492904' for field 'petrolTimeTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.petrolTimeTV = (TextView) view;
-    view = finder.a(source, R.id.gasTimeTV);
+    view = finder.findById(source, R.id.gasTimeTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492905' for field 'gasTimeTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.gasTimeTV = (TextView) view;
-    view = finder.a(source, R.id.totalTimeTV);
+    view = finder.findById(source, R.id.totalTimeTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492906' for field 'totalTimeTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.totalTimeTV = (TextView) view;
-    view = finder.a(source, R.id.deviceID);
+    view = finder.findById(source, R.id.deviceID);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492901' for field 'deviceIdTV' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -14,12 +14,12 @@ public class ActionAdapter$ActionGridViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ActionAdapter$ActionGridViewHolder target, Object source) {
     View view;
-    view = finder.a(source, R.id.tileName);
+    view = finder.findById(source, R.id.tileName);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492937' for field 'name' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.nameText = (TextView) view;
-    view = finder.a(source, R.id.tileImage);
+    view = finder.findById(source, R.id.tileImage);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492936' for field 'imageView' was not found. If this view is optional add '@Optional' annotation.");
     }

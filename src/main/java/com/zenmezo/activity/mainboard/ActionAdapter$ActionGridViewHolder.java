@@ -15,6 +15,6 @@ class ActionAdapter$ActionGridViewHolder {
 
     public ActionAdapter$ActionGridViewHolder(View convertView) {
         // Injects from the row view, not from an activity.
-        ButterKnife.a(this, convertView);
+        ButterKnife.inject(this, convertView);
     }
 }

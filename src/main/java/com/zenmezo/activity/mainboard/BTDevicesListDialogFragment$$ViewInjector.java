@@ -12,7 +12,7 @@ public class BTDevicesListDialogFragment$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.mainboard.BTDevicesListDialogFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.searchDevicesBTN);
+    view = finder.findById(source, R.id.searchDevicesBTN);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492965' for method 'onClickPairBTN' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -22,7 +22,7 @@ class BTDevicesListDialogFragment$1 implements AdapterView.OnItemClickListener {
         // The device is stored before the dialog closes and before the event is posted, so
         // subscribers see the new device.
         KMEDeviceProvider.getInstance().setDevice((BluetoothDevice) this.fragment.deviceAdapter.getItem(position));
-        this.fragment.a();
-        BusProvider.getBus().a(new BTDevicesListDialogFragment$BluetoothDeviceSelected());
+        this.fragment.dismiss();
+        BusProvider.getBus().post(new BTDevicesListDialogFragment$BluetoothDeviceSelected());
     }
 }

@@ -25,7 +25,7 @@ class BTDevicesListDialogFragment$DeviceArrayAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         BTDevicesListDialogFragment$DeviceArrayAdapter$DeviceViewHolder deviceViewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.fragment.n()).inflate(this.layoutResource, parent, false);
+            convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(this.layoutResource, parent, false);
             deviceViewHolder = new BTDevicesListDialogFragment$DeviceArrayAdapter$DeviceViewHolder(this);
             // Both ids come from the two-line platform layout passed in by the fragment; another
             // layout may lack them.

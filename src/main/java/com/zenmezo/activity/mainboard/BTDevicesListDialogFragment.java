@@ -28,7 +28,7 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
     BTDevicesListDialogFragment$DeviceArrayAdapter deviceAdapter;
 
     void askForPairing() {
-        BusProvider.getBus().a(new AskForPairingEvent());
+        BusProvider.getBus().post(new AskForPairingEvent());
     }
 
     public void refreshDevices(){
@@ -44,24 +44,24 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
-        View view=super.a(inflater, container, savedInstanceState);
-        ButterKnife.a(this, view);
+        View view=super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.inject(this, view);
         return view;
     }
 
     @Override
-    protected BaseDialogFragment.Builder a(
+    protected BaseDialogFragment.Builder build(
             BaseDialogFragment.Builder builder) {
 
-        // The adapter is created here, before refreshDevices uses it in e().
-        deviceAdapter=new BTDevicesListDialogFragment$DeviceArrayAdapter(this, n(),android.R.layout.simple_list_item_2);
+        // The adapter is created here, before refreshDevices uses it in onStart().
+        deviceAdapter=new BTDevicesListDialogFragment$DeviceArrayAdapter(this, getActivity(),android.R.layout.simple_list_item_2);
 
-        View view= LayoutInflater.from(n()).inflate(R.layout.dialog_bluetooth_devices, null);
+        View view= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_bluetooth_devices, null);
 
-        builder.a(o().getString(R.string.dialog_title_choose_device));
-        builder.a(view);
+        builder.setTitle(getResources().getString(R.string.dialog_title_choose_device));
+        builder.setView(view);
 
         ListView deviceNames=(ListView)view.findViewById(R.id.listView);
         deviceNames.setAdapter(deviceAdapter);
@@ -71,34 +71,34 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         refreshDevices();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void g() {
-        super.g();
-        ButterKnife.a(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
 
     @Override
-    public void v() {
-        super.v();
-        // Registered here and unregistered in w(), so bus delivery is limited to this span.
-        BusProvider.getBus().b(this);
-        final Window window = b().getWindow();
+    public void onResume() {
+        super.onResume();
+        // Registered here and unregistered in onPause(), so bus delivery is limited to this span.
+        BusProvider.getBus().register(this);
+        final Window window = getDialog().getWindow();
         WindowManager windowManager = window.getWindowManager();
 
         // Sizes the dialog to 85% of screen width and 70% of height, e.g. 1080x1920 gives
@@ -107,8 +107,8 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
-        BusProvider.getBus().c(this);
+    public void onPause() {
+        super.onPause();
+        BusProvider.getBus().unregister(this);
     }
 }

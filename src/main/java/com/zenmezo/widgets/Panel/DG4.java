@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.zenmezo.R$styleable;
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.Panel.Displayers.DG4PanelDisplayer;
 
@@ -22,7 +21,7 @@ public class DG4 extends Switcher implements View.OnClickListener {
 
     void initLayout(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(
-                attrs, R$styleable.DG4, 0, 0);
+                attrs, com.zenmezo.R.styleable.DG4, 0, 0);
         // Index 0 of the DG4 styleable selects the big layout variant; it defaults to false.
         boolean big_h3 = a.getBoolean(0, false);
         a.recycle();

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.zenmezo.R$styleable;
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.Panel.Displayers.DG5PanelDisplayer;
 
@@ -21,7 +20,7 @@ public class DG5 extends Switcher implements View.OnClickListener {
 
     void initLayout(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(
-                attrs, R$styleable.DG4, 0, 0);
+                attrs, com.zenmezo.R.styleable.DG4, 0, 0);
         // Index 0 of the DG4 styleable picks the big layout, the same flag the DG4 panel reads.
         boolean big_h3 = a.getBoolean(0, false);
         a.recycle();

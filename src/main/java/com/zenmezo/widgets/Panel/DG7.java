@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import com.zenmezo.R$styleable;
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.Panel.Displayers.DG7PanelDisplayer;
 
@@ -21,7 +20,7 @@ public class DG7 extends Switcher {
 
     private void initLayout(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.obtainStyledAttributes(
-                attrs, R$styleable.DG4, 0, 0);
+                attrs, com.zenmezo.R.styleable.DG4, 0, 0);
         boolean big_h3 = a.getBoolean(0, false);
         a.recycle();
         if (big_h3)

@@ -21,27 +21,27 @@ public class AutosetupDialogDisplayer$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AutosetupDialogDisplayer target, Object source) {
     View view;
-    view = finder.a(source, R.id.step);
+    view = finder.findById(source, R.id.step);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492995' for field 'step' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.stepView = (TextView) view;
-    view = finder.a(source, R.id.msgTV);
+    view = finder.findById(source, R.id.msgTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492992' for field 'msgTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.messageView = (TextView) view;
-    view = finder.a(source, R.id.smallInfo);
+    view = finder.findById(source, R.id.smallInfo);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492993' for field 'smallInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.smallInfoView = (TextView) view;
-    view = finder.a(source, R.id.progressBar);
+    view = finder.findById(source, R.id.progressBar);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492994' for field 'progressBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.progressBar = (ProgressBar) view;
-    view = finder.a(source, R.id.autosetup_dialog_button);
+    view = finder.findById(source, R.id.autosetup_dialog_button);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492997' for field 'button' and method 'dialogButtonClicked' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -55,12 +55,12 @@ public class AutosetupDialogDisplayer$$ViewInjector {
           target.dialogButtonClicked();
         }
       });
-    view = finder.a(source, R.id.autosetup_dialog_button_verification);
+    view = finder.findById(source, R.id.autosetup_dialog_button_verification);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492998' for field 'verificationButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.verificationButton = (Button) view;
-    view = finder.a(source, R.id.elapsedTime);
+    view = finder.findById(source, R.id.elapsedTime);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492996' for field 'elapsedTimeView' was not found. If this view is optional add '@Optional' annotation.");
     }

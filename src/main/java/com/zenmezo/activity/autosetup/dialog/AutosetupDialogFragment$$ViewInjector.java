@@ -12,24 +12,24 @@ import com.zenmezo.basic.R;
 public class AutosetupDialogFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.autosetup.dialog.AutosetupDialogFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.progressBar);
+    view = finder.findById(source, R.id.progressBar);
     // Each lookup fails fast with an exception rather than leaving a null field that would only
     // fail later on first use.
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492994' for field 'progressBar' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.progressBar = (android.widget.ProgressBar) view;
-    view = finder.a(source, R.id.elapsedTime);
+    view = finder.findById(source, R.id.elapsedTime);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492996' for field 'elapsedTimeView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.elapsedTimeView = (android.widget.TextView) view;
-    view = finder.a(source, R.id.autosetup_dialog_button);
+    view = finder.findById(source, R.id.autosetup_dialog_button);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492997' for field 'dialogButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.dialogButton = (android.widget.Button) view;
-    view = finder.a(source, R.id.autosetup_dialog_button_verification);
+    view = finder.findById(source, R.id.autosetup_dialog_button_verification);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492998' for field 'verificationButton' was not found. If this view is optional add '@Optional' annotation.");
     }

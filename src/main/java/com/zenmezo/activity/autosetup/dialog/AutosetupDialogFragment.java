@@ -66,7 +66,7 @@ public class AutosetupDialogFragment extends DialogFragment {
      * dismisses it.
      */
     final void startBtService() {
-        Context context = n();
+        Context context = getActivity();
         Intent intent = BTSingleActionIntentService.createCancelAutosetupIntent(context);
         context.startService(intent);
     }
@@ -99,13 +99,13 @@ public class AutosetupDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View v = LayoutInflater.from(n()).inflate(R.layout.fragment_autosetup_progress, null, false);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_autosetup_progress, null, false);
         dialog.setContentView(v);
 
-        ButterKnife.a(this, v);
+        ButterKnife.inject(this, v);
 
         displayer = new AutosetupDialogDisplayer(v);
         displayer.showEmptyState();
@@ -126,7 +126,7 @@ public class AutosetupDialogFragment extends DialogFragment {
                 if (displayer.cancelable) {
                     startBtService();
                 } else {
-                    a();
+                    dismiss();
                 }
             }
         });
@@ -137,10 +137,10 @@ public class AutosetupDialogFragment extends DialogFragment {
                 if (displayer.cancelable) {
                     startBtService();
                 } else {
-                    a();
+                    dismiss();
                     // The event is posted after dismissal, so subscribers run once the dialog is
                     // already closing.
-                    BusProvider.getBus().a(new DialogVerificationClickedEvent());
+                    BusProvider.getBus().post(new DialogVerificationClickedEvent());
                 }
             }
         });
@@ -163,16 +163,16 @@ public class AutosetupDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The key must match the one read back when the dialog is created.
         outState.putInt("lastElapsedTime", elapsedSeconds);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         displayer.release();
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
@@ -180,8 +180,8 @@ public class AutosetupDialogFragment extends DialogFragment {
         super.onCancel(dialog);
         // Closes the host only when it is AutosetupActivity; other hosts keep running after a
         // cancel.
-        if (n() instanceof AutosetupActivity) {
-            AutosetupActivity activity = (AutosetupActivity) n();
+        if (getActivity() instanceof AutosetupActivity) {
+            AutosetupActivity activity = (AutosetupActivity) getActivity();
             activity.finish();
         }
     }
@@ -193,20 +193,20 @@ public class AutosetupDialogFragment extends DialogFragment {
         // dialog.
         case NOT_CONNECTED:
         case FAILED_TO_CONNECT:
-            Toast.makeText(n(), o().getString(R.string.autosetup_stopped), Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), getResources().getString(R.string.autosetup_stopped), Toast.LENGTH_LONG)
                     .show();
-            a();
+            dismiss();
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Bus registration is paired with unregistration in the matching pause callback so that no
         // events arrive while the fragment is not resumed.
-        BusProvider.getBus().b(displayer);
-        BusProvider.getBus().b(this);
-        PowerManager powerManager = (PowerManager) n().getSystemService(Context.POWER_SERVICE);
+        BusProvider.getBus().register(displayer);
+        BusProvider.getBus().register(this);
+        PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
         // A partial lock keeps the CPU running, and with it the autosetup timer, while the screen
         // is off.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag");
@@ -214,10 +214,10 @@ public class AutosetupDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
-        BusProvider.getBus().c(displayer);
-        BusProvider.getBus().c(this);
+    public void onPause() {
+        super.onPause();
+        BusProvider.getBus().unregister(displayer);
+        BusProvider.getBus().unregister(this);
         // Releases the lock taken on resume; each acquire needs exactly one release.
         wakeLock.release();
     }

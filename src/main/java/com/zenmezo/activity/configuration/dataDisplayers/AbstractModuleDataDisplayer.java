@@ -56,7 +56,7 @@ public abstract class AbstractModuleDataDisplayer {
      * last so the model it posts finds a ready view.
      */
     public void initialize(View view, Context context) {
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         bound = true;
         this.context = context;
         onInitView(view, this.context);

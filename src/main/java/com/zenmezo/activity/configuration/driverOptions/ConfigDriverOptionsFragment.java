@@ -13,7 +13,7 @@ import com.zenmezo.basic.R;
  */
 public class ConfigDriverOptionsFragment extends Fragment {
         public ConfigDriverOptionsFragment() {
-        c(false);
+        setRetainInstance(false);
     }
 
     public static ConfigDriverOptionsFragment newInstance() {
@@ -24,7 +24,7 @@ public class ConfigDriverOptionsFragment extends Fragment {
     DriverOptionsDataDisplayer displayer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_config_driver_panel_options, parent, false);
         initDisplayer(v);
         return v;
@@ -43,8 +43,8 @@ public class ConfigDriverOptionsFragment extends Fragment {
      * Releases the bindings before the view is torn down.
      */
     @Override
-    public void g() {
+    public void onDestroyView() {
         displayer.release();
-        super.g();
+        super.onDestroyView();
     }
 }

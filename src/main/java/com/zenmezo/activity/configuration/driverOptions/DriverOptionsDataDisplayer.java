@@ -33,7 +33,7 @@ public class DriverOptionsDataDisplayer extends ViewController {
      * Views must be injected before binding, because each bind takes the checkbox field.
      */
     private void bindViews(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
 
         Configuration conf = UiState.getInstance().getConfiguration();
         Binder.getInstance().bindCheckable(conf.getPanelBlinkingErrorCodes(), showCodeOnErrors).addTo(this);

@@ -16,54 +16,54 @@ public class ConfigPanelFragment$$ViewInjector {
    */
   public static void inject(Finder finder, final ConfigPanelFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.panelConfigSwitcher);
+    view = finder.findById(source, R.id.panelConfigSwitcher);
     if (view == null) {
       // The numbers in these messages are resource ids resolved when the code was built, so they
       // stay the same even if R.id values change.
       throw new IllegalStateException("Required view with id '2131493115' for field 'panelConfigSwitcher' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.panelConfigSwitcher = (android.widget.ViewFlipper) view;
-    view = finder.a(source, R.id.ledLevelsSwitcher);
+    view = finder.findById(source, R.id.ledLevelsSwitcher);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493116' for field 'ledLevelsSwitcher' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ledLevelsSwitcher = (android.widget.ViewFlipper) view;
-    view = finder.a(source, R.id.extraConfigSwitcher);
+    view = finder.findById(source, R.id.extraConfigSwitcher);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493124' for field 'extraConfigSwitcher' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.extraConfigSwitcher = (android.widget.ViewFlipper) view;
-    view = finder.a(source, R.id.EdtLightDelay);
+    view = finder.findById(source, R.id.EdtLightDelay);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493120' for field 'lightDelay' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lightDelay = (com.zenmezo.widgets.ValueEdit) view;
-    view = finder.a(source, R.id.EdtTankDelay);
+    view = finder.findById(source, R.id.EdtTankDelay);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493118' for field 'tankDelay' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tankDelay = (com.zenmezo.widgets.ValueEdit) view;
-    view = finder.a(source, R.id.ChbDisableTankDelay);
+    view = finder.findById(source, R.id.ChbDisableTankDelay);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493123' for field 'disableTankDelayCnt' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.disableTankDelayCnt = (android.widget.CheckBox) view;
-    view = finder.a(source, R.id.LvPanelBacklight);
+    view = finder.findById(source, R.id.LvPanelBacklight);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493025' for field 'ledSwitch' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ledSwitch = (com.zenmezo.widgets.LedDG5) view;
-    view = finder.a(source, R.id.ChBShowOnPetrol);
+    view = finder.findById(source, R.id.ChBShowOnPetrol);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493023' for field 'ChBShowOnPetrol' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.showOnPetrol = (android.widget.CheckBox) view;
-    view = finder.a(source, R.id.ChBShowOnGas);
+    view = finder.findById(source, R.id.ChBShowOnGas);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493024' for field 'ChBShowOnGas' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.showOnGas = (android.widget.CheckBox) view;
-    view = finder.a(source, R.id.rgb_backlight_layout);
+    view = finder.findById(source, R.id.rgb_backlight_layout);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493021' for field 'backLightLayout' was not found. If this view is optional add '@Optional' annotation.");
     }

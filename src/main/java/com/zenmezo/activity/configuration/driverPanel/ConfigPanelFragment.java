@@ -34,7 +34,7 @@ import com.zenmezo.widgets.ValueEdit;
 public class ConfigPanelFragment extends Fragment {
 
     public ConfigPanelFragment() {
-        c(false);
+        setRetainInstance(false);
     }
 
     public static ConfigPanelFragment newInstance() {
@@ -74,12 +74,12 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_gas_level_control_dg7rgb
         };
         for (int layout : layouts) {
-            ft.a(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId()));
+            ft.add(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId()));
         }
     }
 
     private void setFlipperAnimation(ViewFlipper v, int duration) {
-        Animation anim = AnimationUtils.loadAnimation(m(), R.anim.dock_left_enter);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.dock_left_enter);
         anim.setDuration(duration);
         v.setInAnimation(anim);
     }
@@ -120,12 +120,12 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_led_levels_rgb
         };
         for (int layout : layouts) {
-            ft.a(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId()));
+            ft.add(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId()));
         }
     }
 
     private void setupViews(View rootView, Bundle savedInstanceState) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
 
         // The light delay is capped at 255 and the tank delay at 65535.
         lightDelay.setMaxVal(255);
@@ -150,7 +150,7 @@ public class ConfigPanelFragment extends Fragment {
                         // The backlight section is shown only for panel type 4, with a slide in.
                         if (binding.getVariable().getValue() == 4) {
                             backLightLayout.setVisibility(View.VISIBLE);
-                            Animation anim = AnimationUtils.loadAnimation(m(), R.anim.dock_left_enter);
+                            Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.dock_left_enter);
                             anim.setDuration(750);
                             backLightLayout.startAnimation(anim);
                         } else
@@ -203,11 +203,11 @@ public class ConfigPanelFragment extends Fragment {
      * All subpages go into one transaction, added in the order the flipper indexes expect.
      */
     private void commitFragments() {
-        FragmentTransaction ft = p().a();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         addPanelConfigFragments(ft);
         addLedLevelFragments(ft);
         addExtraConfigFragments(ft);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -219,12 +219,12 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_bright_control_dg6dg7
         };
         for (int layout : layouts) {
-            ft.a(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId()));
+            ft.add(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId()));
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
         // The cause of the inflation error is printed before the exception is thrown again.
         try {
@@ -238,39 +238,39 @@ public class ConfigPanelFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Bindings are refreshed once the view exists, so the flippers and checkboxes show the
         // current state.
         controller.refreshAll();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Releases the bindings before the view is torn down.
         controller.release();
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -12,11 +12,11 @@ public class ConfigEngineFragment extends Fragment{
 
 
     /**
-     * c(true) is called from the constructor so the setting is in place before the fragment is
+     * setRetainInstance(true) is called from the constructor so the setting is in place before the fragment is
      * attached.
      */
     public ConfigEngineFragment(){
-        c(true);
+        setRetainInstance(true);
     }
 
     public static ConfigEngineFragment newInstance() {
@@ -39,10 +39,10 @@ public class ConfigEngineFragment extends Fragment{
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Releases the displayer built in onCreateView before the superclass call; if onCreateView
         // never ran, displayer is null here.
         displayer.release();
-        super.g();
+        super.onDestroyView();
     }
 }

@@ -13,15 +13,15 @@ public class CamshaftDialog extends SimpleDialogFragment {
     final void onPositiveClicked(){
         // Defaults to -1 when the argument is missing; the receiver treats values of 0 or less as
         // an error, so a missing value is never sent on.
-        int rpmValue = j().getInt("rpmValue", -1);
+        int rpmValue = getArguments().getInt("rpmValue", -1);
         // The result goes out over the event bus, not a callback, so only a subscriber registered
         // at that moment receives it.
-        BusProvider.getBus().a(new CamshaftDialogPositiveResult(rpmValue));
-        a();
+        BusProvider.getBus().post(new CamshaftDialogPositiveResult(rpmValue));
+        dismiss();
     }
 
     final void onNegativeClicked(){
-        a();
+        dismiss();
     }
 
     class CamshaftDialogPositiveResult{
@@ -41,22 +41,22 @@ public class CamshaftDialog extends SimpleDialogFragment {
         Bundle args = new Bundle();
         args.putInt("rpmValue", rpmValue);
 
-        pausePlayDialog.g(args);
+        pausePlayDialog.setArguments(args);
         return pausePlayDialog;
     }
 
     @Override
-    protected BaseDialogFragment.Builder a(BaseDialogFragment.Builder builder) {
+    protected BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder) {
         return super
-                .a(builder)
-                .b(R.string.config_instalation_camshaft_varanty_warning)
-                .a(android.R.string.yes, new View.OnClickListener() {
+                .build(builder)
+                .setMessage(R.string.config_instalation_camshaft_varanty_warning)
+                .setPositiveButton(android.R.string.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onPositiveClicked();
                     }
                 })
-                .b(android.R.string.no, new View.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onNegativeClicked();

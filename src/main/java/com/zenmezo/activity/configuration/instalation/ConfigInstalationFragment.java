@@ -18,7 +18,7 @@ import com.squareup.otto.Subscribe;
 public class ConfigInstalationFragment extends Fragment implements InstalationDataDisplayer.ICamshaftChanger {
 
     public ConfigInstalationFragment(){
-        c(true);
+        setRetainInstance(true);
     }
 
     public static ConfigInstalationFragment newInstance() {
@@ -44,17 +44,17 @@ public class ConfigInstalationFragment extends Fragment implements InstalationDa
     public void acceptCamshftChange(CamshaftDialog.CamshaftDialogPositiveResult event){
         int rpmValue = event.rpmValue;
         // Needs a positive rpm and a live connection. The configuration is written first, then
-        // this fragment unregisters from the bus before the divider action starts.
+        // this fragment registers on the bus before the divider action starts.
         if(rpmValue > 0 && StateManager.getInstance().isConnected()){
-            ActionManager.getInstance().writeConfiguration(n());
-            // After unregistering, no further bus events reach this fragment, including the
+            ActionManager.getInstance().writeConfiguration(getActivity());
+            // After registering, bus events reach this fragment, including the
             // DoActionResultEvent handled in onDoActionResult.
-            BusProvider.getBus().b(this);
+            BusProvider.getBus().register(this);
             Bundle payload = new Bundle();
             payload.putInt("rpmValue", rpmValue);
-            ActionManager.getInstance().runActionService(n(), G4_ACTION.doACT_APP_determineCamshaftRpmDivider.getCode(), true, payload);
+            ActionManager.getInstance().runActionService(getActivity(), G4_ACTION.doACT_APP_determineCamshaftRpmDivider.getCode(), true, payload);
         } else {
-            Toast.makeText(n(), "error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -62,13 +62,13 @@ public class ConfigInstalationFragment extends Fragment implements InstalationDa
     public void sendCamshaftValue(int rpmValue) {
         // The dialog replies through the bus; the fragment must be registered to receive
         // acceptCamshftChange.
-        CamshaftDialog.newInstance(rpmValue).a(p(), "CamshaftDialog");
+        CamshaftDialog.newInstance(rpmValue).show(getFragmentManager(), "CamshaftDialog");
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         displayer.release();
-        super.g();
+        super.onDestroyView();
     }
 
     @Subscribe
@@ -76,9 +76,9 @@ public class ConfigInstalationFragment extends Fragment implements InstalationDa
         // Ignores results for other actions; only the camshaft divider action shows a toast.
         if (event.getActionCode() == G4_ACTION.doACT_APP_determineCamshaftRpmDivider.getCode()) {
             if (!event.getSuccess()) {
-                Toast.makeText(n(), "Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(n(), a(R.string.config_instalation_camshaft_divider_ok), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.config_instalation_camshaft_divider_ok), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,7 @@ public class ConfigObdConnectionFragment extends Fragment {
      * Required public no-argument constructor
      */
     public ConfigObdConnectionFragment() {
-        c(true);
+        setRetainInstance(true);
     }
 
     /**
@@ -42,8 +42,8 @@ public class ConfigObdConnectionFragment extends Fragment {
 
         // Both displayers exist only after onAttach, so the view cannot be built on a detached
         // fragment.
-        readingsDisplayer.initialize(view, m());
-        configDisplayer.initialize(view, m());
+        readingsDisplayer.initialize(view, getContext());
+        configDisplayer.initialize(view, getContext());
 
         return view;
     }
@@ -66,13 +66,13 @@ public class ConfigObdConnectionFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
 
         // Needs the host still reachable; a non-ConfigurationActivity host throws, as in onAttach.
-        if (n() instanceof ConfigurationActivity) {
-            ((ConfigurationActivity) n()).getReadingsDisplayer().unregisterDisplayer(readingsDisplayer);
-            ((ConfigurationActivity) n()).getObdConfigDisplayer().unregisterDisplayer(configDisplayer);
+        if (getActivity() instanceof ConfigurationActivity) {
+            ((ConfigurationActivity) getActivity()).getReadingsDisplayer().unregisterDisplayer(readingsDisplayer);
+            ((ConfigurationActivity) getActivity()).getObdConfigDisplayer().unregisterDisplayer(configDisplayer);
         } else {
             throw new RuntimeException("something went terribly wrong!");
         }

@@ -17,27 +17,27 @@ public class ObdConnectionConfigDisplayer$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final ObdConnectionConfigDisplayer target, Object source) {
     View view;
     // Lookups go by resource id from the source; the number in each message is that id's value.
-    view = finder.a(source, R.id.obdProtocolTV);
+    view = finder.findById(source, R.id.obdProtocolTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493105' for field 'protocolTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.protocolTV = (TextView) view;
-    view = finder.a(source, R.id.TvAceEnabled);
+    view = finder.findById(source, R.id.TvAceEnabled);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493112' for field 'aceInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.aceInfo = (TextView) view;
-    view = finder.a(source, R.id.TvOSAEnabled);
+    view = finder.findById(source, R.id.TvOSAEnabled);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493113' for field 'osaInfo' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.osaInfo = (TextView) view;
-    view = finder.a(source, R.id.obdAutoConnect);
+    view = finder.findById(source, R.id.obdAutoConnect);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493103' for field 'autoConnectCB' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.autoConnectCB = (BaseCheckbox) view;
-    view = finder.a(source, R.id.connectInfoHolder);
+    view = finder.findById(source, R.id.connectInfoHolder);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493111' for field 'infoHolder' was not found. If this view is optional add '@Optional' annotation.");
     }

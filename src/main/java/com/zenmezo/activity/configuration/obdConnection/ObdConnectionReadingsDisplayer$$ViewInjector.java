@@ -13,7 +13,7 @@ public class ObdConnectionReadingsDisplayer$$ViewInjector {
     View view;
     // This numeric id is the one the error message reports for stateTV; views are looked up in
     // field order.
-    view = finder.a((Object) (source), 2131493102);
+    view = finder.findById((Object) (source), 2131493102);
     // A missing required view throws here instead of leaving a null field that would fail later
     // inside a click handler or update.
     if (view == null) {
@@ -21,19 +21,19 @@ public class ObdConnectionReadingsDisplayer$$ViewInjector {
           + "' for field 'stateTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.stateTV = (android.widget.TextView) view;
-    view = finder.a((Object) (source), 2131493107);
+    view = finder.findById((Object) (source), 2131493107);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131493107"
           + "' for field 'detectButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.detectButton = (android.widget.Button) view;
-    view = finder.a((Object) (source), 2131493108);
+    view = finder.findById((Object) (source), 2131493108);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131493108"
           + "' for field 'connectButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.connectButton = (android.widget.Button) view;
-    view = finder.a((Object) (source), 2131493109);
+    view = finder.findById((Object) (source), 2131493109);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + "2131493109"
           + "' for field 'disconnectButton' was not found. If this view is optional add '@Optional' annotation.");

@@ -33,8 +33,8 @@ public class ConfigRgbOptionsFragment extends Fragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         dataDisplayer.release();
-        super.g();
+        super.onDestroyView();
     }
 }

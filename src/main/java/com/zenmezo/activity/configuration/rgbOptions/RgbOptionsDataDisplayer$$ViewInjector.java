@@ -16,17 +16,17 @@ public class RgbOptionsDataDisplayer$$ViewInjector {
     View view;
     // A missing view throws IllegalStateException at once instead of leaving a null field for the
     // bindings to fail on later.
-    view = finder.a(source, R.id.checkBox_led_r_always_on);
+    view = finder.findById(source, R.id.checkBox_led_r_always_on);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493125' for field 'checkBox_led_r_on' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.alwaysOnCheckbox = (BaseCheckbox) view;
-    view = finder.a(source, R.id.checkBox_led_r_auto_color);
+    view = finder.findById(source, R.id.checkBox_led_r_auto_color);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493126' for field 'checkBox_led_r_auto_color' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.autoColorCheckbox = (BaseCheckbox) view;
-    view = finder.a(source, R.id.rgbDisplaySchemaGroup);
+    view = finder.findById(source, R.id.rgbDisplaySchemaGroup);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493128' for field 'rgbDisplaySchemaGroup' was not found. If this view is optional add '@Optional' annotation.");
     }

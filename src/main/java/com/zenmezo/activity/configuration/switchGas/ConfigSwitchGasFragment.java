@@ -18,7 +18,7 @@ public class ConfigSwitchGasFragment extends Fragment {
     public ConfigSwitchGasFragment() {
         // Runs the flag setter for every instance, including those the framework recreates, since
         // it sits in the no-argument constructor.
-        c(true);
+        setRetainInstance(true);
     }
 
     /**
@@ -43,8 +43,8 @@ public class ConfigSwitchGasFragment extends Fragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         dataDisplayer.release();
-        super.g();
+        super.onDestroyView();
     }
 }

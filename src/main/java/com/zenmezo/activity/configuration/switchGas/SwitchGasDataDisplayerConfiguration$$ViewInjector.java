@@ -17,51 +17,51 @@ public class SwitchGasDataDisplayerConfiguration$$ViewInjector {
     View view;
     // A missing view throws IllegalStateException right away, so a layout lacking an id fails
     // here, not later as a null inside a binding.
-    view = finder.a(source, R.id.spinnerGasSwitchTemp);
+    view = finder.findById(source, R.id.spinnerGasSwitchTemp);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493132' for field 'spinnerGasSwitchTemp' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.gasSwitchTempSpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerGasSwitchRPM);
+    view = finder.findById(source, R.id.spinnerGasSwitchRPM);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493134' for field 'spinnerGasSwitchRPM' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.rpmSpinner = (TwoLineSpinner) view;
     // The id is spelled spinnerGasSwithDelay, while the error message names spinnerGasSwitchDelay;
     // the layout must use the spelling in R.id.
-    view = finder.a(source, R.id.spinnerGasSwithDelay);
+    view = finder.findById(source, R.id.spinnerGasSwithDelay);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493135' for field 'spinnerGasSwitchDelay' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.delaySpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerGasSwitchValveDelay);
+    view = finder.findById(source, R.id.spinnerGasSwitchValveDelay);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493136' for field 'spinnerGasSwitchValveDelay' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.valveDelaySpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerGasSwitchCylinders);
+    view = finder.findById(source, R.id.spinnerGasSwitchCylinders);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493137' for field 'spinnerGasSwitchCylinders' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.cylindersSpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerGasSwitchPhaseCycle);
+    view = finder.findById(source, R.id.spinnerGasSwitchPhaseCycle);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493138' for field 'spinnerGasSwitchPhaseCycle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.phaseCycleSpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerGasSwitchPhaseTime);
+    view = finder.findById(source, R.id.spinnerGasSwitchPhaseTime);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493139' for field 'spinnerGasSwitchPhaseTime' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.phaseTimeSpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerGasSwitchInjectorsWarmUp);
+    view = finder.findById(source, R.id.spinnerGasSwitchInjectorsWarmUp);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493140' for field 'spinnerGasSwitchInjectorsWarmUp' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.injectorWarmUpSpinner = (TwoLineSpinner) view;
     // The warm start checkbox is required as well, even though the displayer binds no data to it;
     // removing it from the layout makes inject throw.
-    view = finder.a(source, R.id.checkBoxWarmStart);
+    view = finder.findById(source, R.id.checkBoxWarmStart);
     if (view == null) {
       throw new java.lang.IllegalStateException("Required view with id '2131493133' for field 'checkBoxWarmStart' was not found. If this view is optional add '@Optional' annotation.");
     }

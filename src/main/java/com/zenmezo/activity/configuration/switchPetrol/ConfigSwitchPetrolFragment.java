@@ -13,9 +13,9 @@ public class ConfigSwitchPetrolFragment extends Fragment {
     private SwitchPetrolDataDisplayerConfiguration configuration;
 
     public ConfigSwitchPetrolFragment() {
-        // c(true) is called in the constructor, before the fragment is attached or any view
+        // setRetainInstance(true) is called in the constructor, before the fragment is attached or any view
         // exists.
-        c(true);
+        setRetainInstance(true);
     }
 
     public static ConfigSwitchPetrolFragment newInstance() {
@@ -38,11 +38,11 @@ public class ConfigSwitchPetrolFragment extends Fragment {
 
 
     @Override
-    public void g() {
-        // Stops the configuration before the superclass teardown; g() assumes onCreateView already
+    public void onDestroyView() {
+        // Stops the configuration before the superclass teardown; onDestroyView() assumes onCreateView already
         // ran, otherwise configuration is still null here.
         configuration.stop();
-        super.g();
+        super.onDestroyView();
     }
 
 }

@@ -30,7 +30,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         final String key = "codeID";
         args.putLong(key, errorCode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,12 +41,12 @@ public class FreezeFrameDialogFragment extends DialogFragment {
         Dialog mDialog = super.onCreateDialog(savedInstanceState);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View rootView = LayoutInflater.from(n()).inflate(R.layout.fragment_diag_freeze_frame, null, false);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_diag_freeze_frame, null, false);
         mDialog.setContentView(rootView);
 
         // Reading args assumes the fragment was built with newInstance; otherwise there is no
         // argument bundle.
-        final long errorCode = j().getLong("codeID");
+        final long errorCode = getArguments().getLong("codeID");
 
         final FreezeFrames freezeFrames = StateManager.getInstance().getFreezeFrames();
 
@@ -72,7 +72,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
             return mDialog;
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
         dataDisplayer = new FreezeFrameDataDisplayer(new Handler());
         dataDisplayer.bindViews(rootView);
         dataDisplayer.setFrame(frame);
@@ -81,10 +81,10 @@ public class FreezeFrameDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Widens the dialog to full width once it is started; the height follows its content.
-        b().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -25,7 +25,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         final String key = "codeID";
         args.putLong(key, errorCode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,10 +50,10 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
         Dialog mDialog = super.onCreateDialog(savedInstanceState);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View rootView = LayoutInflater.from(n()).inflate(R.layout.fragment_diag_obd_freeze_frame, null, false);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_diag_obd_freeze_frame, null, false);
         mDialog.setContentView(rootView);
 
-        long errorCode = j().getLong("codeID");
+        long errorCode = getArguments().getLong("codeID");
 
         final ErrorsTablesObd errorsTables = StateManager.getInstance().getErrorsTables();
 
@@ -72,7 +72,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
             return mDialog;
         }
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
         dataDisplayer = new ObdFreezeFrameDataDisplayer(new Handler());
         dataDisplayer.bindViews(rootView);
         dataDisplayer.setFrame(frame);
@@ -81,10 +81,10 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
-        // Runs after super.v() so the window exists; it sets full width and content height.
-        b().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+    public void onResume() {
+        super.onResume();
+        // Runs after super.onResume() so the window exists; it sets full width and content height.
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -19,7 +19,7 @@ public class ObdDiagnosticErrorsFragmentTablets$$ViewInjector
     public static void inject(ButterKnife.Finder finder, ObdDiagnosticErrorsFragmentTablets target, Object source)
     {
         ObdDiagnosticFragment$$ViewInjector.inject(finder, target, source);
-        View view = finder.a(source, R.id.freezeContainer);
+        View view = finder.findById(source, R.id.freezeContainer);
         if (view == null)
         {
             // Thrown when the layout lacks the freeze container; the fragment cannot build without

@@ -42,15 +42,15 @@ public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
         // freezeContainer is the filled frame.
         View view = inflater.inflate(R.layout.fragment_diag_errors_tablets, container, false);
         ((FrameLayout) view.findViewById(R.id.freezeContainer)).removeAllViews();
-        ((FrameLayout) view.findViewById(R.id.freezeContainer)).addView(View.inflate(n(), R.layout.fragment_diag_obd_freeze_frame, null));
+        ((FrameLayout) view.findViewById(R.id.freezeContainer)).addView(View.inflate(getActivity(), R.layout.fragment_diag_obd_freeze_frame, null));
         ButterKnife.inject(this, view);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

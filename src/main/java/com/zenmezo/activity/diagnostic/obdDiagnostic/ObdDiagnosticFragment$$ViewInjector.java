@@ -16,7 +16,7 @@ public class ObdDiagnosticFragment$$ViewInjector
 
     public static void inject(ButterKnife.Finder finder, ObdDiagnosticFragment target, Object source)
     {
-        View view = finder.a(source, R.id.statusTV);
+        View view = finder.findById(source, R.id.statusTV);
         if (view == null)
         {
             // Thrown when the layout has no status view; status output relies on it.

@@ -33,9 +33,9 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
-import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isClearErrorsFinished;
-import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isReadErrorsFinished;
-import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isClearErrorsFinished;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isReadErrorsFinished;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected;
 
 /**
  * OBD error list fragment. It starts reads and clears through ActionManager and listens on the bus
@@ -59,8 +59,8 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
         if ((Boolean) readingsObd.getObdFlags().get(obdflg_isClearErrorsFinished.ordinal())) {
             // The clear state is used as an index into clear_errors_state, so it must stay within
             // that array.
-            String statusStr = o().getStringArray(R.array.clear_errors_state)[readingsObd.getClearErrorsState()];
-            Toast.makeText(m(), statusStr, Toast.LENGTH_SHORT).show();
+            String statusStr = getResources().getStringArray(R.array.clear_errors_state)[readingsObd.getClearErrorsState()];
+            Toast.makeText(getContext(), statusStr, Toast.LENGTH_SHORT).show();
             statusTV.setText(statusStr);
             // The list is emptied locally after a finished clear, without waiting for a new error
             // table.
@@ -80,15 +80,15 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
                             "<b>%s</b><br><i>%s</i><br> " +
                             "<b>%s</b><br><i>%s</i><br> ",
 
-                    a(R.string.read_errors_result),
-                    a(R.string.recorded_errors),
-                    o().getStringArray(R.array.read_errors_state)[readingsObd.getRecordedErrorsState()],
-                    a(R.string.pending_errors),
-                    o().getStringArray(R.array.read_errors_state)[readingsObd.getPendingErrorsState()],
-                    a(R.string.freeze_frame),
-                    o().getStringArray(R.array.read_errors_state)[readingsObd.getFreezeFrameState()]));
+                    getString(R.string.read_errors_result),
+                    getString(R.string.recorded_errors),
+                    getResources().getStringArray(R.array.read_errors_state)[readingsObd.getRecordedErrorsState()],
+                    getString(R.string.pending_errors),
+                    getResources().getStringArray(R.array.read_errors_state)[readingsObd.getPendingErrorsState()],
+                    getString(R.string.freeze_frame),
+                    getResources().getStringArray(R.array.read_errors_state)[readingsObd.getFreezeFrameState()]));
 
-            Toast.makeText(m(), statusStr, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), statusStr, Toast.LENGTH_LONG).show();
             statusTV.setText(statusStr);
         }
     }
@@ -138,7 +138,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
             // A read starts only on the first creation; after a rotation the saved status text is
             // restored.
             if (savedInstanceState == null) {
-                readErrors(m());
+                readErrors(getContext());
             }
             else {
                 statusTV.setText(savedInstanceState.getString("info_tv"));
@@ -155,7 +155,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
         // The position indexes items directly, so the list must not have header rows.
         if (adapter.items.get(position).hasFreezeFrame()) {
             // The item id is the error code, taken from ObdErrorAdapter.getItemId.
-            ObdFreezeFrameDialogFragment.newInstance(id).a(p(), "ObdFreezeFrameDialog");
+            ObdFreezeFrameDialogFragment.newInstance(id).show(getFragmentManager(), "ObdFreezeFrameDialog");
         }
     }
 
@@ -194,8 +194,8 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
             try {
                 // getIdentifier gives 0 when no string is named after the formatted code; looking
                 // up 0 throws NotFoundException, and that shows "---".
-                id = o().getIdentifier(ObdErrorWrapper.formatErrorCode(code), "string", n().getApplicationContext().getPackageName());
-                description = a(id);
+                id = getResources().getIdentifier(ObdErrorWrapper.formatErrorCode(code), "string", getActivity().getApplicationContext().getPackageName());
+                description = getString(id);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 description = "---";
@@ -214,8 +214,8 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
             int id = 0;
             String description;
             try {
-                id = o().getIdentifier(ObdErrorWrapper.formatErrorCode(code), "string", n().getApplicationContext().getPackageName());
-                description = a(id);
+                id = getResources().getIdentifier(ObdErrorWrapper.formatErrorCode(code), "string", getActivity().getApplicationContext().getPackageName());
+                description = getString(id);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 description = "---";
@@ -243,8 +243,8 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // A new adapter is made before loadErrors, since loadErrors fills adapter.items.
         adapter = new ObdErrorAdapter();
@@ -253,8 +253,8 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the status text for onCreateView to restore.
         outState.putString("info_tv", statusTV.getText().toString());
     }
@@ -271,21 +271,21 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
     }
 
     @Override
-    public void v() {
-        super.v();
-        // Registers on the bus while resumed; w() unregisters it, so events only arrive while the
+    public void onResume() {
+        super.onResume();
+        // Registers on the bus while resumed; onPause() unregisters it, so events only arrive while the
         // view exists.
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().register(this);
         // Restart the activity on the OBD page when the system connection state has changed
         if (StateManager.getInstance().isConnected()) {
             Boolean systemConnectedNew = (Boolean) StateManager.getInstance().getReadingsObd().getObdFlags().get(obdflg_isSystemConnected.ordinal());
             // Both values are Booleans compared by reference, so equal values from the same boxing
             // cache match. The restart reopens the activity on page 1.
             if (systemConnectedNew != systemConnected) {
-                Intent intent = n().getIntent();
+                Intent intent = getActivity().getIntent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 intent.putExtra("page", 1);
-                n().finish();
+                getActivity().finish();
                 startActivity(intent);
 
             }
@@ -293,9 +293,9 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
     }
 
     @Override
-    public void w() {
-        super.w();
-        BusProvider.getBus().c(this);
+    public void onPause() {
+        super.onPause();
+        BusProvider.getBus().unregister(this);
     }
 
 }

@@ -20,26 +20,26 @@ public class ObdErrorAdapter$ErrorViewHolder$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, ObdErrorAdapter.ErrorViewHolder holder, Object source)
     {
-        View view = finder.a(source, R.id.TVerrorCode);
+        View view = finder.findById(source, R.id.TVerrorCode);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131492917' for field 'errorCodeTV' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.errorCodeTV = (TextView)view;
-        view = finder.a(source, R.id.TVErrorDescription);
+        view = finder.findById(source, R.id.TVErrorDescription);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131492918' for field 'descTV' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.descTV = (TextView)view;
-        view = finder.a(source, R.id.TVstate);
+        view = finder.findById(source, R.id.TVstate);
         if (view == null)
         {
             // The message names the field 'state', while the field set is stateTV.
             throw new IllegalStateException("Required view with id '2131492940' for field 'state' was not found. If this view is optional add '@Optional' annotation.");
         }
         holder.stateTV = (TextView)view;
-        view = finder.a(source, R.id.freezeFrameIndicator);
+        view = finder.findById(source, R.id.freezeFrameIndicator);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131492939' for field 'freezeFrameIndicator' was not found. If this view is optional add '@Optional' annotation.");

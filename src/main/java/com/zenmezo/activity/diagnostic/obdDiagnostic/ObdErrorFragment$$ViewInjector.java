@@ -19,20 +19,20 @@ public class ObdErrorFragment$$ViewInjector
      */
     public static void inject(ButterKnife.Finder finder, ObdErrorFragment target, Object source)
     {
-        View view = finder.a(source, R.id.TVerrorCode);
+        View view = finder.findById(source, R.id.TVerrorCode);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131492917' for field 'TVerrorCode' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.errorCodeTV = (TextView)view;
         // Uses the id freezeFramceIndicator, which differs from the id the adapter holder uses.
-        view = finder.a(source, R.id.freezeFramceIndicator);
+        view = finder.findById(source, R.id.freezeFramceIndicator);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131492924' for field 'freezeFrameIndicator' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.freezeFrameIndicator = view;
-        view = finder.a(source, R.id.TVErrorDescription);
+        view = finder.findById(source, R.id.TVErrorDescription);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131492918' for field 'TVErrorDescription' was not found. If this view is optional add '@Optional' annotation.");

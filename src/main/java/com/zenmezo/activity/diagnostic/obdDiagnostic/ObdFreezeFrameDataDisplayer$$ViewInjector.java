@@ -16,7 +16,7 @@ public class ObdFreezeFrameDataDisplayer$$ViewInjector {
     View view;
     // A missing view throws IllegalStateException, which aborts injection. Fields already assigned
     // stay set and later ones stay null.
-    view = finder.a(source, R.id.error_codeTV);
+    view = finder.findById(source, R.id.error_codeTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493149" + "' for field 'errorCode' was not found. If this view is optional add '@Optional' annotation.");
@@ -24,55 +24,55 @@ public class ObdFreezeFrameDataDisplayer$$ViewInjector {
     // Unchecked cast: if the layout id refers to something that is not a TextView, this throws
     // ClassCastException.
     target.errorCode = (TextView) view;
-    view = finder.a(source, R.id.fsysb1TV);
+    view = finder.findById(source, R.id.fsysb1TV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493161" + "' for field 'fsStatusB1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.fsStatusB1 = (TextView) view;
-    view = finder.a(source, R.id.fsysb2TV);
+    view = finder.findById(source, R.id.fsysb2TV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493162" + "' for field 'fsStatusB2' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.fsStatusB2 = (TextView) view;
-    view = finder.a(source, R.id.loadTV);
+    view = finder.findById(source, R.id.loadTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493163" + "' for field 'load' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.load = (TextView) view;
-    view = finder.a(source, R.id.coolantTV);
+    view = finder.findById(source, R.id.coolantTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493164" + "' for field 'coolant' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.coolant = (TextView) view;
-    view = finder.a(source, R.id.stftb1TV);
+    view = finder.findById(source, R.id.stftb1TV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493165" + "' for field 'stftb1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.stftb1 = (TextView) view;
-    view = finder.a(source, R.id.ltftb1TV);
+    view = finder.findById(source, R.id.ltftb1TV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493166" + "' for field 'ltftb1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ltftb1 = (TextView) view;
-    view = finder.a(source, R.id.stftb2TV);
+    view = finder.findById(source, R.id.stftb2TV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493167" + "' for field 'stftb2' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.stftb2 = (TextView) view;
-    view = finder.a(source, R.id.ltftb2TV);
+    view = finder.findById(source, R.id.ltftb2TV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493168" + "' for field 'ltftb2' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ltftb2 = (TextView) view;
-    view = finder.a(source, R.id.mapTV);
+    view = finder.findById(source, R.id.mapTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493169" + "' for field 'map' was not found. If this view is optional add '@Optional' annotation.");
@@ -80,13 +80,13 @@ public class ObdFreezeFrameDataDisplayer$$ViewInjector {
     target.map = (TextView) view;
     // The numeric id in each message is only text for the error. The lookup itself uses the R
     // constant.
-    view = finder.a(source, R.id.rpmTV);
+    view = finder.findById(source, R.id.rpmTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493155" + "' for field 'rpm' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.rpm = (TextView) view;
-    view = finder.a(source, R.id.speedTV);
+    view = finder.findById(source, R.id.speedTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493170" + "' for field 'speed' was not found. If this view is optional add '@Optional' annotation.");

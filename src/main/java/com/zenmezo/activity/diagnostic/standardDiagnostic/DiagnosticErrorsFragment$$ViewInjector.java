@@ -11,7 +11,7 @@ public class DiagnosticErrorsFragment$$ViewInjector {
   public static void inject(Finder finder, final DiagnosticErrorsFragment target, Object source) {
     View view;
     // statusTV is required; if the layout lacks it, injection fails with IllegalStateException.
-    view = finder.a(source, R.id.statusTV);
+    view = finder.findById(source, R.id.statusTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131492991" + "' for field 'statusTV' was not found. If this view is optional add '@Optional' annotation.");

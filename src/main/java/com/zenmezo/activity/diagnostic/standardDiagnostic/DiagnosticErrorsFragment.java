@@ -38,7 +38,7 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
 //----------------------------------------------------------------------------------------------
 {
     /**
-     * Created in d and used by every refresh method, so those must not run before d.
+     * Created in onActivityCreated and used by every refresh method, so those must not run before onActivityCreated.
      */
     ErrorsAdapter   adapter;
 
@@ -137,8 +137,8 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
         // When the device reports zero errors, the same message is shown both as a toast and in
         // statusTV.
         if(UiState.getInstance().getDeviceState().getErrorCount().getValue() == 0){
-            Spanned toastText = Html.fromHtml(String.format("<h1>%s</h1><i>%s</i>" + "<br> ", a(R.string.read_errors_result),a(R.string.no_errors_registered)));
-            Toast.makeText(m(), toastText, Toast.LENGTH_LONG).show();
+            Spanned toastText = Html.fromHtml(String.format("<h1>%s</h1><i>%s</i>" + "<br> ", getString(R.string.read_errors_result),getString(R.string.no_errors_registered)));
+            Toast.makeText(getContext(), toastText, Toast.LENGTH_LONG).show();
             statusTV.setText(toastText);
 
         }
@@ -170,7 +170,7 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
             // Errors are requested only on a fresh creation while connected, not when the view is
             // rebuilt from saved state.
             if(savedInstanceState==null)
-                readErrors(m());
+                readErrors(getContext());
         }
 
         // statusTV is null until this runs.
@@ -191,7 +191,7 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
         FreezeFrame frame = adapter.getFreezeFrame(wrapper.getPosition());
 
         if (frame != null)
-            FreezeFrameDialogFragment.newInstance(id).a(p(), "FreezeFrameDialog");
+            FreezeFrameDialogFragment.newInstance(id).show(getFragmentManager(), "FreezeFrameDialog");
     }
 
     //------------------------------------------------------------------------------------------
@@ -223,22 +223,22 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
 
     //------------------------------------------------------------------------------------------
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     //------------------------------------------------------------------------------------------
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // The adapter is built and filled before it is attached to the list.
-        adapter = new ErrorsAdapter(n());
+        adapter = new ErrorsAdapter(getActivity());
 
         refreshAll();
 
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     /**
-     * Bus handlers run only while the fragment is registered, which happens in v and is undone in
-     * w.
+     * Bus handlers run only while the fragment is registered, which happens in onResume and is undone in
+     * onPause.
      */
     @Subscribe
     public void onRefreshEepromErrorsEvent(EepromErrorsChanged errorsChanged)  { showEepromErrors(); }
@@ -247,21 +247,21 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
 
     //------------------------------------------------------------------------------------------
     @Override
-    public void v()
+    public void onResume()
     //------------------------------------------------------------------------------------------
     {
-        super.v();
+        super.onResume();
 
-        BusProvider.getInstance().b(this);
+        BusProvider.getBus().register(this);
     }
 
     //------------------------------------------------------------------------------------------
     @Override
-    public void w()
+    public void onPause()
     //------------------------------------------------------------------------------------------
     {
-        super.w();
+        super.onPause();
 
-        BusProvider.getInstance().c(this);
+        BusProvider.getBus().unregister(this);
     }
 }

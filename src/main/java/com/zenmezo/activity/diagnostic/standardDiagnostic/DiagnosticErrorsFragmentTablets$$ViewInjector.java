@@ -11,7 +11,7 @@ public class DiagnosticErrorsFragmentTablets$$ViewInjector {
     // The base injection runs first, so statusTV is also required in the tablet layout.
     DiagnosticErrorsFragment$$ViewInjector.inject(finder, target, source);
     View view;
-    view = finder.a(source, R.id.freezeContainer);
+    view = finder.findById(source, R.id.freezeContainer);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131493146" + "' for field 'freezeContainer' was not found. If this view is optional add '@Optional' annotation.");

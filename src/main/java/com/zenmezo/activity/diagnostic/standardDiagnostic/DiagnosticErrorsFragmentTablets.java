@@ -72,12 +72,12 @@ public class DiagnosticErrorsFragmentTablets extends DiagnosticErrorsFragment
 
     //------------------------------------------------------------------------------------------
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     //------------------------------------------------------------------------------------------
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     //------------------------------------------------------------------------------------------
@@ -85,7 +85,7 @@ public class DiagnosticErrorsFragmentTablets extends DiagnosticErrorsFragment
     public void onListItemClick(ListView l, View v, int position, long id)
     //------------------------------------------------------------------------------------------
     {
-        // Multiple-choice mode is set in d, and this method clears every other checked row, so at
+        // Multiple-choice mode is set in onActivityCreated, and this method clears every other checked row, so at
         // most one row stays checked.
         boolean checked = l.isItemChecked(position);
 
@@ -110,7 +110,7 @@ public class DiagnosticErrorsFragmentTablets extends DiagnosticErrorsFragment
     {
         super.refreshAll();
 
-        // refreshAll runs only from d, so the observer is registered once per activity creation.
+        // refreshAll runs only from onActivityCreated, so the observer is registered once per activity creation.
         // The visibility is then set right away instead of waiting for a change event.
         adapter.registerDataSetObserver(observer);
         updateFreezeContainerVisibility();
@@ -118,16 +118,16 @@ public class DiagnosticErrorsFragmentTablets extends DiagnosticErrorsFragment
 
     //------------------------------------------------------------------------------------------
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     //------------------------------------------------------------------------------------------
     {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        a().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        a().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        getListView().setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         // Throws ClassCastException if the fragment with id freezeFrame does not implement
         // IFreezeFrameCallback. It is null if no such fragment exists.
-        freezeFrameCallback = (IFreezeFrameCallback) p().a(R.id.freezeFrame);
+        freezeFrameCallback = (IFreezeFrameCallback) getFragmentManager().findFragmentById(R.id.freezeFrame);
     }
 
     //------------------------------------------------------------------------------------------

@@ -11,9 +11,9 @@ public class DiagnosticFreezeFrameFragment$$ViewInjector {
     View view;
     // These lookups have no null check, unlike the other injectors. A missing view just leaves the
     // field null.
-    view = finder.a(source, R.id.freeze_frame_content);
+    view = finder.findById(source, R.id.freeze_frame_content);
     target.freezeFrameContent = (View) view;
-    view = finder.a(source, R.id.freeze_frame_empty);
+    view = finder.findById(source, R.id.freeze_frame_empty);
     target.freezeFrameEmpty = (View) view;
   }
 

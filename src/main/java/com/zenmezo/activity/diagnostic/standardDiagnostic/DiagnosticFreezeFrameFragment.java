@@ -31,7 +31,7 @@ public class DiagnosticFreezeFrameFragment extends Fragment implements IFreezeFr
     //------------------------------------------------------------------------------------------
     {
         // The phone layout skips this toggle, so its views are never hidden.
-        if (o().getBoolean(R.bool.isTablet)) {
+        if (getResources().getBoolean(R.bool.isTablet)) {
             if (frame == null) {
                 freezeFrameContent.setVisibility(View.INVISIBLE);
                 freezeFrameEmpty.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class DiagnosticFreezeFrameFragment extends Fragment implements IFreezeFr
     {
         View view;
 
-        if (o().getBoolean(R.bool.isTablet))
+        if (getResources().getBoolean(R.bool.isTablet))
             view = inflater.inflate(R.layout.fragment_diag_freeze_frame_tablets, container, false);
         else
             view = inflater.inflate(R.layout.fragment_diag_freeze_frame, container, false);
@@ -78,9 +78,9 @@ public class DiagnosticFreezeFrameFragment extends Fragment implements IFreezeFr
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(false);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setRetainInstance(false);
         updateVisibility();
     }
 }

@@ -22,45 +22,45 @@ public class ErrorsAdapter$ErrorViewHolder$$ViewInjector
     {
         // The message text carries the numeric id and names the field after its layout id, not its
         // Java field name.
-        View view = finder.a(obj, R.id.TVerrorCode);
+        View view = finder.findById(obj, R.id.TVerrorCode);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492917' for field 'TVerrorCode' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.errorCodeView = (TextView)view;
-        view = finder.a(obj, R.id.TVErrorDescription);
+        view = finder.findById(obj, R.id.TVErrorDescription);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492918' for field 'TVErrorDescription' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.descriptionView = (TextView)view;
-        view = finder.a(obj, R.id.TVCount);
+        view = finder.findById(obj, R.id.TVCount);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492932' for field 'TVCount' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.countView = (TextView)view;
-        view = finder.a(obj, R.id.TVLastValue);
+        view = finder.findById(obj, R.id.TVLastValue);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492934' for field 'TVLastValue' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.lastValueView = (TextView)view;
-        view = finder.a(obj, R.id.TVAction);
+        view = finder.findById(obj, R.id.TVAction);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492935' for field 'TVAction' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.actionView = (TextView)view;
-        view = finder.a(obj, R.id.led0);
+        view = finder.findById(obj, R.id.led0);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492926' for field 'ledView0' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.ledView0 = (LEDView)view;
-        view = finder.a(obj, R.id.led1);
+        view = finder.findById(obj, R.id.led1);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492927' for field 'ledView1' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.ledView1 = (LEDView)view;
-        view = finder.a(obj, R.id.led2);
+        view = finder.findById(obj, R.id.led2);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492928' for field 'ledView2' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.ledView2 = (LEDView)view;
-        view = finder.a(obj, R.id.led3);
+        view = finder.findById(obj, R.id.led3);
         if(view == null)
             throw new IllegalStateException("Required view with id '2131492929' for field 'ledView3' was not found. If this view is optional add '@Optional' annotation.");
         errorviewholder.ledView3 = (LEDView)view;
         // The layout id is spelled freezeFramceIndicator; renaming it here means renaming it in
         // the layout too.
-        view = finder.a(obj, R.id.freezeFramceIndicator);
+        view = finder.findById(obj, R.id.freezeFramceIndicator);
         if(view == null)
         {
             throw new IllegalStateException("Required view with id '2131492924' for field 'freezeFrameIndicator' was not found. If this view is optional add '@Optional' annotation.");

@@ -281,7 +281,7 @@ public class ErrorsAdapter extends BaseAdapter {
 
         public ErrorViewHolder(View view) {
             // Fills every view field; a missing view throws during construction.
-            ButterKnife.a(this, view);
+            ButterKnife.inject(this, view);
         }
     }
 }

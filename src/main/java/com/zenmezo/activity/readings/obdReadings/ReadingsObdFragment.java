@@ -21,7 +21,7 @@ import com.zenmezo.UIOttoEvents.ReadingsObdEventsForWidgets.ConfigurationObdUpda
 import com.zenmezo.activity.readings.ReadingsActivity;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
-import com.zenmezo.module.OBD.OBD_Flags_Bits;
+import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag;
 import com.zenmezo.widgets.ObdDataDisplayerWidget;
 
 import java.util.Set;
@@ -37,7 +37,7 @@ public class ReadingsObdFragment extends Fragment {
 
 	public ReadingsObdFragment(){
 		super();
-		this.c(true);
+		this.setRetainInstance(true);
 	}
 
 	public static ReadingsObdFragment newInstance() {
@@ -52,10 +52,10 @@ public class ReadingsObdFragment extends Fragment {
 
 		ReadingsObd initObdReadings = StateManager.getInstance().getReadingsObd();
 		if (StateManager.getInstance().isConnected())
-			systemConnected = (boolean) initObdReadings.getBitFlags().get(OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected.ordinal());
+			systemConnected = (boolean) initObdReadings.getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected.ordinal());
 
 		// pobierz ze shared preferences user skips
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		Set skippedPIDs = prefs.getStringSet("PIDS_SKIPPED_BY_USER", null);
 		// Must run before getActive below, since getInstance returns null until init has run once.
 		ObdReadingsWrappers.init(skippedPIDs);
@@ -104,7 +104,7 @@ public class ReadingsObdFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				final Dialog dialog = new Dialog(n(), R.style.AppTheme);
+				final Dialog dialog = new Dialog(getActivity(), R.style.AppTheme);
 				view.findViewById(R.id.readingsObdList).setVisibility(View.GONE);
 				dialog.setContentView(R.layout.fragment_readings_obd_params);
 
@@ -143,7 +143,7 @@ public class ReadingsObdFragment extends Fragment {
 					@Override
 					public void onDismiss(DialogInterface dialog) {
 
-						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 						SharedPreferences.Editor prefsEdit = prefs.edit();
 						// Saves the hidden pids before repopulating, so a restart restores the
 						// same choice.
@@ -169,10 +169,10 @@ public class ReadingsObdFragment extends Fragment {
 	}
 
 	@Override
-	public void d() {
-		super.d();
-		((ReadingsActivity) n()).getReadingsHolder().unregister(readingsDisplayer);
-        ((ReadingsActivity) n()).getConfigHolder().unregister(configDisplayer);
+	public void onDetach() {
+		super.onDetach();
+		((ReadingsActivity) getActivity()).getReadingsHolder().unregister(readingsDisplayer);
+        ((ReadingsActivity) getActivity()).getConfigHolder().unregister(configDisplayer);
 	}
 
 
@@ -180,30 +180,30 @@ public class ReadingsObdFragment extends Fragment {
      * Widgets in the list are unregistered from the bus before the view is destroyed.
      */
     @Override
-    public void g() {
-        ListView lv = (ListView)u().findViewById(R.id.readingsObdList);
+    public void onDestroyView() {
+        ListView lv = (ListView)getView().findViewById(R.id.readingsObdList);
         for(int i=0; i < lv.getChildCount(); i++){
             View v = lv.getChildAt(i);
             if(v instanceof ObdDataDisplayerWidget){
                 BusProvider.getBus().unregister(lv.getChildAt(i));
             }
         }
-        super.g();
+        super.onDestroyView();
     }
 
 	@Override
-	public void v() {
-		super.v();
+	public void onResume() {
+		super.onResume();
 
 		// If the system-connected flag changed since populate, the activity restarts on page 1 so
 		// it can rebuild for the new state.
 		if (StateManager.getInstance().isConnected()
-				&& (boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected.ordinal()) != systemConnected) {
-				Intent intent = n().getIntent();
+				&& (boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected.ordinal()) != systemConnected) {
+				Intent intent = getActivity().getIntent();
 				intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				intent.putExtra("getPage", true);
 				intent.putExtra("page", 1);
-				n().finish();
+				getActivity().finish();
 				startActivity(intent);
 			}
 	}

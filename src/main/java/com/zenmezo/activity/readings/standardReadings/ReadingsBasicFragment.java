@@ -14,10 +14,10 @@ import com.zenmezo.basic.R;
 public class ReadingsBasicFragment extends Fragment {
     private ReadingsDataDisplayer displayer;
     /**
-     * c and g are called as they stand; their effect is not shown here.
+     * setRetainInstance and onDestroyView are called as they stand; their effect is not shown here.
      */
     public ReadingsBasicFragment() {
-        c(true);
+        setRetainInstance(true);
     }
     public static ReadingsBasicFragment newInstance() {
         return new ReadingsBasicFragment();
@@ -35,8 +35,8 @@ public class ReadingsBasicFragment extends Fragment {
         displayer.refreshAll();
     }
     @Override
-    public void g() {
+    public void onDestroyView() {
         displayer.release();
-        super.g();
+        super.onDestroyView();
     }
 }

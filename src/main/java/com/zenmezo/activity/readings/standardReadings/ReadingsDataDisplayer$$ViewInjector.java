@@ -18,83 +18,83 @@ public class ReadingsDataDisplayer$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.readings.standardReadings.ReadingsDataDisplayer target, Object source) {
     View view;
-    view = finder.a(source, R.id.rpmTV);
+    view = finder.findById(source, R.id.rpmTV);
     if (view == null) {
       // The field named in the message can differ from the assigned field; rpmTV matches, several
       // below do not.
       throw new IllegalStateException("Required view with id '" + R.id.rpmTV + "' for field 'rpmTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.rpmTV = (TextView) view;
-    view = finder.a(source, R.id.injectionTable);
+    view = finder.findById(source, R.id.injectionTable);
     if (view == null) {
       // The table found here is what InjectionControler later clears and fills, keeping child 0 as
       // its header.
       throw new IllegalStateException("Required view with id '" + R.id.injectionTable + "' for field 'tableLayout' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tableLayout = (TableLayout) view;
-    view = finder.a(source, R.id.avgPetrolTempTV);
+    view = finder.findById(source, R.id.avgPetrolTempTV);
     if (view == null) {
       // Message says tvAvgTb, but the view is stored in avgPetrolTemp.
       throw new IllegalStateException("Required view with id '" + R.id.avgPetrolTempTV + "' for field 'tvAvgTb' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.avgPetrolTemp = (TextView) view;
-    view = finder.a(source, R.id.avgGazTempTV);
+    view = finder.findById(source, R.id.avgGazTempTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.avgGazTempTV + "' for field 'tvAvgTg' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.avgGasTemp = (TextView) view;
-    view = finder.a(source, R.id.presureColectorTV);
+    view = finder.findById(source, R.id.presureColectorTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.presureColectorTV + "' for field 'presureColectorTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.pressureCollector = (TextView) view;
-    view = finder.a(source, R.id.presureGasTV);
+    view = finder.findById(source, R.id.presureGasTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.presureGasTV + "' for field 'presureGasTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.pressureGas = (TextView) view;
-    view = finder.a(source, R.id.tempGasTV);
+    view = finder.findById(source, R.id.tempGasTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.tempGasTV + "' for field 'tempGasTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tempGas = (TextView) view;
-    view = finder.a(source, R.id.tempPCBTV);
+    view = finder.findById(source, R.id.tempPCBTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.tempPCBTV + "' for field 'tempPCBTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tempPcb = (TextView) view;
-    view = finder.a(source, R.id.tempRedTV);
+    view = finder.findById(source, R.id.tempRedTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.tempRedTV + "' for field 'tempRedTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tempRed = (TextView) view;
-    view = finder.a(source, R.id.loadEngineTV);
+    view = finder.findById(source, R.id.loadEngineTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.loadEngineTV + "' for field 'loadEngineTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.loadEngine = (TextView) view;
-    view = finder.a(source, R.id.loadInjectorsGasTV);
+    view = finder.findById(source, R.id.loadInjectorsGasTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.loadInjectorsGasTV + "' for field 'loadInjectorsGasTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.loadInjectorsGas = (TextView) view;
-    view = finder.a(source, R.id.loadInjectorsPetrolTV);
+    view = finder.findById(source, R.id.loadInjectorsPetrolTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.loadInjectorsPetrolTV + "' for field 'loadInjectorsPetrolTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.loadInjectorsPetrol = (TextView) view;
-    view = finder.a(source, R.id.voltageTV);
+    view = finder.findById(source, R.id.voltageTV);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.voltageTV + "' for field 'voltageTV' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.voltage = (TextView) view;
-    view = finder.a(source, R.id.TvPressSensInputType);
+    view = finder.findById(source, R.id.TvPressSensInputType);
     if (view == null) {
       // Message says lamTypeTv; the view goes to lamType.
       throw new IllegalStateException("Required view with id '" + R.id.TvPressSensInputType + "' for field 'lamTypeTv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lamType = (TextView) view;
-    view = finder.a(source, R.id.TvPressSensInputValue);
+    view = finder.findById(source, R.id.TvPressSensInputValue);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" + R.id.TvPressSensInputValue + "' for field 'lamValTv' was not found. If this view is optional add '@Optional' annotation.");
     }

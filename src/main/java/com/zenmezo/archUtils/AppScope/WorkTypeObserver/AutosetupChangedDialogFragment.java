@@ -16,30 +16,30 @@ public class AutosetupChangedDialogFragment extends SimpleDialogFragment {
 
     @Override
     protected BaseDialogFragment.Builder build(BaseDialogFragment.Builder builder) {
-        return builder.a(R.string.autosetup_detected_dialog_title)
-                .b(R.string.autosetup_detected_dialog_msg)
-                .a(android.R.string.yes, new View.OnClickListener() {
+        return builder.setTitle(R.string.autosetup_detected_dialog_title)
+                .setMessage(R.string.autosetup_detected_dialog_msg)
+                .setPositiveButton(android.R.string.yes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         // Starts the activity from the hosting activity before the dialog is
                         // dismissed.
-                        n().startActivity(AutosetupActivity.newIntent(v.getContext()));
-                        a();
+                        getActivity().startActivity(AutosetupActivity.newIntent(v.getContext()));
+                        dismiss();
                     }
                 })
-                .b(android.R.string.no, new View.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a();
+                        dismiss();
                     }
                 });
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Applied after the base setup so it is not overridden by the defaults.
-        c(true);
+        setRetainInstance(true);
     }
 }

@@ -17,7 +17,7 @@ public class LedControlFragment extends Fragment {
 
     public static LedControlFragment newInstance(Integer layoutId) {
         LedControlFragment fragment = new LedControlFragment();
-        fragment.c(false);
+        fragment.setRetainInstance(false);
         Bundle args = new Bundle();
 
         args.putInt("layoutId", layoutId);
@@ -48,8 +48,8 @@ public class LedControlFragment extends Fragment {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // Refreshes every binding each time this callback runs, so the controls show current
         // values again.
         displayer.refreshAll();
@@ -58,13 +58,13 @@ public class LedControlFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the displayer's bindings and drops it; a later onCreateView builds a new one.
         displayer.release();
         displayer = null;

@@ -20,45 +20,45 @@ public class PanelConfigDataDisplayer$$ViewInjector {
     View view;
     // Views that throw when absent are required; the rest may be left null, which bindData checks
     // before use.
-    view = finder.a(source, R.id.spinnerGasLevelSensor);
+    view = finder.findById(source, R.id.spinnerGasLevelSensor);
     if (view == null) {
       // The number in the message is the resource id of the missing view.
       throw new IllegalStateException("Required view with id '2131493039' for field 'spinnerGasLevelSensor' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.gasLevelSpinner = (Spinner) view;
-    view = finder.a(source, R.id.ImgDriverPanel);
+    view = finder.findById(source, R.id.ImgDriverPanel);
     // Left unchecked and may be null; bindData only sets its click listener when present.
     target.driverPanelImage = view;
-    view = finder.a(source, R.id.spinnerStateColor);
+    view = finder.findById(source, R.id.spinnerStateColor);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493040' for field 'spinnerStateColor' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.stateColorSpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.spinnerDisplayType);
+    view = finder.findById(source, R.id.spinnerDisplayType);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493042' for field 'spinnerDisplayType' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.displayTypeSpinner = (Spinner) view;
-    view = finder.a(source, R.id.spinnerPanelType);
+    view = finder.findById(source, R.id.spinnerPanelType);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493037' for field 'spinnerPanelType' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.panelTypeSpinner = (Spinner) view;
-    view = finder.a(source, R.id.checkBox_state_led_off);
+    view = finder.findById(source, R.id.checkBox_state_led_off);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493041' for field 'checkBox_state_led_off' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ledOffCheckbox = (BaseCheckbox) view;
     // The colour schema spinners, LEDs and edit image may be null in layouts that omit them.
-    view = finder.a(source, R.id.SpnRgbColorSchema);
+    view = finder.findById(source, R.id.SpnRgbColorSchema);
     target.rgbColorSchemaSpinner = (Spinner) view;
-    view = finder.a(source, R.id.SpnMalfColorSchemaRgb);
+    view = finder.findById(source, R.id.SpnMalfColorSchemaRgb);
     target.malfColorSchemaSpinner = (Spinner) view;
-    view = finder.a(source, R.id.LedState);
+    view = finder.findById(source, R.id.LedState);
     target.stateLed = (LEDView) view;
-    view = finder.a(source, R.id.LedStateBorder);
+    view = finder.findById(source, R.id.LedStateBorder);
     target.stateLedBorder = (LedDG5) view;
-    view = finder.a(source, R.id.ImgEditLedState);
+    view = finder.findById(source, R.id.ImgEditLedState);
     target.editLedStateImage = (ImageView) view;
   }
 

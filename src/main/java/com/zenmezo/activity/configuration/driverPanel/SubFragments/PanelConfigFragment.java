@@ -19,30 +19,30 @@ public class PanelConfigFragment extends Fragment {
      */
     public static PanelConfigFragment newInstance(Integer layoutId) {
         PanelConfigFragment fragment = new PanelConfigFragment();
-        fragment.c(false);
+        fragment.setRetainInstance(false);
         Bundle args = new Bundle();
         args.putInt("layoutId", layoutId);
         
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With no layoutId argument the gas level control layout is used.
-        View rootView = inflater.inflate(j().getInt("layoutId", R.layout.fragment_config_driver_panel_gas_level_control), container, false);
+        View rootView = inflater.inflate(getArguments().getInt("layoutId", R.layout.fragment_config_driver_panel_gas_level_control), container, false);
         initDisplayer(rootView);
         return rootView;
     }
     
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
     
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
     
     private void initDisplayer(View view) {
@@ -52,8 +52,8 @@ public class PanelConfigFragment extends Fragment {
     }
     
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the displayer's bindings with the view; dataDisplayer is only set in
         // onCreateView, so this expects a view to have been created.
         dataDisplayer.release();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.LevelSeeker;
@@ -21,40 +21,40 @@ public class PanelExtraConfigDataDisplayer$$ViewInjector {
    * ones throw IllegalStateException; volume, rgbPwm, dimming and the buzzer spinner may stay
    * null, which the displayer checks for.
    */
-  public static void inject(ButterKnife$Finder finder, final com.zenmezo.activity.configuration.driverPanel.SubFragments.PanelExtraConfigDataDisplayer target, Object source) {
+  public static void inject(Finder finder, final com.zenmezo.activity.configuration.driverPanel.SubFragments.PanelExtraConfigDataDisplayer target, Object source) {
     View view;
-    view = finder.a(source, R.id.darkLevel);
+    view = finder.findById(source, R.id.darkLevel);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493030' for field 'darkLevel' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.darkLevelView = (TextView) view;
-    view = finder.a(source, R.id.volumeLevelSeeker);
+    view = finder.findById(source, R.id.volumeLevelSeeker);
     // No null check: this seek bar is optional in the layout.
     target.volumeLevelSeeker = (LevelSeeker) view;
-    view = finder.a(source, R.id.rgbPwmLevelSeeker);
+    view = finder.findById(source, R.id.rgbPwmLevelSeeker);
     target.rgbPwmLevelSeeker = (LevelSeeker) view;
-    view = finder.a(source, R.id.buzzTestButton);
+    view = finder.findById(source, R.id.buzzTestButton);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493032' for field 'buzzTestButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.buzzTestButton = (Button) view;
     // The resource id is spelled brighntess in the layout; the field is brightnessLevelSeeker.
-    view = finder.a(source, R.id.brighntessLevelSeeker);
+    view = finder.findById(source, R.id.brighntessLevelSeeker);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493026' for field 'brighntessLevelSeeker' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.brightnessLevelSeeker = (LevelSeeker) view;
-    view = finder.a(source, R.id.dimmingLevelSeeker);
+    view = finder.findById(source, R.id.dimmingLevelSeeker);
     target.dimmingLevelSeeker = (LevelSeeker) view;
     // Optional; a null spinner skips the buzzer frequency binding.
-    view = finder.a(source, R.id.SpnBuzzerFreq);
+    view = finder.findById(source, R.id.SpnBuzzerFreq);
     target.buzzerFreqSpinner = (TwoLineSpinner) view;
-    view = finder.a(source, R.id.BtnIncBright);
+    view = finder.findById(source, R.id.BtnIncBright);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493028' for field 'btnIncBright' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.increaseBrightButton = (Button) view;
-    view = finder.a(source, R.id.BtnDecBright);
+    view = finder.findById(source, R.id.BtnDecBright);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493027' for field 'btnDecBright' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -18,21 +18,21 @@ public class PanelExtraConfigFragment extends Fragment {
 
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Releases the displayer first so its update thread stops before the fragment is torn
         // down.
         dataDisplayer.release();
-        super.g();
+        super.onDestroyView();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // Pushes current values into the views each time this method runs.
         dataDisplayer.refreshAll();
     }
@@ -41,7 +41,7 @@ public class PanelExtraConfigFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        Bundle extras=j();
+        Bundle extras=getArguments();
         // Without a "layoutId" argument the brightness control layout is used.
         layoutId=extras.getInt("layoutId", R.layout.fragment_config_driver_panel_bright_control);
 
@@ -65,10 +65,10 @@ public class PanelExtraConfigFragment extends Fragment {
      */
     public static PanelExtraConfigFragment newInstance(Integer layoutId) {
         PanelExtraConfigFragment fragment = new PanelExtraConfigFragment();
-        fragment.c(false);
+        fragment.setRetainInstance(false);
         Bundle args = new Bundle();
         args.putInt("layoutId", layoutId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

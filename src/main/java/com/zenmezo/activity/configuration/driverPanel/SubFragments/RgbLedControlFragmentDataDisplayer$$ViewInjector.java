@@ -3,7 +3,7 @@ package com.zenmezo.activity.configuration.driverPanel.SubFragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.LedDG5;
@@ -17,85 +17,85 @@ public class RgbLedControlFragmentDataDisplayer$$ViewInjector {
   /**
    * Base class views are injected first so the inherited fields are set before these.
    */
-  public static void inject(ButterKnife$Finder finder, final com.zenmezo.activity.configuration.driverPanel.SubFragments.RgbLedControlFragmentDataDisplayer target, Object source) {
+  public static void inject(Finder finder, final com.zenmezo.activity.configuration.driverPanel.SubFragments.RgbLedControlFragmentDataDisplayer target, Object source) {
     LedControlFragmentDataDisplayer$$ViewInjector.inject(finder, target, source);
     View view;
     // Every LED and pencil view here is required; a layout without any of them throws, so this
     // displayer fits only layouts with all fifteen views.
-    view = finder.a(source, R.id.LedR);
+    view = finder.findById(source, R.id.LedR);
     if (view == null) {
       // The error message names led0 while the field is ledR2; go by the resource id.
       throw new IllegalStateException("Required view with id '2131493050' for field 'led0' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ledR2 = (LedDG5) view;
-    view = finder.a(source, R.id.Led1);
+    view = finder.findById(source, R.id.Led1);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493056' for field 'led1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led12 = (LedDG5) view;
-    view = finder.a(source, R.id.Led2);
+    view = finder.findById(source, R.id.Led2);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493054' for field 'led2' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led22 = (LedDG5) view;
-    view = finder.a(source, R.id.Led3);
+    view = finder.findById(source, R.id.Led3);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493052' for field 'led3' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led32 = (LedDG5) view;
-    view = finder.a(source, R.id.Led4);
+    view = finder.findById(source, R.id.Led4);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493062' for field 'led4' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led42 = (LedDG5) view;
-    view = finder.a(source, R.id.LedRBorder);
+    view = finder.findById(source, R.id.LedRBorder);
     if (view == null) {
       // The message calls this field led0Border while the field is ledRBorder.
       throw new IllegalStateException("Required view with id '2131493067' for field 'led0Border' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ledRBorder = (LedDG5) view;
-    view = finder.a(source, R.id.Led1Border);
+    view = finder.findById(source, R.id.Led1Border);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493066' for field 'led1Border' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led1Border = (LedDG5) view;
-    view = finder.a(source, R.id.Led2Border);
+    view = finder.findById(source, R.id.Led2Border);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493065' for field 'led2Border' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led2Border = (LedDG5) view;
-    view = finder.a(source, R.id.Led3Border);
+    view = finder.findById(source, R.id.Led3Border);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493064' for field 'led3Border' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led3Border = (LedDG5) view;
-    view = finder.a(source, R.id.Led4Border);
+    view = finder.findById(source, R.id.Led4Border);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493063' for field 'led4Border' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.led4Border = (LedDG5) view;
     // Pencil icons are required even though their visibility depends on custom color mode.
-    view = finder.a(source, R.id.ImgEditLedR);
+    view = finder.findById(source, R.id.ImgEditLedR);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493068' for field 'ImgEditLedR' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.editIconR = (ImageView) view;
-    view = finder.a(source, R.id.ImgEditLed1);
+    view = finder.findById(source, R.id.ImgEditLed1);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493072' for field 'ImgEditLed1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.editIcon1 = (ImageView) view;
-    view = finder.a(source, R.id.ImgEditLed2);
+    view = finder.findById(source, R.id.ImgEditLed2);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493071' for field 'ImgEditLed2' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.editIcon2 = (ImageView) view;
-    view = finder.a(source, R.id.ImgEditLed3);
+    view = finder.findById(source, R.id.ImgEditLed3);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493070' for field 'ImgEditLed3' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.editIcon3 = (ImageView) view;
-    view = finder.a(source, R.id.ImgEditLed4);
+    view = finder.findById(source, R.id.ImgEditLed4);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131493069' for field 'ImgEditLed4' was not found. If this view is optional add '@Optional' annotation.");
     }

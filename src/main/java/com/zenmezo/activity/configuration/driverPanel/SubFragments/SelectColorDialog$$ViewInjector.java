@@ -13,17 +13,17 @@ public class SelectColorDialog$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.zenmezo.activity.configuration.driverPanel.SubFragments.SelectColorDialog target, Object source) {
     View view;
-    view = finder.a(source, R.id.BtnLastColor);
+    view = finder.findById(source, R.id.BtnLastColor);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492971' for field 'btnLastColor' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.btnLastColor = (android.widget.Button) view;
-    view = finder.a(source, R.id.BtnNewColor);
+    view = finder.findById(source, R.id.BtnNewColor);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492972' for field 'btnCurrentColor' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.btnCurrentColor = (android.widget.Button) view;
-    view = finder.a(source, R.id.BtnCustomColor);
+    view = finder.findById(source, R.id.BtnCustomColor);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492974' for field 'btnCustomColor' was not found. If this view is optional add '@Optional' annotation.");
     }
