@@ -14,7 +14,6 @@ import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceStateVerB;
 import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors;
 import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors$EepromErrorsEvent;
 import com.zenmezo.BTconnection.deviceData.ErrorsTablesObd.ErrorsTablesObd;
-import com.zenmezo.BTconnection.deviceData.ErrorsTablesObd.ErrorsTablesObd$ErrorsTablesEvent;
 import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames;
 import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames.FreezeFramesEvent;
 import com.zenmezo.BTconnection.deviceData.Info.Info;
@@ -247,6 +246,10 @@ public class StateManager {
         return configurationObd;
     }
 
+    public boolean hasConfigurationObd() {
+        return configurationObd != null;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }
@@ -277,7 +280,7 @@ public class StateManager {
     }
 
     @Subscribe
-    public void receiveErrorsTablesObd(ErrorsTablesObd$ErrorsTablesEvent e) {
+    public void receiveErrorsTablesObd(ErrorsTablesObd.ErrorsTablesEvent e) {
         BusProvider.getBus().post(new ErrorsTablesChanged());
     }
 
@@ -313,7 +316,7 @@ public class StateManager {
 
     @Subscribe
     public void receiveTest(DeviceState.TestAppInfoEvent event) {
-        deviceState = (DeviceState) event.getPayload();
+        deviceState = (DeviceState) event.getData();
         // The cast requires every TestAppInfoEvent payload to be a DeviceStateVerB, or it throws
         // ClassCastException.
         testAppEnabled = ((DeviceStateVerB)deviceState).isPremiumFeatureEnabled();

@@ -52,7 +52,7 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
         super(name);
     }
 
-    public static Intent createSendcancelautosetup(Context context) {
+    public static Intent createCancelAutosetupIntent(Context context) {
         Intent intent = new Intent(context, BTSingleActionIntentService.class);
         intent.setAction(ACTION_SEND_CANCEL_AUTOSETUP);
         return intent;
@@ -62,7 +62,7 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
      * The two flags are stored as one boolean array, and the start-autosetup branch reads it as
      * [0] and [1].
      */
-    public static Intent createSendstartautosetup(Context context, boolean firstOption, boolean secondOption) {
+    public static Intent createStartAutosetupIntent(Context context, boolean firstOption, boolean secondOption) {
 
         Intent intent = new Intent(context, BTSingleActionIntentService.class);
         intent.setAction(ACTION_SEND_START_AUTOSETUP);
@@ -77,11 +77,11 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
      */
     private AutosetupParams getAutosetupParams() {
         Configuration cfg = UiState.getInstance().getConfiguration();
-        TGasInjectorTypeCodeG4 gasInjectorTypeCodeG4 = TGasInjectorTypeCodeG4.fromCode(cfg.getGasInjectorConfig().getTypeCode());
+        TGasInjectorTypeCodeG4 gasInjectorTypeCodeG4 = TGasInjectorTypeCodeG4.fromCode(cfg.getGasInjectors().getInt());
         TGasInjectorData injectorData = GasInjectorHelper.getInjectorData(gasInjectorTypeCodeG4);
 
         return new AutosetupParams((byte) gasInjectorTypeCodeG4.getCode(), injectorData.getPrimaryValue(), injectorData.getSecondaryValue(),
-                                   false, cfg.getMazdaOption2().getValue(), false);
+                                   false, cfg.getMazdaOption2().getBoolean(), false);
     }
 
     /**
@@ -104,7 +104,7 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
         return intent;
     }
 
-    public static Intent createSendfinishautosetup(Context context) {
+    public static Intent createFinishAutosetupIntent(Context context) {
         Intent intent = new Intent(context, BTSingleActionIntentService.class);
         intent.setAction(ACTION_SEND_FINISH_AUTOSETUP);
         return intent;
@@ -148,7 +148,7 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
             } else if (ACTION_SEND_START_AUTOSETUP.equalsIgnoreCase(intent.getAction())) {
                 AutosetupParams prms = getAutosetupParams();
                 if (prms != null) {
-                    // The array comes from createSendstartautosetup. If an intent lacks it, the
+                    // The array comes from createStartAutosetupIntent. If an intent lacks it, the
                     // indexing throws.
                     boolean[] autosetupParams = intent.getBooleanArrayExtra("autosetupOptions");
 

@@ -3,7 +3,6 @@ package com.zenmezo.activity;
 import android.preference.Preference;
 
 import com.zenmezo.LangChangeUtil;
-import com.zenmezo.LangChangeUtil$SUPPORTED_LANG;
 
 class SettingsActivity$GeneralPreferenceFragment$2
   implements Preference.OnPreferenceChangeListener
@@ -20,7 +19,7 @@ class SettingsActivity$GeneralPreferenceFragment$2
   {
     // newValue must be a numeric string, or parseInt throws NumberFormatException. The summary is
     // updated after the locale is applied.
-    boolean wasLocaleChange = LangChangeUtil.setLocale(this.fragment.getActivity(), LangChangeUtil$SUPPORTED_LANG.fromCode(Integer.parseInt((String)newValue)));
+    boolean wasLocaleChange = LangChangeUtil.setLocale(this.fragment.getActivity(), LangChangeUtil.SUPPORTED_LANG.fromCode(Integer.parseInt((String)newValue)));
     SettingsActivity.preferenceChangeListener.onPreferenceChange(preference, newValue);
     if (wasLocaleChange)
     {

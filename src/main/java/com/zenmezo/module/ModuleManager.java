@@ -115,6 +115,18 @@ public class ModuleManager {
         }
     }
 
+    /**
+     * The first G4 module reloads errors and freeze frames on its next poll.
+     */
+    public void requestErrors() {
+        for (Object moduleObject : modules) {
+            if (moduleObject instanceof G4Module) {
+                ((G4Module) moduleObject).areSubModulesReady();
+                break;
+            }
+        }
+    }
+
     public boolean handleG4Command(int command, Bundle args) {
         for (Object moduleObject : modules) {
             if ((moduleObject instanceof G4Module)){

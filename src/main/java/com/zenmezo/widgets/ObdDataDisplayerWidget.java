@@ -58,7 +58,7 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
                     // its toggled state without being stored.
                     if (stateManager.isConnected()) {
 
-                        stateManager.getConfigurationObd().setAllowed(wrapper.getId(), checkBox.isChecked());
+                        stateManager.getConfigurationObd().setBit(wrapper.getPid(), checkBox.isChecked());
                         // Posting ConfigurationObdUpdated makes every widget of this type re-sync
                         // its checkbox from its own wrapper.
                         BusProvider.getBus().post(new ConfigurationObdUpdated());
@@ -70,8 +70,8 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
                 } else {
                     // Info-only mode flips the wrapper flag and mirrors it onto the checkbox;
                     // nothing is sent to the device.
-                    wrapper.setChecked(!wrapper.isChecked());
-                    checkBox.setChecked(wrapper.isChecked());
+                    wrapper.setVisible(!wrapper.isVisible());
+                    checkBox.setChecked(wrapper.isVisible());
                 }
             }
         });
@@ -82,16 +82,16 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
     @Subscribe
     public void configUpdated(ConfigurationObdUpdated update) {
         if (!infoOnly) {
-            checkBox.setChecked(wrapper.isAllowed());
+            checkBox.setChecked(wrapper.isSelected());
             // A locked wrapper disables the checkbox so the user cannot change the allowed flag.
-            boolean gray = !wrapper.isLocked();
+            boolean gray = !wrapper.hasInfo();
             checkBox.setEnabled(gray);
-        } else checkBox.setChecked(wrapper.isChecked());
+        } else checkBox.setChecked(wrapper.isVisible());
     }
 
     @Subscribe
     public void readingsUpdated(ReadingsObdUpdated update) {
-        setData(wrapper.getValue());
+        setData(wrapper.getFormattedValue());
     }
 
     public void setAllow(boolean allow) {
@@ -123,10 +123,10 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
         if (this.wrapper != wrapper) {
             this.wrapper = wrapper;
             this.setUnit(wrapper.getUnit());
-            this.setTitle(wrapper.getTitle());
-            this.setAllow(wrapper.isAllowed());
+            this.setTitle(wrapper.getDescription());
+            this.setAllow(wrapper.isSelected());
             dataView.setVisibility(VISIBLE);
-            boolean gray = !wrapper.isLocked();
+            boolean gray = !wrapper.hasInfo();
             checkBox.setEnabled(gray);
         }
         // Set after setAllow, so setAllow still honours the previous mode.
@@ -136,12 +136,12 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
     public void setWrapperInfoOnly(ObdReadingsWrapper wrapper) {
         if (this.wrapper != wrapper) {
             this.wrapper = wrapper;
-            this.setTitle(wrapper.getTitle());
+            this.setTitle(wrapper.getDescription());
             this.setUnit(wrapper.getUnit());
             // Info-only rows hide the value but keep its space in the layout.
             dataView.setVisibility(INVISIBLE);
             infoOnly = true;
-            checkBox.setChecked(wrapper.isChecked());
+            checkBox.setChecked(wrapper.isVisible());
         }
     }
 }

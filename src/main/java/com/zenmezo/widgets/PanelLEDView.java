@@ -27,7 +27,7 @@ public class PanelLEDView extends LEDView {
     }
 
     @Override
-    protected void setActive(boolean enable) {
+    public void setActive(boolean enable) {
         // Active state re-applies the colour mapping from applyColors. Inactive state sets both
         // paints to white.
         if (enable) applyColors();
@@ -35,5 +35,6 @@ public class PanelLEDView extends LEDView {
             fillPaint.setColor(Color.parseColor("#ffffff"));
             overlayPaint.setColor(Color.parseColor("#ffffff"));
         }
+        invalidate();
     }
 }

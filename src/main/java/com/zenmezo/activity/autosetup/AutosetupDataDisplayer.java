@@ -60,7 +60,7 @@ public class AutosetupDataDisplayer extends ViewController {
         if((int)currentValue != baseBinding.getVariable().getInt()) {
           // A newly picked injector type also loads its default control parameters.
           TInjParamControlG4 injectorCode = GasInjectorHelper.getParamControl(TGasInjectorTypeCodeG4.fromCode(currentValue));
-          UiState.getInstance().getConfiguration().getGasInjFullOpenTime().setInt(injectorCode.getFullOpenTime());
+          UiState.getInstance().getConfiguration().getGasInjFullOpenTime().setDouble(injectorCode.getFullOpenTime());
           UiState.getInstance().getConfiguration().getGasInjPwmFrequency().setInt(injectorCode.getPwmFrequency());
           UiState.getInstance().getConfiguration().getGasInjPwmDuty().setInt(injectorCode.getPwmDuty());
           // The variable is written only after the three defaults, so the scheduled update carries

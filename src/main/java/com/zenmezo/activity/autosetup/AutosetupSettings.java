@@ -19,7 +19,7 @@ import com.zenmezo.BTconnection.deviceData.Readings.extras.TWorkType;
 import com.zenmezo.StateManager;
 import com.zenmezo.UiState;
 import com.zenmezo.basic.R;
-import com.zenmezo.module.G4.G4Module$FAutoSetupType;
+import com.zenmezo.module.G4.G4Module.FAutoSetupType;
 
 /**
  * Fragment where the user picks auto configuration and/or auto calibration before starting an
@@ -50,7 +50,7 @@ public class AutosetupSettings extends Fragment {
 		if (StateManager.getInstance().isConnected()) {
 			// Any work type other than WT_NORMAL is treated as a programming error and throws
 			// instead of showing a message.
-			if (TWorkType.fromCode(UiState.getInstance().getReadings().getWorkTypeReading().getValue()) == TWorkType.WT_NORMAL) {
+			if (TWorkType.fromCode(UiState.getInstance().getReadings().getSystemWorkType().getInt()) == TWorkType.WT_NORMAL) {
 				if (!autoConfigCheckBox.isChecked()
 						&& !autoCalibCheckBox.isChecked()) {
 					Toast.makeText(getActivity(), R.string.autosetup_choose_option_toast, Toast.LENGTH_SHORT).show();
@@ -107,13 +107,13 @@ public class AutosetupSettings extends Fragment {
 			// The combined setup type checks both boxes, and each single type checks only its own
 			// box.
 			autoConfigCheckBox.setChecked(AutosetupStateControler.getInstance(getActivity().getApplicationContext())
-					.getSetupType() == G4Module$FAutoSetupType.astAutoSetup
+					.getSetupType() == FAutoSetupType.astAutoSetup
 					|| AutosetupStateControler.getInstance(getActivity().getApplicationContext())
-							.getSetupType() == G4Module$FAutoSetupType.astAutoSetupWithAutoCalibration);
+							.getSetupType() == FAutoSetupType.astAutoSetupWithAutoCalibration);
 			autoCalibCheckBox.setChecked(AutosetupStateControler.getInstance(getActivity().getApplicationContext())
-					.getSetupType() == G4Module$FAutoSetupType.astAutoCalibration
+					.getSetupType() == FAutoSetupType.astAutoCalibration
 					|| AutosetupStateControler.getInstance(getActivity().getApplicationContext())
-							.getSetupType() == G4Module$FAutoSetupType.astAutoSetupWithAutoCalibration);
+							.getSetupType() == FAutoSetupType.astAutoSetupWithAutoCalibration);
 			
 		}else{//default settings both options checked
 			autoConfigCheckBox.setChecked(true);

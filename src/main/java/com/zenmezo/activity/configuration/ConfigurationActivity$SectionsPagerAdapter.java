@@ -86,7 +86,7 @@ class ConfigurationActivity$SectionsPagerAdapter extends HidablePagerAdapter {
         }
         setPageVisible(3, isObdConnected);
         // The RGB page appears only when the RGB mode code is 4.
-        setPageVisible(2, UiState.getInstance().getConfig().getRgbMode().getCode() == 4);
+        setPageVisible(2, UiState.getInstance().getConfiguration().getDriverPanelType().getInt() == 4);
         // Pages 4 to 7 are shown or hidden as one group by the extraTabsVisible flag.
         for (int i = 4; i < 8; i++) {
             setPageVisible(i, extraTabsVisible);

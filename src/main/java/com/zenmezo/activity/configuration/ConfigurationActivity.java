@@ -70,6 +70,22 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         refreshState();
     }
 
+    /**
+     * Rebuilds the action bar tabs from the pages the adapter shows now; the page shown before
+     * stays selected while it still exists.
+     */
+    private void refreshState() {
+        ActionBar actionBar = getActionBar();
+        int currentItem = mViewPager.getCurrentItem();
+        actionBar.removeAllTabs();
+        for (int i = 0; i < sectionsAdapter.getCount(); i++) {
+            actionBar.addTab(actionBar.newTab().setText(sectionsAdapter.getPageTitle(i)).setTabListener(this));
+        }
+        if (currentItem < actionBar.getTabCount()) {
+            actionBar.setSelectedNavigationItem(currentItem);
+        }
+    }
+
     @Override
     protected void initContent() {
         setScopeType(1);
@@ -95,6 +111,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         // Set up the action bar.
         final ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         sectionsAdapter = new ConfigurationActivity$SectionsPagerAdapter(this, getSupportFragmentManager(), false);
 
         ButterKnife.inject(this);
@@ -108,25 +125,27 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
 
             @Override
             public void onPageSelected(int position) {
+                actionBar.setSelectedNavigationItem(position);
                 // Pages 0 and 1 count as basic pages.
                 basicPageSelected = position <= 1;
 
-                // OBD readings are switched on only while the OBD page (index 3) is shown.
+                // OBD readings are switched on only while the OBD page (fixed index 3) is shown.
                 StateManager stateManager = StateManager.getInstance();
                 // Reading modes change only while connected with reading active; otherwise the
                 // swipe leaves them untouched.
-                if (stateManager.isConnected() && stateManager.isReadingActive()) {
-                    if (position == 3) {
-                        stateManager.setBasicReadingsEnabled(false);
-                        stateManager.setObdReadingsEnabled(true);
+                if (stateManager.isConnected() && stateManager.isSessionFlag()) {
+                    if (sectionsAdapter.getPagePosition(position) == 3) {
+                        stateManager.setEnabled(false);
+                        stateManager.setObdLogging(true);
                     } else {
-                        stateManager.setBasicReadingsEnabled(true);
-                        stateManager.setObdReadingsEnabled(false);
+                        stateManager.setEnabled(true);
+                        stateManager.setObdLogging(false);
                     }
                 }
             }
         };
         mViewPager.addOnPageChangeListener(pageChangeListener);
+        refreshState();
         // The page defaults to 0 when the intent has no "page_number" extra.
         int pageNo = getIntent().getIntExtra("page_number", 0);
         mViewPager.setCurrentItem(pageNo);

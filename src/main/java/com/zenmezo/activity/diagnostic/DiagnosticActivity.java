@@ -80,7 +80,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
                     // On tablets the errors page uses the tablet fragment; the choice is read from
                     // resources on each call.
                     fragment = activity.getResources().getBoolean(R.bool.isTablet) ?
-                            DiagnosticErrorsFragmentTablets.loadFreezeFrames() : DiagnosticErrorsFragment.newInstance();
+                            DiagnosticErrorsFragmentTablets.newTabletsInstance() : DiagnosticErrorsFragment.newInstance();
                     break;
                 case 1:
                     fragment = ObdDiagnosticFragment.newInstance();
@@ -140,6 +140,8 @@ public class DiagnosticActivity extends BaseFragmentActivity
         ButterKnife.inject(this);
         mViewPager = (ViewPager) findViewById(R.id.pager);
         mViewPager.setAdapter(sectionsPagerAdapter);
+        // ObdDiagnosticFragment restarts the activity with "page" set to reopen on the OBD page.
+        mViewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
         autosetupObserver = new AutosetupTWorkTypeObserver(this, getSupportFragmentManager());
 
         // While connected, switch between controller and OBD mode as pages change
@@ -184,15 +186,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
         MenuInflater inflater = new MenuInflater(this);
         inflater.inflate(R.menu.diagnostic_menu, menu);
 
-        final boolean result = super.onCreateOptionsMenu(menu);
-
-        // The setup actions item is removed only when the superclass reports the menu should be
-        // shown, so the inflated item never appears.
-        if (result) {
-            menu.removeItem(R.id.action_setup_actions);
-        }
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -57,12 +57,11 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 		// Injection must come before bindView and bus registration, because the posted state
 		// updates write to the injected views.
 		ButterKnife.inject(this, v);
-		dataDisplayer.bindView(v);
+		dataDisplayer.bindViews(v);
 
 		// Registered on every view creation and never unregistered here; the scoped bus is assumed
-		// to drop its subscribers itself.
+		// to drop its subscribers itself. The fragment itself is put on it by BusFragment.
 		getScopedBus().register(dataDisplayer);
-		getScopedBus().register(this);
 
 		return v;
 	}
@@ -132,7 +131,7 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 		if (StateManager.getInstance().isConnected() == false) {
 			diagnosticTile.findViewById(R.id.specialInfo).setVisibility(View.GONE);
 		} else {
-			int dtcCount = UiState.getInstance().getReadings().getStatusB().getCount();
+			int dtcCount = UiState.getInstance().getReadings().getEepromErrorCount().getInt();
 			// A test build with no fault codes still shows the badge when the OBD oxygen-sensor
 			// value is at least 1; the badge appears whenever the sum is 1 or more.
 			if (dtcCount < 1 && StateManager.getInstance().isTestAppEnabled()) {
@@ -231,7 +230,7 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 	@Override
 	public void onResume() {
 		super.onResume();
-		dataDisplayer.resume();
+		dataDisplayer.refreshData();
 		// Rereads the current state because events sent while paused may have been missed; the
 		// user is not notified.
 		setConnectionState(DeviceConnectionStateHolder.getInstance().produceAnswer().getState(), false);

@@ -5,6 +5,9 @@ import com.zenmezo.BTconnection.protocole.RWProtocoleCommand;
 import com.zenmezo.module.AbstractCommandProducer;
 
 public class AIOCommandProducer extends AbstractCommandProducer {
+    private static final int header = 194;
+    private static final int commandId = 210;
+
     public AIOCommandProducer(CRCAlghoritm alghoritm) {
         super(alghoritm);
     }

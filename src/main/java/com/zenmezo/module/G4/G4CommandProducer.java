@@ -5,6 +5,8 @@ import com.zenmezo.BTconnection.protocole.RWProtocoleCommand;
 import com.zenmezo.module.AbstractCommandProducer;
 
 public class G4CommandProducer extends AbstractCommandProducer {
+    private static final int header = 192;
+    private static final int commandId = 208;
 
     public G4CommandProducer(CRCAlghoritm alghoritm) {
         super(alghoritm);

@@ -35,6 +35,7 @@ import com.zenmezo.UniqueIDHolder;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.module.AbstractModule;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
@@ -112,7 +113,7 @@ public class G4Module extends AbstractModule {
      * The payload always begins with the action code as one byte, and for most actions that byte
      * is the whole payload. Returns null when the calibration params are missing from the bundle.
      */
-    private RWProtocoleCommand buildCommand(int action, Bundle bundle) {
+    private RWProtocoleCommand buildCommand(int action, Bundle bundle) throws IOException, InterruptedException {
         ByteArrayBuffer buffer;
 
         RWProtocoleCommand command = commandProducer.createCommand(4);
@@ -180,7 +181,7 @@ public class G4Module extends AbstractModule {
             return false;
 
         if (StateManager.getInstance().ready.get()) {
-            UiState.getInstance().getConfiguration().parse(command.getResponse());
+            UiState.getInstance().getConfiguration().deserialize(command.getResponse());
         }
         answer = readSerialNumber();
 
@@ -222,7 +223,7 @@ public class G4Module extends AbstractModule {
      * depend on it. An unsupported version stops the sequence before any configuration is read.
      * The first failing step decides the result.
      */
-    private InitResult readInitialData() {
+    private InitResult readInitialData() throws IOException, InterruptedException {
         if (!(readInfo()))
             return InitResult.FAILED;
 
@@ -267,7 +268,7 @@ public class G4Module extends AbstractModule {
             if (command == null)
                 return false;
 
-            UiState.getInstance().getPanelRgbConfig().parse(command.getResponse());
+            UiState.getInstance().getPanelRgbConfig().deserialize(command.getResponse());
             Binder.getInstance().updateGroups(new String[]{"snAppPanel"});
         }
         return true;
@@ -300,12 +301,12 @@ public class G4Module extends AbstractModule {
         if (info == null)
             return answer;
 
-        UiState.getInstance().getSessionVariables().parse(command.getResponse());
+        UiState.getInstance().getSessionVariables().deserialize(command.getResponse());
 
         return true;
     }
 
-    private Readings readReadings() {
+    private Readings readReadings() throws IOException, InterruptedException {
         Readings answer = null;
         RWProtocoleCommand command = sendCommand(buildReadingsRequest());
         if (command == null)
@@ -316,7 +317,7 @@ public class G4Module extends AbstractModule {
             return answer;
 
         answer = (Readings) ReadingsFactory.getInstance().createModel(command.getResponse());
-        UiState.getInstance().getReadings().parse(command.getResponse());
+        UiState.getInstance().getReadings().deserialize(command.getResponse());
         StateManager.getInstance().setReadings(answer);
 
         BusProvider.getBus().post(answer.createReadingsEvent());
@@ -343,7 +344,7 @@ public class G4Module extends AbstractModule {
      * Returns 0 on success and -1 when there is no response or no Info. The timeout branch always
      * picks 200, because the two string literals it compares never match.
      */
-    private int readDeviceReadings() {
+    private int readDeviceReadings() throws IOException {
         int answer = -1;
 
         RWProtocoleCommand request = buildReadingsRequest();
@@ -365,7 +366,7 @@ public class G4Module extends AbstractModule {
 
         BusProvider.getBus().post(model.createEvent());
 
-        UiState.getInstance().getReadings().parse(command.getResponse());
+        UiState.getInstance().getReadings().deserialize(command.getResponse());
         return 0;
     }
 
@@ -386,14 +387,14 @@ public class G4Module extends AbstractModule {
 
     private RWProtocoleCommand buildSettingsRequest() {
         RWProtocoleCommand command = commandProducer.createCommand(8);
-        command.setPayload(UiState.getInstance().getConfiguration().getPayload());
+        command.setPayload(UiState.getInstance().getConfiguration().serialize());
 
         return command;
     }
 
     private RWProtocoleCommand buildPanelRequest() {
         RWProtocoleCommand command = commandProducer.createCommand(48);
-        command.setPayload(UiState.getInstance().getPanelRgbConfig().getPayload());
+        command.setPayload(UiState.getInstance().getPanelRgbConfig().serialize());
         return command;
     }
 
@@ -438,7 +439,7 @@ public class G4Module extends AbstractModule {
      * applied to the stored EepromErrors model before it is encoded, so the stored model is
      * changed even if the send later fails.
      */
-    RWProtocoleCommand buildEepromErrorsCommand(int[] eeErrorIds, int[] actions) {
+    RWProtocoleCommand buildEepromErrorsCommand(int[] eeErrorIds, int[] actions) throws IOException, InterruptedException {
         RWProtocoleCommand command = commandProducer.createCommand(27);
 
         EepromErrors errors = StateManager.getInstance().getEepromErrors();
@@ -447,7 +448,7 @@ public class G4Module extends AbstractModule {
         } else {
             applyErrorActions(errors, eeErrorIds, actions);
 
-            ByteArrayBuffer b = errors.encode();
+            ByteArrayOutputStream b = errors.encode();
             command.setPayload(b.toByteArray());
         }
 
@@ -511,7 +512,7 @@ public class G4Module extends AbstractModule {
     public boolean stopAutoSetup(Context context) {
         boolean answer = false;
         try {
-            switch (TWorkType.fromCode(UiState.getInstance().getReadings().getWorkTypeCode().getValue())) {
+            switch (TWorkType.fromCode(UiState.getInstance().getReadings().getSystemWorkType().getInt())) {
                 case WT_NORMAL:
                     answer = true;
                     return answer;
@@ -592,20 +593,20 @@ public class G4Module extends AbstractModule {
                 return answer;
             }
 
-            if ((UiState.getInstance().getReadings().getConfigUpdateFlag().isEnabled()) && !(refreshStatus())) {
+            if ((UiState.getInstance().getReadings().getConfigChanged().getBoolean()) && !(refreshStatus())) {
                 answer = false;
                 return answer;
             }
             if (this.autoSetupActive)
                 return answer;
-            if ((UiState.getInstance().getReadings().getModelUpdateFlag().isEnabled()) && !(readModel())) {
+            if ((UiState.getInstance().getReadings().getModelChanged().getBoolean()) && !(readModel())) {
                 answer = false;
                 return answer;
             }
             // A pending request from areSubModulesReady forces the error reload even when the
             // device flag is off. The request is cleared only after both reads succeed, so it is
             // retried on the next poll.
-            if ((this.refreshPending) || ((UiState.getInstance().getReadings().getErrorsUpdateFlag().isEnabled()) && (UiStateManager.getInstance().isActive()))) {
+            if ((this.refreshPending) || ((UiState.getInstance().getReadings().getErrorsChanged().getBoolean()) && (UiStateManager.getInstance().isActive()))) {
                 if (!((readEepromErrors()) && (readFreezeFrames())))
                     answer = false;
                 else
@@ -662,6 +663,14 @@ public class G4Module extends AbstractModule {
     }
 
     /**
+     * Leaves autosetup polling and drops a pending error reload.
+     */
+    public void reset() {
+        this.autoSetupActive = false;
+        this.refreshPending = false;
+    }
+
+    /**
      * Читает состояние прибора
      *
      * @return состояние или null, если ответа нет
@@ -687,7 +696,7 @@ public class G4Module extends AbstractModule {
             if (command != null) {
                 command = sendCommand(buildPanelRequest());
                 if (command != null) {
-                    UiState.getInstance().getPanelRgbConfig().parse(command.getResponse());
+                    UiState.getInstance().getPanelRgbConfig().deserialize(command.getResponse());
                 }
                 answer = true;
             }

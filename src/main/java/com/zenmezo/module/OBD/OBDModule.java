@@ -42,8 +42,8 @@ public class OBDModule extends AbstractModule {
 	private void handleReadings(ReadingsObd readingsObd) {
 		ConfigurationObd configurationObd = StateManager.getInstance().getConfigurationObd();
 		if (configurationObd != null) {
-			List<Boolean> enableFlags = readingsObd.getOrderFlags();
-			List<Boolean> configFlags = configurationObd.getOrderFlags();
+			List<Boolean> enableFlags = readingsObd.getFlagBitsCopy();
+			List<Boolean> configFlags = configurationObd.remapBits();
 			// the extra readings stay enabled only while bit 36 or bit 40 is set in both lists
 			boolean MIL_Flag = enableFlags.get(36)
 					&& configFlags.get(36);
@@ -55,14 +55,14 @@ public class OBDModule extends AbstractModule {
 		}
 		// Flag bits are looked up by enum ordinal, so reordering OBD_Flags_Bits$OBDFlag changes
 		// which bit is read.
-		if (readingsObd.getFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isReadErrorsFinished.ordinal())) {
-			BusProvider.getInstance().post(new ObdFlagsChanged());
+		if ((Boolean) readingsObd.getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isReadErrorsFinished.ordinal())) {
+			BusProvider.getBus().post(new ObdFlagsChanged());
 			// Error tables are fetched again on every reading that still shows the finished-read
 			// bit, not only on its first appearance.
 			requestErrorTables();
 		}
-		if (readingsObd.getFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isClearErrorsFinished.ordinal())) {
-			BusProvider.getInstance().post(new ObdFlagsChanged());
+		if ((Boolean) readingsObd.getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isClearErrorsFinished.ordinal())) {
+			BusProvider.getBus().post(new ObdFlagsChanged());
 		}
 	}
 
@@ -105,7 +105,7 @@ public class OBDModule extends AbstractModule {
 			commandBuffer = new ByteArrayBuffer(1 + 1);
 			commandBuffer.append(code);
 			// Needs a loaded OBD configuration, otherwise this throws NullPointerException.
-			commandBuffer.append(StateManager.getInstance().getConfigurationObd().getConnectParameter());
+			commandBuffer.append(StateManager.getInstance().getConfigurationObd().getPidGroupOne());
 			break;
 		default:
 			commandBuffer = new ByteArrayBuffer(1);
@@ -153,7 +153,7 @@ public class OBDModule extends AbstractModule {
 			}
 			readingsObd.fillValues();
 			StateManager.getInstance().setReadingsObd(readingsObd);
-			BusProvider.getInstance().post(readingsObd.createEvent());
+			BusProvider.getBus().post(readingsObd.createEvent());
 			handleReadings(readingsObd);
 			result = true;
 		}
@@ -211,7 +211,7 @@ public class OBDModule extends AbstractModule {
 				ConfigurationObd configurationObd = (ConfigurationObd) ConfigurationObdFactory.getInstance()
 						.createModel(command.getResponse());
 				StateManager.getInstance().setConfigurationObd(configurationObd);
-				BusProvider.getInstance().post(configurationObd.buildEvent());
+				BusProvider.getBus().post(configurationObd.buildEvent());
 				result = true;
 			}
 		}
@@ -323,7 +323,7 @@ public class OBDModule extends AbstractModule {
 	 * Sends the stored configuration and returns the configuration the device replies with, or
 	 * null on no response.
 	 */
-	public ConfigurationObd areSubModulesReady() {
+	public ConfigurationObd readConfigurationObd() {
 		RWProtocoleCommand response = null;
 		ConfigurationObd configurationObd = null;
 		try {
@@ -334,7 +334,7 @@ public class OBDModule extends AbstractModule {
 			if (response != null) {
 				configurationObd = (ConfigurationObd) ConfigurationObdFactory.getInstance().createModel(
 						response.getResponse());
-				BusProvider.getInstance().post(configurationObd.buildEvent());
+				BusProvider.getBus().post(configurationObd.buildEvent());
 			}
 		} catch (IOException | InterruptedException ex) {
 			ex.printStackTrace();
@@ -356,7 +356,7 @@ public class OBDModule extends AbstractModule {
 			ErrorsTablesObd errorsTables = (ErrorsTablesObd) ErrorsTablesObdFactory.getInstance().createModel(
 					command.getResponse());
 			StateManager.getInstance().setErrorsTables(errorsTables);
-			BusProvider.getInstance().post(errorsTables.buildEvent());
+			BusProvider.getBus().post(errorsTables.buildEvent());
 			result = true;
 		}
 		return result;

@@ -34,7 +34,7 @@ public class PanelView extends Switcher {
         if (isInEditMode())
             controls = new DG4(context, attrs);
         else
-            switch (UiState.getInstance().getConfiguration().getDriverPanelType().getIntValue()) {
+            switch (UiState.getInstance().getConfiguration().getDriverPanelType().getInt()) {
                 // Panel type 2 maps to DG5 and 4 to DG7; every other value falls back to DG4.
                 case 2:
                     controls = new DG5(context, attrs);

@@ -103,7 +103,7 @@ public class ConfigurationObd extends AbstractDeviceDataModel {
         return buildEvent();
     }
 
-    public void setPidGroupOne(int pidGroupOne) {
+    public void setProtocol(int pidGroupOne) {
         this.pidGroupOne = pidGroupOne;
     }
 

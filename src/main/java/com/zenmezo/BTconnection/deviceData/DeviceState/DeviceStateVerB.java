@@ -83,6 +83,13 @@ public class DeviceStateVerB extends DeviceState {
     }
 
     /**
+     * Bit 0 of the status flags: an OBD adapter is connected to the controller.
+     */
+    public boolean isObdConnected() {
+        return (statusFlags & 1) != 0;
+    }
+
+    /**
      * This holds only for the two G4 Pro app types with bit 0 of features set. Any other app type
      * returns false whatever the features byte holds.
      */

@@ -28,6 +28,10 @@ public class EepromError {
         return error;
     }
 
+    public DataByte getStatus() {
+        return flag;
+    }
+
     public TEepromErrorAction getAction() {
         return action;
     }
@@ -36,11 +40,11 @@ public class EepromError {
         this.action = action;
     }
 
-    public DataByte getCylinderBits() {
+    public DataByte getCount() {
         return cylinderBits;
     }
 
-    public DataByte getHighBit() {
+    public DataByte getHoursOverflow() {
         return highBit;
     }
 
@@ -48,7 +52,7 @@ public class EepromError {
      * Возвращает значение ошибки Eeprom
      * @return значение
      */
-    public DataByte getValue() {
+    public DataByte getHours() {
         return value;
     }
 

@@ -33,14 +33,14 @@ public class FreezeFrames extends AbstractDeviceDataModel {
 	
 	@Override
 	public DeviceDataEvent createEvent() {
-		return createEvent3();
+		return createFreezeFramesEvent();
 	}
 
 	public ArrayList getFrames() {
 		return frames;
 	}
 
-	public FreezeFramesEvent createEvent3() {
+	public FreezeFramesEvent createFreezeFramesEvent() {
 		return new FreezeFramesEvent(this); 
 	}
 	

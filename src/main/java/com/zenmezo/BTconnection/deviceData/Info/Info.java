@@ -208,6 +208,10 @@ public class Info extends AbstractDeviceDataModel {
 	public int getPosition() {
 		return offset;
 	}
+
+	public char getLetter() {
+		return letter;
+	}
 	
 	/**
 	 * This throws NumberFormatException only if serialCode is not numeric, which cannot happen

@@ -188,7 +188,7 @@ public class Readings extends AbstractDeviceDataModel {
 
 	@Override
 	public DeviceDataEvent createEvent() {
-		return createEvent4();
+		return createReadingsEvent();
 	}
 
 
@@ -211,7 +211,7 @@ public class Readings extends AbstractDeviceDataModel {
 	/**
 	 * Builds a new event each call, wrapping this model.
 	 */
-	public ReadingEvent createEvent4() {
+	public ReadingEvent createReadingsEvent() {
 		ReadingEvent event = new ReadingEvent(this);
 		return event;
 	}

@@ -237,19 +237,19 @@ public class ReadingsObd extends AbstractDeviceDataModel {
         return actionDetect;
     }
 
-    public int getFuelTrim() {
+    public int getRecordedErrorsState() {
         return fuelTrim;
     }
 
-    public int getShortFuelTrim() {
+    public int getPendingErrorsState() {
         return shortFuelTrim;
     }
 
-    public int getLongFuelTrim() {
+    public int getFreezeFrameState() {
         return longFuelTrim;
     }
 
-    public int getEgrTrim() {
+    public int getClearErrorsState() {
         return egrTrim;
     }
 

@@ -64,7 +64,7 @@ public class BaseBinding {
 
 	public void updateTarget() {
 		if (target instanceof View) {
-            ((View) target).setEnabled(UiState.getInstance().getAccess().isEnabled(variable.getType()));
+            ((View) target).setEnabled(UiState.getInstance().getVersionManager().isSupported(variable.getType()));
 		}
 	}
 

@@ -103,8 +103,8 @@ public class AutosetupDialogDisplayer extends ViewController {
      */
     private StringBuilder buildResultMessage(FAutoSetupType autoSetupType) {
         StringBuilder resultBuilder = new StringBuilder();
-        TAutoCalibrationStatus autoCalibrationResult = TAutoCalibrationStatus.fromValue(UiState.getInstance().getReadings().getAutoSetupStatus().getValue());
-        TAutoSetupStatus autoSetupResult = TAutoSetupStatus.fromValue(UiState.getInstance().getReadings().getAutoSetupStatus().getValue());
+        TAutoCalibrationStatus autoCalibrationResult = TAutoCalibrationStatus.fromCode(UiState.getInstance().getReadings().getLoadTbH().getInt());
+        TAutoSetupStatus autoSetupResult = TAutoSetupStatus.fromCode(UiState.getInstance().getReadings().getAutoSetupStatus().getInt());
 
         // Both auto-setup variants report through TAutoSetupStatus. A calibration error adds the
         // calibration status text on a second line.
@@ -176,8 +176,8 @@ public class AutosetupDialogDisplayer extends ViewController {
      * together, matching the summed maximum in getMaxProgress.
      */
     private int getProgress(Context context, TWorkType workType) {
-        int autocalibrationProgress = UiState.getInstance().getReadings().getWordLoadTb().getValue();
-        int autosetupProgress = UiState.getInstance().getReadings().getLoadTbJ().getValue();
+        int autocalibrationProgress = UiState.getInstance().getReadings().getWordLoadTb().getInt();
+        int autosetupProgress = UiState.getInstance().getReadings().getLoadTbJ().getInt();
 
         switch (workType) {
             case WT_AUTOSETUP_WITH_AUTOCALIBRATION:
@@ -201,8 +201,8 @@ public class AutosetupDialogDisplayer extends ViewController {
      * variables will not show until a new instance is created.
      */
     private void bindViews(final View rootView) {
-        autosetupStepCount = UiState.getInstance().getSessionVariables().getAutosetupStepCount().getValue();
-        autocalibrationStepCount = UiState.getInstance().getSessionVariables().getAutocalibrationStepCount().getValue();
+        autosetupStepCount = UiState.getInstance().getSessionVariables().getAutoSetupMaxStep().getInt();
+        autocalibrationStepCount = UiState.getInstance().getSessionVariables().getCalibrationMaxStep().getInt();
         // Only a change to the system work type triggers a redraw. Progress readings that change
         // while the work type stays the same are not shown until the next work-type change.
         Readings readings = UiState.getInstance().getReadings();
@@ -220,7 +220,7 @@ public class AutosetupDialogDisplayer extends ViewController {
      * Every call re-reads the work type, so this method can be called repeatedly.
      */
     final void refresh() {
-        TWorkType workType = TWorkType.fromValue(UiState.getInstance().getReadings().getSystemWorkType().getValue());
+        TWorkType workType = TWorkType.fromCode(UiState.getInstance().getReadings().getSystemWorkType().getInt());
         stepView.setText(buildStepText(stepView.getContext(), workType));
         // The maximum is set before the progress. ProgressBar clamps progress to its current
         // maximum, so a value set against an older, smaller maximum would be cut short.
@@ -255,9 +255,9 @@ public class AutosetupDialogDisplayer extends ViewController {
 
         // While auto-calibration runs inside auto-setup, both the setup state and the calibration
         // state are shown. At all other times, only the setup state is shown.
-        TAutoSetupState autoSetupState = TAutoSetupState.fromValue(UiState.getInstance().getReadings().getLoadTbJ().getValue());
+        TAutoSetupState autoSetupState = TAutoSetupState.fromCode(UiState.getInstance().getReadings().getLoadTbJ().getInt());
         TAutoCalibrationState autoCalibrationState =
-                TAutoCalibrationState.fromValue(UiState.getInstance().getReadings().getLoadTbG().getValue());
+                TAutoCalibrationState.fromCode(UiState.getInstance().getReadings().getLoadTbG().getInt());
         if (autoSetupState == TAutoSetupState.ASSTATE_AUTOCALIBRATION ||
                 autoSetupState == TAutoSetupState.ASSTATE_AUTOCALIBRATION_INIT) {
             resultBuilder.append("\n").append(messageView.getResources().getString(autoSetupState.getMessageResId()));
@@ -274,7 +274,7 @@ public class AutosetupDialogDisplayer extends ViewController {
         StringBuilder resultBuilder = new StringBuilder();
         resultBuilder.append(messageView.getResources().getString(R.string.auto_setup_dialog_title));
 
-        TAutoSetupState autoSetupState = TAutoSetupState.fromValue(UiState.getInstance().getReadings().getLoadTbJ().getValue());
+        TAutoSetupState autoSetupState = TAutoSetupState.fromCode(UiState.getInstance().getReadings().getLoadTbJ().getInt());
 
         // During the calibration phases of plain auto-setup, a fixed auto-configuration text is
         // shown instead of the state's own message.
@@ -293,7 +293,7 @@ public class AutosetupDialogDisplayer extends ViewController {
         resultBuilder.append(messageView.getResources().getString(R.string.asstate_autocalibration));
 
         TAutoCalibrationState autoCalibrationState =
-                TAutoCalibrationState.fromValue(UiState.getInstance().getReadings().getLoadTbG().getValue());
+                TAutoCalibrationState.fromCode(UiState.getInstance().getReadings().getLoadTbG().getInt());
 
         resultBuilder.append("\n").append(messageView.getResources().getString(autoCalibrationState.getMessageResId()));
         messageView.setText(resultBuilder.toString());

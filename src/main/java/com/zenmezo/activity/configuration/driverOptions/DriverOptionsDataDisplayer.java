@@ -40,8 +40,7 @@ public class DriverOptionsDataDisplayer extends ViewController {
         Binder.getInstance().bindCheckable(conf.getPanelBlinkingTempToGasSwitching(), showTemp).addTo(this);
         Binder.getInstance().bindCheckable(conf.getPanelGasReserveSoundAtStart(), beepOnStart).addTo(this);
         Binder.getInstance().bindCheckable(conf.getPanelBuzzerEnabled(), beepOn).addTo(this);
-        // Bound to the same variable as showCodeOnErrors, so both boxes always change together.
-        Binder.getInstance().bindCheckable(conf.getPanelBlinkingErrorCodes(), hidePetrolSwitch).addTo(this);
+        Binder.getInstance().bindCheckable(conf.getPanelHideSwitchingToPetrol(), hidePetrolSwitch).addTo(this);
         Binder.getInstance().bindCheckable(conf.getPanelSignalizingDrivingOnPetrol(), beepOnPetrol).addTo(this);
         Binder.getInstance().bindCheckable(conf.getPanelAutoSwitchToSilenMalf(), silentModeOnError).addTo(this);
         Binder.getInstance().bindCheckable(conf.getPanelSignalingSwitchingToGas(), beepOnGas).addTo(this);

@@ -92,11 +92,11 @@ public class ConfigPanelFragment extends Fragment {
      * 3, and any higher type shows the rgb page 4.
      */
     final void updatePanelPage() {
-        int pageNum = UiState.getInstance().getConfiguration().getDriverPanelType().getValue();
+        int pageNum = UiState.getInstance().getConfiguration().getDriverPanelType().getInt();
         int ledPage = 3;
 
         if (pageNum <= 1) {
-            ledPage = UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod().getValue();
+            ledPage = UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod().getInt();
         } else if (pageNum == 2 || pageNum == 3) {
             ledPage = 3;
         } else {
@@ -143,12 +143,12 @@ public class ConfigPanelFragment extends Fragment {
                     @Override
                     public void onChange(BaseBinding binding) {
                         // Panel type 1 shows child 0, so type 0 would ask for child -1.
-                        if (((ViewFlipper) binding.getTarget()).getDisplayedChild() != binding.getVariable().getValue() - 1) {
-                            ((ViewFlipper) binding.getTarget()).setDisplayedChild(binding.getVariable().getValue() - 1);
+                        if (((ViewFlipper) binding.getTarget()).getDisplayedChild() != binding.getVariable().getInt() - 1) {
+                            ((ViewFlipper) binding.getTarget()).setDisplayedChild(binding.getVariable().getInt() - 1);
                             updatePanelPage();
                         }
                         // The backlight section is shown only for panel type 4, with a slide in.
-                        if (binding.getVariable().getValue() == 4) {
+                        if (binding.getVariable().getInt() == 4) {
                             backLightLayout.setVisibility(View.VISIBLE);
                             Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.dock_left_enter);
                             anim.setDuration(750);
@@ -176,7 +176,7 @@ public class ConfigPanelFragment extends Fragment {
                     public void onChange(BaseBinding binding) {
                         // Types 3 and up use the second brightness page, and lower types use the
                         // first.
-                        int childIndex = binding.getVariable().getValue() > 2 ? 1 : 0;
+                        int childIndex = binding.getVariable().getInt() > 2 ? 1 : 0;
                         if (((ViewFlipper) binding.getTarget()).getDisplayedChild() != childIndex) {
                             ((ViewFlipper) binding.getTarget()).setDisplayedChild(childIndex);
                             updatePanelPage();

@@ -31,17 +31,16 @@ public class EngineDataDisplayerConfiguration extends ViewController {
         Binder b = Binder.getInstance();
 
         Configuration config = UiState.getInstance().getConfiguration();
-        // Only the spinner binding is attached to this controller; the checkbox bindings are not
-        // attached.
-        b.bindTwoLineSpinner(config.getMicroInjectionTime(), spinnerEnginePetrolInjections).attachTo(this);
+        // The spinner position plus one is the time in whole milliseconds.
+        b.bindSpinner(config.getMicroInjectionTime(), spinnerEnginePetrolInjections).addTo(this);
 
         // The checkbox names do not match the option numbers they bind: option 2 goes to
         // checkBoxMazda, 4 to Valvetronic, 5 to Hemi, 3 to Turbo and 6 to StartAndStop.
         // checkBoxPlus is injected but never bound.
-        b.bindCheckable(config.getMazdaOption2(), checkBoxMazda);
-        b.bindCheckable(config.getMazdaOption4(), checkBoxValvetronic);
-        b.bindCheckable(config.getMazdaOption5(), checkBoxHemi);
-        b.bindCheckable(config.getMazdaOption3(), checkBoxTurbo);
-        b.bindCheckable(config.getMazdaOption6(), checkBoxStartAndStop);
+        b.bindCheckable(config.getMazdaOption2(), checkBoxMazda).addTo(this);
+        b.bindCheckable(config.getMazdaOption4(), checkBoxValvetronic).addTo(this);
+        b.bindCheckable(config.getMazdaOption5(), checkBoxHemi).addTo(this);
+        b.bindCheckable(config.getMazdaOption3(), checkBoxTurbo).addTo(this);
+        b.bindCheckable(config.getMazdaOption6(), checkBoxStartAndStop).addTo(this);
     }
 }

@@ -1,7 +1,6 @@
 package com.zenmezo.activity.configuration.instalation;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +10,11 @@ import com.zenmezo.ActionManager;
 import com.zenmezo.BTconnection.OttoEvents.DoActionResultEvent;
 import com.zenmezo.BTconnection.deviceData.G4_ACTION;
 import com.zenmezo.StateManager;
-import com.zenmezo.archUtils.BusProvider;
+import com.zenmezo.archUtils.BusFragment;
 import com.zenmezo.basic.R;
 import com.squareup.otto.Subscribe;
 
-public class ConfigInstalationFragment extends Fragment implements InstalationDataDisplayer.ICamshaftChanger {
+public class ConfigInstalationFragment extends BusFragment implements InstalationDataDisplayer.ICamshaftChanger {
 
     public ConfigInstalationFragment(){
         setRetainInstance(true);
@@ -28,6 +27,7 @@ public class ConfigInstalationFragment extends Fragment implements InstalationDa
     InstalationDataDisplayer displayer;
     private void setupDisplayer(View view) {
         displayer = new InstalationDataDisplayer(view);
+        displayer.camshaftChanger = this;
         displayer.refreshAll();
     }
 
@@ -44,15 +44,13 @@ public class ConfigInstalationFragment extends Fragment implements InstalationDa
     public void acceptCamshftChange(CamshaftDialog.CamshaftDialogPositiveResult event){
         int rpmValue = event.rpmValue;
         // Needs a positive rpm and a live connection. The configuration is written first, then
-        // this fragment registers on the bus before the divider action starts.
+        // the divider action starts; its DoActionResultEvent reaches onDoActionResult while this
+        // fragment is resumed.
         if(rpmValue > 0 && StateManager.getInstance().isConnected()){
             ActionManager.getInstance().writeConfiguration(getActivity());
-            // After registering, bus events reach this fragment, including the
-            // DoActionResultEvent handled in onDoActionResult.
-            BusProvider.getBus().register(this);
             Bundle payload = new Bundle();
             payload.putInt("rpmValue", rpmValue);
-            ActionManager.getInstance().runActionService(getActivity(), G4_ACTION.doACT_APP_determineCamshaftRpmDivider.getCode(), true, payload);
+            ActionManager.getInstance().doAction(getActivity(), G4_ACTION.doACT_APP_determineCamshaftRpmDivider.getCode(), true, payload);
         } else {
             Toast.makeText(getActivity(), "error", Toast.LENGTH_SHORT).show();
         }
@@ -60,8 +58,8 @@ public class ConfigInstalationFragment extends Fragment implements InstalationDa
 
     @Override
     public void sendCamshaftValue(int rpmValue) {
-        // The dialog replies through the bus; the fragment must be registered to receive
-        // acceptCamshftChange.
+        // The dialog replies through the bus; the fragment, registered while resumed, receives it
+        // in acceptCamshftChange.
         CamshaftDialog.newInstance(rpmValue).show(getFragmentManager(), "CamshaftDialog");
     }
 

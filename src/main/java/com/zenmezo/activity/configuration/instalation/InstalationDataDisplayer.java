@@ -117,7 +117,6 @@ public class InstalationDataDisplayer extends ViewController {
         }
     }
 
-    @Override
     protected void bindViews(View view) {
         final Configuration config = UiState.getInstance().getConfiguration();
 
@@ -146,9 +145,9 @@ public class InstalationDataDisplayer extends ViewController {
                             // itself changes, so any earlier manual tuning of those three values
                             // is lost.
                             TInjParamControlG4 injParam = GasInjectorHelper.getParamControl(TGasInjectorTypeCodeG4.fromCode(selectedValue));
-                            UiState.getInstance().getConfiguration().getFullOpenTimeVariable().setInt(injParam.getFullOpenTime());
-                            UiState.getInstance().getConfiguration().getPwmFrequencyVariable().setInt(injParam.getPwmFrequency());
-                            UiState.getInstance().getConfiguration().getPwmDutyVariable().setInt(injParam.getPwmDuty());
+                            UiState.getInstance().getConfiguration().getGasInjFullOpenTime().setDouble(injParam.getFullOpenTime());
+                            UiState.getInstance().getConfiguration().getGasInjPwmFrequency().setInt(injParam.getPwmFrequency());
+                            UiState.getInstance().getConfiguration().getGasInjPwmDuty().setInt(injParam.getPwmDuty());
 
                             b.getVariable().setInt(selectedValue);
                             b.scheduleUpdate();
@@ -190,13 +189,13 @@ public class InstalationDataDisplayer extends ViewController {
                                 // The new count is only written to the variable. The section is
                                 // requested explicitly here instead of going through
                                 // scheduleUpdate, which the injector binding uses.
-                                LoopManager.getInstance().requestSection(b.getVariable().getSection());
+                                LoopManager.getInstance().requestUpdate(b.getVariable().getSection());
                             }
                         }
                     }
                 });
 
-        Binder.getInstance().bindSpinner(config.getInjectionSystem(), ignitionSystemTypeSpinner).addTo(this);
+        Binder.getInstance().bindSpinner(config.getInjectionSystem(), injectSystemTypeSpinner).addTo(this);
 
         Binder.getInstance().bindCustom(config.getRpmSource(), rpmSourceSpinner, new int[]{1, 5})
                 .addTo(this)
@@ -227,10 +226,10 @@ public class InstalationDataDisplayer extends ViewController {
         Binder.getInstance().bindSpinner(config.getIgnitionSystem(), rpmDividerSpinner).addTo(this);
 
         Binder.getInstance().bindTwoLineSpinner(config.getWorkingPressure(), workingPressureSpinner, new int[]{51, 1})
-                .setDividerValues(dividerValues).addTo(this);
+                .setDoubleValues(dividerValues).addTo(this);
 
         Binder.getInstance().bindTwoLineSpinner(config.getReducerTempSensor(), reductorTempSensorSpinner, new int[]{50, 1})
-                .setModeValues(modeValues).addTo(this);
+                .setIntValues(modeValues).addTo(this);
 
         Binder.getInstance().bindCompoundButton(config.getMasterOption2(), masterCheckBox).addTo(this);
 
@@ -239,7 +238,7 @@ public class InstalationDataDisplayer extends ViewController {
         Binder.getInstance().bindSpinner(config.getPressureSensor(), pressureSensorSpinner).addTo(this);
 
         // limits the cylinder choices to the count reported in the session
-        Binder.getInstance().bindCustom(UiState.getInstance().getSessionVariables().getCylinders(), cylinderNumSpinner, new int[]{0})
+        Binder.getInstance().bindCustom(UiState.getInstance().getSessionVariables().getProductFamilyName(), cylinderNumSpinner, new int[]{0})
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override

@@ -58,8 +58,8 @@ public class ConfigObdConnectionFragment extends Fragment {
             readingsDisplayer = new ObdConnectionReadingsDisplayer();
             configDisplayer = new ObdConnectionConfigDisplayer();
 
-            ((ConfigurationActivity) context).getReadingsDisplayer().registerDisplayer(readingsDisplayer);
-            ((ConfigurationActivity) context).getObdConfigDisplayer().registerDisplayer(configDisplayer);
+            ((ConfigurationActivity) context).getReadingsDisplayer().addDisplayer(readingsDisplayer);
+            ((ConfigurationActivity) context).getObdConfigDisplayer().addDisplayer(configDisplayer);
         } else {
             throw new RuntimeException("something went terribly wrong!");
         }
@@ -71,8 +71,8 @@ public class ConfigObdConnectionFragment extends Fragment {
 
         // Needs the host still reachable; a non-ConfigurationActivity host throws, as in onAttach.
         if (getActivity() instanceof ConfigurationActivity) {
-            ((ConfigurationActivity) getActivity()).getReadingsDisplayer().unregisterDisplayer(readingsDisplayer);
-            ((ConfigurationActivity) getActivity()).getObdConfigDisplayer().unregisterDisplayer(configDisplayer);
+            ((ConfigurationActivity) getActivity()).getReadingsDisplayer().removeDisplayer(readingsDisplayer);
+            ((ConfigurationActivity) getActivity()).getObdConfigDisplayer().removeDisplayer(configDisplayer);
         } else {
             throw new RuntimeException("something went terribly wrong!");
         }

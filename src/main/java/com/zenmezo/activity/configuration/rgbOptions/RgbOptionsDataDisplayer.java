@@ -43,7 +43,7 @@ public class RgbOptionsDataDisplayer extends ViewController {
 
         Binder.getInstance().bindCustom((BaseVariable) data.getLevelDisplaySchema(), (Object) displaySchemaGroup, new int[]{1, 5})
                 .addTo(this)
-                .onTarget(new OnBindingChange() {
+                .setOnTargetChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
                         IndexedRadioGroupBinding.writeHandler.onChange(binding);
@@ -53,7 +53,7 @@ public class RgbOptionsDataDisplayer extends ViewController {
                         autoColorCheckbox.setEnabled(binding.getVariable().getInt() == 1);
                     }
                 })
-                .onVariable(new OnBindingChange() {
+                .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
                         IndexedRadioGroupBinding.readHandler.onChange(binding);

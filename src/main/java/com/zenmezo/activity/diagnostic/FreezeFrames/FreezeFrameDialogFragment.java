@@ -61,7 +61,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
             public boolean apply(FreezeFrame item) {
                 // Matches on the status byte code widened to long, so an int code of 5 matches an
                 // errorCode of 5L; the first match wins.
-                return (item.getStatusByte().getCode().intValue() == errorCode);
+                return (item.getStatusByte().getValue().intValue() == errorCode);
             }
         }, null);
         // Iterables.find returns the given default of null when nothing matches, so a missing

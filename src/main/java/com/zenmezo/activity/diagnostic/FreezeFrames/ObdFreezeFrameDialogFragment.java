@@ -40,7 +40,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
                 find(tables.getFreezeFrames(), new Predicate<ErrorsTablesObd.OBDFreezeFrame>() {
                     @Override
                     public boolean apply(ErrorsTablesObd.OBDFreezeFrame item) {
-                        return (item.getCode() == errorCode);
+                        return (item.getErrorCode() == errorCode);
                     }
                 }, null);
     }

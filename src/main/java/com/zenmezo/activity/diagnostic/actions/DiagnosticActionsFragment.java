@@ -76,7 +76,7 @@ public class DiagnosticActionsFragment extends ListFragment implements ActionErr
   }
 
   private void updateWarningState() {
-    boolean hemiWarningEnabled = UiState.getInstance().getConfiguration().getWarningConfig().isEnabled();
+    boolean hemiWarningEnabled = UiState.getInstance().getConfiguration().getMazdaOption5().getBoolean();
 
     // Rebinds only when the setting actually changes.
     if (adapter.isWarningEnabled() != hemiWarningEnabled) {
@@ -199,7 +199,7 @@ public class DiagnosticActionsFragment extends ListFragment implements ActionErr
   }
 
   void syncErrorsFromState() {
-    boolean hemiWarningEnabled = UiState.getInstance().getConfiguration().getWarningConfig().isEnabled();
+    boolean hemiWarningEnabled = UiState.getInstance().getConfiguration().getMazdaOption5().getBoolean();
 
     adapter.setWarningEnabled(hemiWarningEnabled);
 

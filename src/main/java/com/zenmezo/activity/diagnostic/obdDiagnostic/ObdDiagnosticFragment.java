@@ -56,7 +56,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
 
         // The flag list holds Booleans indexed by the flag ordinal; a result is shown only once
         // the device marks the clear as finished.
-        if ((Boolean) readingsObd.getObdFlags().get(obdflg_isClearErrorsFinished.ordinal())) {
+        if ((Boolean) readingsObd.getBitFlags().get(obdflg_isClearErrorsFinished.ordinal())) {
             // The clear state is used as an index into clear_errors_state, so it must stay within
             // that array.
             String statusStr = getResources().getStringArray(R.array.clear_errors_state)[readingsObd.getClearErrorsState()];
@@ -73,7 +73,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
         ReadingsObd readingsObd = StateManager.getInstance().getReadingsObd();
 
         // Each of the three states indexes read_errors_state and must be a valid index.
-        if ((Boolean) readingsObd.getObdFlags().get(obdflg_isReadErrorsFinished.ordinal())) {
+        if ((Boolean) readingsObd.getBitFlags().get(obdflg_isReadErrorsFinished.ordinal())) {
             Spanned statusStr = Html.fromHtml(String.format(
                     "<h1>%s</h1>" +
                             "<b>%s</b><br><i>%s</i><br> " +
@@ -102,7 +102,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
      * there.
      */
     private void markFreezeFrameErrors(ArrayList<ObdErrorWrapper> list) {
-        for (final ErrorsTablesObd.OBDFreezeFrame frame : (ArrayList<ErrorsTablesObd.OBDFreezeFrame>) StateManager.getInstance().getErrorsTablesObd().getFreezeFrames()) {
+        for (final ErrorsTablesObd.OBDFreezeFrame frame : (ArrayList<ErrorsTablesObd.OBDFreezeFrame>) StateManager.getInstance().getErrorsTables().getFreezeFrames()) {
             ObdErrorWrapper errorWrapper = Iterables.find(list, new Predicate<ObdErrorWrapper>() {
                 @Override
                 public boolean apply(ObdErrorWrapper input) {
@@ -134,7 +134,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
         ButterKnife.inject(this, view);
 
         if (StateManager.getInstance().isConnected()) {
-            systemConnected = (Boolean) StateManager.getInstance().getReadingsObd().getObdFlags().get(obdflg_isSystemConnected.ordinal());
+            systemConnected = (Boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(obdflg_isSystemConnected.ordinal());
             // A read starts only on the first creation; after a rotation the saved status text is
             // restored.
             if (savedInstanceState == null) {
@@ -174,7 +174,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
     }
 
     void loadErrors() {
-        ErrorsTablesObd obd_errors = StateManager.getInstance().getErrorsTablesObd();
+        ErrorsTablesObd obd_errors = StateManager.getInstance().getErrorsTables();
         adapter.items.clear();
 
         // With no table or zero errors the list stays empty.
@@ -278,7 +278,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
         BusProvider.getBus().register(this);
         // Restart the activity on the OBD page when the system connection state has changed
         if (StateManager.getInstance().isConnected()) {
-            Boolean systemConnectedNew = (Boolean) StateManager.getInstance().getReadingsObd().getObdFlags().get(obdflg_isSystemConnected.ordinal());
+            Boolean systemConnectedNew = (Boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(obdflg_isSystemConnected.ordinal());
             // Both values are Booleans compared by reference, so equal values from the same boxing
             // cache match. The restart reopens the activity on page 1.
             if (systemConnectedNew != systemConnected) {

@@ -49,11 +49,11 @@ public class ObdFreezeFrameDataDisplayer extends DataDisplayer
     //----------------------------------------------------------------------------------------------
     {
         // dobbiamo mostrare solo i PID validi
-        ArrayList<Boolean> pidstatus = StateManager.getInstance().getObdState().getSupportedPids();
+        ArrayList<Boolean> pidstatus = StateManager.getInstance().getReadingsObd().getFlagBitsCopy();
 
         // Called from showData with the frame loaded by the base class; each field is shown only
         // when its PID is flagged as supported in the OBD state.
-        errorCode.setText(ObdErrorWrapper.getErrorText(freezeFrame.getErrorCode()));
+        errorCode.setText(ObdErrorWrapper.formatErrorCode(freezeFrame.getErrorCode()));
 
         // The supported-PID list is read by fixed index (1, 3 to 8, 10 to 12), so it must hold at
         // least 13 entries or get throws IndexOutOfBoundsException. A null entry throws when
@@ -61,8 +61,8 @@ public class ObdFreezeFrameDataDisplayer extends DataDisplayer
         if(pidstatus.get(1))
         {
             // Both banks share one flag, so they are shown or hidden together.
-            fsStatusB1.setText(ObdCalcFunctions.fuelSystem.calc(freezeFrame.getFuelSystemStatusB1()));
-            fsStatusB2.setText(ObdCalcFunctions.fuelSystem.calc(freezeFrame.getFuelSystemStatusB2()));
+            fsStatusB1.setText(ObdCalcFunctions.fuelSystemStatus.format(freezeFrame.getFuelSystemStatusB1()));
+            fsStatusB2.setText(ObdCalcFunctions.fuelSystemStatus.format(freezeFrame.getFuelSystemStatusB2()));
         }
         else {
             // "---" stands for an unsupported PID, so the label never keeps text left over from an
@@ -72,50 +72,50 @@ public class ObdFreezeFrameDataDisplayer extends DataDisplayer
         }
 
         if(pidstatus.get(3))
-            load.setText(ObdCalcFunctions.percentLoad.calc(freezeFrame.getLoad()) +" [%]");
+            load.setText(ObdCalcFunctions.percentOfByte.format(freezeFrame.getLoad()) +" [%]");
         else
             load.setText("---");
 
         if(pidstatus.get(4))
-            coolant.setText(ObdCalcFunctions.temperature.calc(freezeFrame.getCoolantTemp()) + " \u00B0C");
+            coolant.setText(ObdCalcFunctions.temperatureOffset40.format(freezeFrame.getCoolantTemp()) + " \u00B0C");
 
         else
             coolant.setText("---");
 
         if(pidstatus.get(5))
-            stftb1.setText(ObdCalcFunctions.fuelTrim.calc(freezeFrame.getStftB1()) + " [%]");
+            stftb1.setText(ObdCalcFunctions.signedPercent.format(freezeFrame.getStftB1()) + " [%]");
         else
             stftb1.setText("---");
 
         if(pidstatus.get(6))
-            ltftb1.setText(ObdCalcFunctions.fuelTrim.calc(freezeFrame.getLtftB1()) + " [%]");
+            ltftb1.setText(ObdCalcFunctions.signedPercent.format(freezeFrame.getLtftB1()) + " [%]");
             else
             ltftb1.setText("---");
 
         if(pidstatus.get(7))
-            stftb2.setText(ObdCalcFunctions.fuelTrim.calc(freezeFrame.getStftB2()) + " [%]");
+            stftb2.setText(ObdCalcFunctions.signedPercent.format(freezeFrame.getStftB2()) + " [%]");
         else
             stftb2.setText("---");
 
         if(pidstatus.get(8))
-            ltftb2.setText(ObdCalcFunctions.fuelTrim.calc(freezeFrame.getLtftB2()) + " [%]");
+            ltftb2.setText(ObdCalcFunctions.signedPercent.format(freezeFrame.getLtftB2()) + " [%]");
         else
             ltftb2.setText("---");
 
-        // MAP and speed both go through rawByte; only the appended unit tells them apart.
+        // MAP and speed both go through plainDecimal; only the appended unit tells them apart.
         if(pidstatus.get(10))
-            map.setText(ObdCalcFunctions.rawByte.calc(freezeFrame.getMap()) + " [bar]");
+            map.setText(ObdCalcFunctions.plainDecimal.format(freezeFrame.getMap()) + " [bar]");
 
         else
             map.setText("---");
 
         if(pidstatus.get(11))
-            rpm.setText(ObdCalcFunctions.rpm.calc(freezeFrame.getRpm()) + " RPM");
+            rpm.setText(ObdCalcFunctions.dividedBy4.format(freezeFrame.getRpm()) + " RPM");
         else
             rpm.setText("---");
 
         if(pidstatus.get(12))
-            speed.setText(ObdCalcFunctions.rawByte.calc(freezeFrame.getSpeed()) + " [km/h]");
+            speed.setText(ObdCalcFunctions.plainDecimal.format(freezeFrame.getSpeed()) + " [km/h]");
         else
             speed.setText("---");
     }

@@ -81,21 +81,21 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
 
             int code = i+1;
 
-            EepromErrorDisplayWrapper wrapper = adapter.findError(code);
+            EepromErrorDisplayWrapper wrapper = adapter.findErrorWrapper(code);
 
             // A zero status drops the error from the adapter. Any other value adds a new wrapper
             // or replaces the error in the existing one, so each code appears at most once.
             if(error.getStatus().getValue()==0)
             {
                 if(wrapper!=null)
-                    adapter.errors.remove(wrapper);
+                    adapter.errorWrappers.remove(wrapper);
             }
             else
             {
                 if(wrapper!=null)
                     wrapper.setError(error);
                 else
-                    adapter.errors.add(new EepromErrorDisplayWrapper(error, code));
+                    adapter.errorWrappers.add(new EepromErrorDisplayWrapper(error, code));
             }
         }
     }
@@ -112,15 +112,15 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
        EepromErrors errors = StateManager.getInstance().getEepromErrors();
 
         if (errors == null) {
-            adapter.errors.clear();
-            adapter.statuses.clear();
+            adapter.errorWrappers.clear();
+            adapter.dataBytes.clear();
         }
         else {
-            // The error status is set twice, and the later call from the device state is the one
-            // that sticks.
-            adapter.setErrorStatus(errors.getErrorStatus());
-            adapter.setErrorMask(UiState.getInstance().getDeviceState().getErrorMask().getValue());
-            adapter.setErrorStatus(UiState.getInstance().getDeviceState().getErrorStatus().getValue());
+            // The header bytes flag the errors present now; the work times give the hours since
+            // each error.
+            adapter.setDataBytes(errors.getBytes());
+            adapter.setIgnitionTime(UiState.getInstance().getReadings().getWorkTimeOnPetrol().getInt());
+            adapter.setEngineTime(UiState.getInstance().getReadings().getWorkTimeOnGas().getInt());
 
             loadEepromErrors(errors);
         }
@@ -136,7 +136,7 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
 
         // When the device reports zero errors, the same message is shown both as a toast and in
         // statusTV.
-        if(UiState.getInstance().getDeviceState().getErrorCount().getValue() == 0){
+        if(UiState.getInstance().getReadings().getEepromErrorCount().getInt() == 0){
             Spanned toastText = Html.fromHtml(String.format("<h1>%s</h1><i>%s</i>" + "<br> ", getString(R.string.read_errors_result),getString(R.string.no_errors_registered)));
             Toast.makeText(getContext(), toastText, Toast.LENGTH_LONG).show();
             statusTV.setText(toastText);
@@ -186,9 +186,9 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
     {
         // The row id is used as the error code. If no wrapper has that code, getPosition throws
         // NullPointerException.
-        EepromErrorDisplayWrapper wrapper = adapter.findError((int)id);
+        EepromErrorDisplayWrapper wrapper = adapter.findErrorWrapper((int)id);
 
-        FreezeFrame frame = adapter.getFreezeFrame(wrapper.getPosition());
+        FreezeFrame frame = adapter.findFreezeFrame(wrapper.getPosition());
 
         if (frame != null)
             FreezeFrameDialogFragment.newInstance(id).show(getFragmentManager(), "FreezeFrameDialog");

@@ -98,7 +98,7 @@ public class DiagnosticErrorsFragmentTablets extends DiagnosticErrorsFragment
 
         // Unchecking the row clears the detail pane by passing null.
         if (checked)
-            freezeFrameCallback.onFrameReceived(adapter.getFreezeFrame(id));
+            freezeFrameCallback.onFrameReceived(adapter.findFreezeFrame(id));
         else
             freezeFrameCallback.onFrameReceived(null);
     }

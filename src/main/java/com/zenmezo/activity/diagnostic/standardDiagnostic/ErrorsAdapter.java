@@ -73,7 +73,7 @@ public class ErrorsAdapter extends BaseAdapter {
         updateLedState(errorWrapper.getPosition(), viewHolder);
         viewHolder.countView.setText(errorWrapper.getError().getCount().getValue().toString());
 
-        int actionIndex = errorWrapper.getError().getAction().getValue();
+        int actionIndex = errorWrapper.getError().getAction().getLabelResId();
         setActionText(viewHolder, actionIndex);
         setLastValue(viewHolder, errorWrapper);
 
@@ -113,8 +113,6 @@ public class ErrorsAdapter extends BaseAdapter {
     }
 
     private void setActionText(ErrorViewHolder viewHolder, int actionIndex) {
-        // actionIndex is passed as a string resource id, so the device's action value must be a
-        // valid resource id.
         viewHolder.actionView.setText(actionIndex);
     }
 

@@ -5,8 +5,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenmezo.basic.R;
+
 /**
- * Fills the displayer's view fields by raw numeric ids, in a fixed order.
+ * Fills the displayer's view fields by their ids, in a fixed order.
  */
 public class FreezeFrameDataDisplayer$$ViewInjector {
     public FreezeFrameDataDisplayer$$ViewInjector() {
@@ -17,9 +19,7 @@ public class FreezeFrameDataDisplayer$$ViewInjector {
      */
     public static void inject(ButterKnife.Finder finder, FreezeFrameDataDisplayer target, Object source) {
         View view;
-        // Ids are hard coded here instead of read from R, so they must change together with the
-        // generated resource ids.
-        view = finder.findById(source, 2131493149);
+        view = finder.findById(source, R.id.error_codeTV);
         if (view == null) {
             // Messages name the fields with m…TV names that differ from the Java fields; the field
             // in the message is the one assigned just below.
@@ -28,42 +28,42 @@ public class FreezeFrameDataDisplayer$$ViewInjector {
 
         target.errorCodeView = (TextView) view;
 
-        view = finder.findById(source, 2131493150);
+        view = finder.findById(source, R.id.presureGasTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493150\' for field \'mPressureTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.pressureView = (TextView) view;
 
-        view = finder.findById(source, 2131493151);
+        view = finder.findById(source, R.id.injPetrolTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493151\' for field \'mInjPetrolTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.injPetrolView = (TextView) view;
 
-        view = finder.findById(source, 2131493152);
+        view = finder.findById(source, R.id.voltageTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493152\' for field \'mVoltageTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.voltageView = (TextView) view;
 
-        view = finder.findById(source, 2131493153);
+        view = finder.findById(source, R.id.tempGasTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493153\' for field \'mTempGasTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.tempGasView = (TextView) view;
 
-        view = finder.findById(source, 2131493154);
+        view = finder.findById(source, R.id.loadInjectorsPetrolTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493154\' for field \'mLoadInjectorsPetrolTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.loadInjectorsPetrolView = (TextView) view;
 
-        view = finder.findById(source, 2131493155);
+        view = finder.findById(source, R.id.rpmTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493155\' for field \'mRpmTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
@@ -71,35 +71,35 @@ public class FreezeFrameDataDisplayer$$ViewInjector {
         target.rpmView = (TextView) view;
 
         // The message spells mVaccumTV; it fills vacuumView.
-        view = finder.findById(source, 2131493156);
+        view = finder.findById(source, R.id.presureColectorTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493156\' for field \'mVaccumTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.vacuumView = (TextView) view;
 
-        view = finder.findById(source, 2131493157);
+        view = finder.findById(source, R.id.injGasTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493157\' for field \'mInjGasTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.injGasView = (TextView) view;
 
-        view = finder.findById(source, 2131493158);
+        view = finder.findById(source, R.id.countTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493158\' for field \'mCountTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.countView = (TextView) view;
 
-        view = finder.findById(source, 2131493159);
+        view = finder.findById(source, R.id.tempRedTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493159\' for field \'mTempRedTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }
 
         target.tempRedView = (TextView) view;
 
-        view = finder.findById(source, 2131493160);
+        view = finder.findById(source, R.id.loadInjectorsGasTV);
         if (view == null) {
             throw new IllegalStateException("Required view with id \'2131493160\' for field \'mLoadInjectorsGasTV\' was not found. If this view is optional add \'@Optional\' annotation.");
         }

@@ -92,10 +92,10 @@ public class FreezeFrameDataDisplayer extends DataDisplayer {
                 + " [" + context.getString(R.string.RPM_sign) + "]");
 
         // Both injection times use two decimals, so 3.456 ms shows as 3.46 in an English locale.
-        injPetrolView.setText(preciseFormat.format(frame.getTicksA().getMilliseconds()) +
+        injPetrolView.setText(preciseFormat.format(frame.getTicksA().getValue()) +
                 " " + context.getString(R.string.milisec_sign));
 
-        injGasView.setText(preciseFormat.format(frame.getTicksB().getMilliseconds()) +
+        injGasView.setText(preciseFormat.format(frame.getTicksB().getValue()) +
                 " " + context.getString(R.string.milisec_sign));
 
         pressureView.setText(preciseFormat.format(frame.getMultA().getValue()) +

@@ -93,8 +93,8 @@ public class ReadingsObdFragment extends Fragment {
 		super.onAttach(activity);
 		readingsDisplayer = new ObdReadingsDataDisplayer(new Handler());
 		configDisplayer = new ObdReadingsDataDisplayerConfiguration(new Handler());
-		((ReadingsActivity) activity).getReadingsHolder().register(readingsDisplayer);
-		((ReadingsActivity) activity).getConfigHolder().register(configDisplayer);
+		((ReadingsActivity) activity).getReadingsHolder().addDisplayer(readingsDisplayer);
+		((ReadingsActivity) activity).getConfigHolder().addDisplayer(configDisplayer);
 	}
 
 	void setupViews(final View view) {
@@ -171,8 +171,8 @@ public class ReadingsObdFragment extends Fragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		((ReadingsActivity) getActivity()).getReadingsHolder().unregister(readingsDisplayer);
-        ((ReadingsActivity) getActivity()).getConfigHolder().unregister(configDisplayer);
+		((ReadingsActivity) getActivity()).getReadingsHolder().removeDisplayer(readingsDisplayer);
+        ((ReadingsActivity) getActivity()).getConfigHolder().removeDisplayer(configDisplayer);
 	}
 
 

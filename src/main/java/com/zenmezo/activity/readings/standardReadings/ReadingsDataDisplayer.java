@@ -88,12 +88,12 @@ public class ReadingsDataDisplayer extends ViewController {
 
         // the configured injector count decides how many injection rows are visible
         Binder.getInstance()
-                .bindCustom(UiState.getInstance().getConfiguration().getInjectorCount(), injectionControler, 0)
+                .bindCustom(UiState.getInstance().getConfiguration().getCylindersCount(), injectionControler, 0)
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
-                        ((InjectionControler) binding.getTarget()).setRowCount(binding.getVariable().getValue());
+                        ((InjectionControler) binding.getTarget()).setRowCount(binding.getVariable().getInt());
                     }
                 });
 

@@ -209,9 +209,9 @@ public class Configuration extends BaseDeviceState {
 		rpmSource = (ByteVariable)addVariable(new ByteVariable("configRpmSource", "snAppConfig", 1));
 		ignitionSystem = (ByteVariable)addVariable(new ByteVariable("configIgnitionSystem", "snAppConfig", 1));
 		camshaftRpmDivider = (ByteVariable)addVariable(new ByteVariable("configCamshaftRpmDivider", "snAppConfig", 1));
-		// setRequirement ties the variable to the section letter obtained from the VersionManager,
+		// setType ties the variable to the section letter obtained from the VersionManager,
 		// matching the section in which the variable is serialized.
-		camshaftRpmDivider.setRequirement(versionManager.getSectionRequirement('D'));
+		camshaftRpmDivider.setType(versionManager.passThrough('D'));
 		workingPressure = (PressureVariable)addVariable(new PressureVariable("workingPressure", "snAppConfig", 1.0D));
 		switchingTemp = (TempVariable)addVariable(new TempVariable("configSwitchingTemp", "snAppConfig", 35.0D));
 		switchingRpm = (WordVariable)addVariable(new WordVariable("configSwitchingRpm", "snAppConfig", R.string.var_unit_rpm, 400));
@@ -219,38 +219,44 @@ public class Configuration extends BaseDeviceState {
 		valveOpenTime = (WordVariable)addVariable(new WordVariable("configValveOpenTime", "snAppConfig", R.string.var_unit_millisecond, 2000));
 		cylinderSwitchTime = (WordVariable)addVariable(new WordVariable("configCylinderSwitchTime", "snAppConfig", R.string.var_unit_millisecond, 500));
 		fuelOverlapCycles = (ByteVariable)addVariable(new ByteVariable("configFuelOverlapCycles", "snAppConfig", 0xFF));
-		// Marked restricted through setRestricted, like the other setRestricted calls in this
-		// constructor.
-		fuelOverlapCycles.setRestricted();
+		// Checked for the unset value (all bytes 0xFF), like the other enableUnsetCheck calls in
+		// this constructor.
+		fuelOverlapCycles.enableUnsetCheck();
 		fuelOverlapTime = (InjectionTimeVariable)addVariable(new InjectionTimeVariable("configFuelOverlapTime", "snAppConfig", 3.0D));
-		fuelOverlapTime.setRestricted();
+		fuelOverlapTime.enableUnsetCheck();
 		injectorsHeatingTemp = (TempVariable)addVariable(new TempVariable("configInjectorsHeatingTemp", "snAppConfig", 15.0D));
-		injectorsHeatingTemp.setRestricted();
+		injectorsHeatingTemp.enableUnsetCheck();
 		minimalPressure = (DoubleVariable)addVariable(new PressureVariable("configMinimalPressure", "snAppConfig", 0.5D));
 		minimalPressureDelay = (DoubleVariable)addVariable(new DoubleVariable("configMinimalPressureDelay", "snAppConfig", 1, R.string.var_unit_millisecond, 400.0D));
-		minimalPressureDelay.setCalculator(new ValueCalculator<Number>() {
-			@Override
+		minimalPressureDelay.setCalculator(new ValueCalculator() {
 			public Number decodeValue(byte[] v) {
 				// v[0] is a signed Java byte, so raw bytes 0x80–0xFF decode as negative values.
 				// For example, 0xFF decodes as -100.0.
 				return 100.0d * v[0];
 			}
-			@Override
 			public void encodeValue(Number v, byte[] r) {
 				// The value is scaled by 100 and wrapped modulo 256 into one byte, so large values
 				// wrap around. For example, 3.0 gives 300 % 256 = 44. decodeValue multiplies the
 				// signed byte by 100, so it does not invert this scaling.
 				r[0] = (byte)(Math.round(100.0d * v.doubleValue()) % 256);
 			}
+			@Override
+			public void encode(Object v, byte[] r) {
+				encodeValue((Number) v, r);
+			}
+			@Override
+			public Object decode(byte[] v) {
+				return decodeValue(v);
+			}
 		});
 		petrolSeqReturnTime = (WordVariable)addVariable(new WordVariable("configPetrolSeqReturnTime", "snAppConfig", R.string.var_unit_millisecond, 65535));
 		microInjectionTime = (DoubleVariable)addVariable(new DoubleVariable("configMicroInjectionTime", "snAppConfig", 2, R.string.var_unit_second, 1.1D));
-		microInjectionTime.setCalculator(InjectionTimeVariable.timeCalculator);
-		microInjectionTime.setRestricted();
+		microInjectionTime.setCalculator(InjectionTimeVariable.calculator2);
+		microInjectionTime.enableUnsetCheck();
 		reducerTempSensor = (ByteVariable)addVariable(new ByteVariable("configReducerTempSensor", "snAppConfig", 1));
 		pressureSensor = (ByteVariable)addVariable(new ByteVariable("configPressureSensor", "snAppConfig", 2));
 		pressureSensorInputType = (ByteVariable)addVariable(new ByteVariable("configPressureSensorInputType", "snAppConfig", 0xFF));
-		pressureSensorInputType.setRequirement(versionManager.getSectionRequirement('J'));
+		pressureSensorInputType.setType(versionManager.passThrough('J'));
 		pressureSensorInputType.setFormatter(new VariableFormatter() {
 			private String formatDoubleRange(Context ctx, int resId, double min, double max) {
 				String unit = ctx.getString(R.string.var_unit_voltage);
@@ -276,7 +282,7 @@ public class Configuration extends BaseDeviceState {
 			}
 		});
 		rpmAvgSamplesCount = (ByteVariable)addVariable(new ByteVariable("configRpmAvgSamplesCount", "snAppConfig", 4));
-		rpmAvgSamplesCount.setRequirement(versionManager.getSectionRequirement('J'));
+		rpmAvgSamplesCount.setType(versionManager.passThrough('J'));
 
 		gasInjFullOpenTime = (DoubleVariable)addVariable(new InjectionTimeVariable("configGasInjFullOpenTime", "snAppConfig", 1.0d));
 		gasInjPwmFrequency = (ByteVariable)addVariable(new ByteVariable("configGasInjPwmFrequency", "snAppConfig", 1));
@@ -293,14 +299,14 @@ public class Configuration extends BaseDeviceState {
 		panelDarkAtdValue = (ByteVariable)addVariable(new ByteVariable("panelDarkAtdValue", "snAppPanel", 210));
 		panelBuzzerVolume = (ByteVariable)addVariable(new ByteVariable("panelBuzzerVolume", "snAppPanel", 20));
 		panelLowGasLevelIndicMethod = (ByteVariable)addVariable(new ByteVariable("panelLowGasLevelIndicMethod", "snAppPanel", 1));
-		panelLowGasLevelIndicMethod.setRequirement(versionManager.getSectionRequirement('E'));
+		panelLowGasLevelIndicMethod.setType(versionManager.passThrough('E'));
 		tankLevelInputType = (ByteVariable)addVariable(new ByteVariable("tankLevelInputType", "snAppPanel", 1));
 		driverPanelType = (ByteVariable)addVariable(new ByteVariable("DriverPanelType", "snAppPanel", 1));
-		driverPanelType.setRequirement(versionManager.getSectionRequirement('I'));
+		driverPanelType.setType(versionManager.passThrough('I'));
 		delayTankLevel = (WordVariable)addVariable(new WordVariable("configDelayTankLevel", "snAppPanel", R.string.var_unit_empty, 800));
-		delayTankLevel.setRequirement(versionManager.getSectionRequirement('J'));
+		delayTankLevel.setType(versionManager.passThrough('J'));
 		delayLightLevel = (ByteVariable)addVariable(new ByteVariable("configDelayLightLevel", "snAppPanel", 6));
-		delayLightLevel.setRequirement(versionManager.getSectionRequirement('J'));
+		delayLightLevel.setType(versionManager.passThrough('J'));
 
 		nozzleSize = (DoubleVariable)addVariable(new DoubleVariable("configNozzleSize", "snAppNozzle", 2, R.string.var_unit_empty, 1.5d));
 		nozzleSize.setCalculator(Calculators.doubleDiv100Calculator);
@@ -311,7 +317,7 @@ public class Configuration extends BaseDeviceState {
 		// as the array elements.
 		for (int i=0; i<8; i++) {
 			injectorCorrections[i] = (SmallIntVariable) addVariable(new SmallIntVariable("configInjectorCorrection"+Integer.toString(i), "snAppBank"));
-			injectorCorrections[i].setRequirement(versionManager.getSectionRequirement('B'));
+			injectorCorrections[i].setType(versionManager.passThrough('B'));
 		}
 		injectorCorrection0 = injectorCorrections[0];
 		injectorCorrection1 = injectorCorrections[1];
@@ -333,15 +339,15 @@ public class Configuration extends BaseDeviceState {
 		petrolAddTbMin = (DoubleVariable)addVariable(new InjectionTimeVariable("configPetrolAddTbMin", "snAppStrategies", 7.0D));
 		petrolAddTbValue = (DoubleVariable)addVariable(new InjectionTimeVariable("configPetrolAddTbValue", "snAppStrategies", 2.0D));
 		cutOffPressLettingOff = (DoubleVariable)addVariable(new PressureVariable("configCutOffPressLettingOff", "snAppStrategies", 2.5D));
-		cutOffPressLettingOff.setRestricted();
+		cutOffPressLettingOff.enableUnsetCheck();
 		cutOffEnrichTg = (DoubleVariable)addVariable(new InjectionTimeVariable("configCutOffEnrichTg", "snAppStrategies", NO_VALUE));
-		cutOffEnrichTg.setRestricted();
+		cutOffEnrichTg.enableUnsetCheck();
 		cutOffEnrichRpm = (WordVariable)addVariable(new WordVariable("configCutOffEnrichRpm", "snAppStrategies", R.string.var_unit_rpm, 1000));
 		injectionSystemCorr = (SmallIntVariable)addVariable(new SmallIntVariable("configInjectionSystemCorr", "snAppStrategies", R.string.var_unit_percent, 0));
 		minInjectionTime = (DoubleVariable)addVariable(new InjectionTimeVariable("configMinInjectionTime", "snAppStrategies", NO_VALUE));
-		minInjectionTime.setRestricted();
+		minInjectionTime.enableUnsetCheck();
 		maxInjectionTime = (DoubleVariable)addVariable(new InjectionTimeVariable("configMaxInjectionTime", "snAppStrategies", 35.0D));
-		maxInjectionTime.setRestricted();
+		maxInjectionTime.enableUnsetCheck();
 		autoRetRpmMin = (WordVariable)addVariable(new WordVariable("configAutoRetRpmMin", "snAppStrategies"));
 		autoRetRpmMax = (WordVariable)addVariable(new WordVariable("configAutoRetRpmMax", "snAppStrategies"));
 		autoRetTbMax = (DoubleVariable)addVariable(new InjectionTimeVariable("configAutoRetTbMax", "snAppStrategies"));
@@ -349,16 +355,14 @@ public class Configuration extends BaseDeviceState {
 		autoRetLoadEngineMax = (ByteVariable)addVariable(new ByteVariable("configAutoRetLoadEngineMax", "snAppStrategies", 1));
 		autoRetPcolMin = (DoubleVariable)addVariable(new DoubleVariable("configAutoRetPcolMin", "snAppStrategies", 1, R.string.var_unit_bar, NO_VALUE));
 		// 0xFF означает отсутствие значения
-		autoRetPcolMin.setCalculator(new ValueCalculator<Number>() {
+		autoRetPcolMin.setCalculator(new ValueCalculator() {
 
-			@Override
 			public Number decodeValue(byte[] buf) {
 				// 0xFF reads as -1 in a signed byte and is reserved for NO_VALUE. Any other byte
 				// is read unsigned and divided by 100. For example, 0x96 = 150 decodes as 1.50.
 				return buf[0] == -1 ? NO_VALUE : Double.valueOf(Calculators.unsignedByte(buf[0]) / 100.0D);
 			}
 
-			@Override
 			public void encodeValue(Number v, byte[] r) {
 				// The equals check only matches when the incoming Number is the NO_VALUE object's
 				// type and value. Every other value is scaled by 100, reduced modulo 256 and
@@ -370,6 +374,16 @@ public class Configuration extends BaseDeviceState {
 					// NO_VALUE, so it reads back as "no value".
 					r[0] = (byte)(int)(100.0D * v.doubleValue() % 256.0D);
 				}
+			}
+
+			@Override
+			public void encode(Object v, byte[] r) {
+				encodeValue((Number) v, r);
+			}
+
+			@Override
+			public Object decode(byte[] buf) {
+				return decodeValue(buf);
 			}
 		});
 		autoRetTgasMin = (DoubleVariable)addVariable(new InjectionTimeVariable("configAutoRetTgasMin", "snAppStrategies"));
@@ -384,62 +398,62 @@ public class Configuration extends BaseDeviceState {
 		petrolAddPetrolTimeDiv = (ByteVariable)addVariable(new ByteVariable("configPetrolAddPetrolTimeDiv", "snAppStrategies", 1));
 
 		numberOfShiftedIgnitions = (ByteVariable) addVariable(new ByteVariable("configNumberOfShiftedIgnitions", "snAppStrategies", 1));
-		numberOfShiftedIgnitions.setRequirement(versionManager.getSectionRequirement('B'));
+		numberOfShiftedIgnitions.setType(versionManager.passThrough('B'));
 
 		// Section C serializes all eight sequence bytes in array order. The array length fixes the
 		// size of that section.
 		for (int i=0; i<8; i++) {
 			ignitionSequences[i] = (ByteVariable)addVariable(new ByteVariable("configIgnitionSequence"+i, "snAppStrategies", 1));
-			ignitionSequences[i].setRequirement(versionManager.getSectionRequirement('C'));
+			ignitionSequences[i].setType(versionManager.passThrough('C'));
 		}
 
 		pollPetrolReadingsFilter = (ByteVariable) addVariable(new ByteVariable("configPollPetrolReadingsFilter", "snAppStrategies", 1));
-		pollPetrolReadingsFilter.setRequirement(versionManager.getSectionRequirement('D'));
+		pollPetrolReadingsFilter.setType(versionManager.passThrough('D'));
 		coldVagMaxTred = (DoubleVariable) addVariable(new TempVariable("configColdVagMaxTred", "snAppStrategies"));
-		coldVagMaxTred.setRequirement(versionManager.getSectionRequirement('J'));
+		coldVagMaxTred.setType(versionManager.passThrough('J'));
 		coldVagMaxRpm = (WordVariable) addVariable(new WordVariable("configColdVagMaxRpm", "snAppStrategies"));
-		coldVagMaxRpm.setRequirement(versionManager.getSectionRequirement('J'));
+		coldVagMaxRpm.setType(versionManager.passThrough('J'));
 		coldVagMaxGasTime = (DoubleVariable) addVariable(new InjectionTimeVariable("configColdVagMaxGasTime", "snAppStrategies"));
-		coldVagMaxGasTime.setRequirement(versionManager.getSectionRequirement('J'));
+		coldVagMaxGasTime.setType(versionManager.passThrough('J'));
 		coldVagGasTimeOffset = (InjectionTimeVariable) addVariable(new InjectionTimeVariable("configColdVagGasTimeOffset", "snAppStrategies"));
-		coldVagGasTimeOffset.setRequirement(versionManager.getSectionRequirement('J'));
+		coldVagGasTimeOffset.setType(versionManager.passThrough('J'));
 		accelTbRpmCorrect = (DoubleVariable)addVariable(new DoubleVariable("accelTbRpmCorrect", "snAppConfig", 1));
 		accelTbRpmCorrect.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbRpmCorrect.setRequirement(versionManager.getSectionRequirement('F'));
+		accelTbRpmCorrect.setType(versionManager.passThrough('F'));
 		accelTbRpmAggressiv = (ByteVariable)addVariable(new ByteVariable("accelTbRpmAggressiv", "snAppConfig", 1));
-		accelTbRpmAggressiv.setRequirement(versionManager.getSectionRequirement('F'));
+		accelTbRpmAggressiv.setType(versionManager.passThrough('F'));
 		accelTbRpmPeriod = (ByteVariable)addVariable(new ByteVariable("accelTbRpmPeriod", "snAppConfig", 1));
-		accelTbRpmPeriod.setRequirement(versionManager.getSectionRequirement('F'));
+		accelTbRpmPeriod.setType(versionManager.passThrough('F'));
 		// Many option bytes reuse the name "configFuelType". Their wire position comes from the
 		// section read/write order, not from the name.
 		fuelTypeOptionA = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionA.setRequirement(versionManager.getSectionRequirement('F'));
+		fuelTypeOptionA.setType(versionManager.passThrough('F'));
 		fuelTypeOptionB = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionB.setRequirement(versionManager.getSectionRequirement('F'));
+		fuelTypeOptionB.setType(versionManager.passThrough('F'));
 		fuelTypeOptionC = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionC.setRequirement(versionManager.getSectionRequirement('F'));
+		fuelTypeOptionC.setType(versionManager.passThrough('F'));
 		fuelTypeOptionD = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionD.setRequirement(versionManager.getSectionRequirement('I'));
+		fuelTypeOptionD.setType(versionManager.passThrough('I'));
 		fuelTypeOptionE = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionE.setRequirement(versionManager.getSectionRequirement('I'));
+		fuelTypeOptionE.setType(versionManager.passThrough('I'));
 		fuelTypeOptionF = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionF.setRequirement(versionManager.getSectionRequirement('I'));
+		fuelTypeOptionF.setType(versionManager.passThrough('I'));
 		fuelTypeOptionG = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionG.setRequirement(versionManager.getSectionRequirement('I'));
+		fuelTypeOptionG.setType(versionManager.passThrough('I'));
 		accelTbInjsPercent1 = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercent1", "snAppConfig", 1));
 		accelTbInjsPercent1.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercent1.setRequirement(versionManager.getSectionRequirement('I'));
+		accelTbInjsPercent1.setType(versionManager.passThrough('I'));
 		accelTbInjsPercent2 = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercent2", "snAppConfig", 1));
 		accelTbInjsPercent2.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercent2.setRequirement(versionManager.getSectionRequirement('I'));
+		accelTbInjsPercent2.setType(versionManager.passThrough('I'));
 		accelTbInjsPercent3 = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercent3", "snAppConfig", 1));
 		accelTbInjsPercent3.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercent3.setRequirement(versionManager.getSectionRequirement('I'));
+		accelTbInjsPercent3.setType(versionManager.passThrough('I'));
 		fuelTypeOptionP = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionP.setRequirement(versionManager.getSectionRequirement('I'));
+		fuelTypeOptionP.setType(versionManager.passThrough('I'));
 		accelTbInjsPercentCutOff = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercentCutOff", "snAppConfig", 1));
 		accelTbInjsPercentCutOff.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercentCutOff.setRequirement(versionManager.getSectionRequirement('I'));
+		accelTbInjsPercentCutOff.setType(versionManager.passThrough('I'));
 		fuelTypeOptionH = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		// panelOptionsByte and panelOptions2Byte have no requirement of their own. They are
 		// carried in sections A and E respectively, and the MaskedVariables below are bit views
@@ -447,19 +461,19 @@ public class Configuration extends BaseDeviceState {
 		panelOptionsByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		panelOptions2Byte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		fuelTypeOptionI = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionI.setRequirement(versionManager.getSectionRequirement('J'));
+		fuelTypeOptionI.setType(versionManager.passThrough('J'));
 		masterOptionsByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		fuelTypeOptionJ = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionJ.setRequirement(versionManager.getSectionRequirement('J'));
+		fuelTypeOptionJ.setType(versionManager.passThrough('J'));
 		mazdaOptionsByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		fuelTypeOptionK = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionK.setRequirement(versionManager.getSectionRequirement('J'));
+		fuelTypeOptionK.setType(versionManager.passThrough('J'));
 		accelTbOptionByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		accelTbOptionByte.setRequirement(versionManager.getSectionRequirement('F'));
+		accelTbOptionByte.setType(versionManager.passThrough('F'));
 		injsPercentOptionA = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		injsPercentOptionA.setRequirement(versionManager.getSectionRequirement('I'));
+		injsPercentOptionA.setType(versionManager.passThrough('I'));
 		injsPercentOptionB = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		injsPercentOptionB.setRequirement(versionManager.getSectionRequirement('I'));
+		injsPercentOptionB.setType(versionManager.passThrough('I'));
 
 		// Each MaskedVariable maps one bit (0–7) of its backing byte variable. The flags are
 		// stored inside that byte and change when it is read.
@@ -472,13 +486,13 @@ public class Configuration extends BaseDeviceState {
 		panelSignalizingDrivingOnPetrol = (MaskedVariable)addVariable(new MaskedVariable("optionPanelSignalizingDrivingOnPetrol", "snAppPanel", panelOptionsByte, 6));
 		panelLedStateColorDisabled = (MaskedVariable)addVariable(new MaskedVariable("optionPanelLedStateColorDisabled", "snAppPanel", panelOptionsByte, 7));
 		panelAutoSwitchToSilenMalf = (MaskedVariable)addVariable(new MaskedVariable("optionPanelAutoSwitchToSilenMalf", "snAppPanel", panelOptions2Byte, 0));
-		panelAutoSwitchToSilenMalf.setRequirement(versionManager.getSectionRequirement('E'));
+		panelAutoSwitchToSilenMalf.setType(versionManager.passThrough('E'));
 		panelSignalingSwitchingToGas = (MaskedVariable)addVariable(new MaskedVariable("optionPanelSignalingSwitchingToGas", "snAppPanel", panelOptions2Byte, 1));
-		panelSignalingSwitchingToGas.setRequirement(versionManager.getSectionRequirement('E'));
+		panelSignalingSwitchingToGas.setType(versionManager.passThrough('E'));
 		// This flag uses bit 7 of panelOptionsByte, the same bit as panelLedStateColorDisabled, so
 		// setting one also changes the other.
 		disableCntTankLvlDelay = (MaskedVariable)addVariable(new MaskedVariable("optionDisableCntTankLvlDelay", "snAppPanel", panelOptionsByte, 7));
-		disableCntTankLvlDelay.setRequirement(versionManager.getSectionRequirement('J'));
+		disableCntTankLvlDelay.setType(versionManager.passThrough('J'));
 
 		// All five Mazda flags share the name "optionMazda" and differ only by bit index 2–6
 		// within mazdaOptionsByte.
@@ -492,7 +506,7 @@ public class Configuration extends BaseDeviceState {
 		// This uses bit 7 of panelOptions2Byte, which is read and written in section E, although
 		// the flag itself is gated on the 'J' requirement.
 		disableTankLevelDelay = (MaskedVariable)addVariable(new MaskedVariable("optionDisableTankLevelDelay", "snAppPanel", panelOptions2Byte, 7));
-		disableTankLevelDelay.setRequirement(versionManager.getSectionRequirement('J'));
+		disableTankLevelDelay.setType(versionManager.passThrough('J'));
 	}
 
 	public ByteVariable getGasInjPwmFrequency() {
@@ -549,6 +563,10 @@ public class Configuration extends BaseDeviceState {
 		return panelBuzzerEnabled;
 	}
 
+	public MaskedVariable getPanelHideSwitchingToPetrol() {
+		return panelHideSwitchingToPetrol;
+	}
+
 	public MaskedVariable getPanelSignalizingDrivingOnPetrol() {
 		return panelSignalizingDrivingOnPetrol;
 	}
@@ -575,145 +593,143 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionA(ByteArrayIterator buf) {
-		fuelType.read(buf);
-		gasInjectors.read(buf);
-		gasInjFullOpenTime.read(buf);
-		gasInjPwmFrequency.read(buf);
-		gasInjPwmDuty.read(buf);
-		cylindersCount.read(buf);
-		injectionSystem.read(buf);
-		injectionSystemCorr.read(buf);
-		rpmSource.read(buf);
-		ignitionSystem.read(buf);
-		workingPressure.read(buf);
-		switchingTemp.read(buf);
-		switchingRpm.read(buf);
-		switchingDelay.read(buf);
-		valveOpenTime.read(buf);
-		cylinderSwitchTime.read(buf);
-		fuelOverlapCycles.read(buf);
-		fuelOverlapTime.read(buf);
-		injectorsHeatingTemp.read(buf);
-		minimalPressure.read(buf);
-		minimalPressureDelay.read(buf);
-		petrolSeqReturnTime.read(buf);
-		microInjectionTime.read(buf);
-		gasLevelSensor.read(buf);
-		reducerTempSensor.read(buf);
-		pressureSensor.read(buf);
-		panelLedThreshold0.read(buf);
-		panelLedThreshold1.read(buf);
-		panelLedThreshold2.read(buf);
-		panelLedThreshold3.read(buf);
-		panelDarkAtdValue.read(buf);
+		fuelType.readRawData(buf);
+		gasInjectors.readRawData(buf);
+		gasInjFullOpenTime.readRawData(buf);
+		gasInjPwmFrequency.readRawData(buf);
+		gasInjPwmDuty.readRawData(buf);
+		cylindersCount.readRawData(buf);
+		injectionSystem.readRawData(buf);
+		injectionSystemCorr.readRawData(buf);
+		rpmSource.readRawData(buf);
+		ignitionSystem.readRawData(buf);
+		workingPressure.readRawData(buf);
+		switchingTemp.readRawData(buf);
+		switchingRpm.readRawData(buf);
+		switchingDelay.readRawData(buf);
+		valveOpenTime.readRawData(buf);
+		cylinderSwitchTime.readRawData(buf);
+		fuelOverlapCycles.readRawData(buf);
+		fuelOverlapTime.readRawData(buf);
+		injectorsHeatingTemp.readRawData(buf);
+		minimalPressure.readRawData(buf);
+		minimalPressureDelay.readRawData(buf);
+		petrolSeqReturnTime.readRawData(buf);
+		microInjectionTime.readRawData(buf);
+		gasLevelSensor.readRawData(buf);
+		reducerTempSensor.readRawData(buf);
+		pressureSensor.readRawData(buf);
+		panelLedThreshold0.readRawData(buf);
+		panelLedThreshold1.readRawData(buf);
+		panelLedThreshold2.readRawData(buf);
+		panelLedThreshold3.readRawData(buf);
+		panelDarkAtdValue.readRawData(buf);
 		// размер форсунки передаётся одним байтом
-		nozzleSize.setBytes(new byte[] { 0, buf.next() });
-		enginePower.read(buf);
-		engineCubicCapacity.read(buf);
-		accelerationCorrect.read(buf);
-		petrolAddRpmMin.read(buf);
-		petrolAddRpmMax.read(buf);
-		petrolAddTbMin.read(buf);
-		petrolAddTbValue.read(buf);
-		cutOffPressLettingOff.read(buf);
-		cutOffEnrichTg.read(buf);
-		cutOffEnrichRpm.read(buf);
-		minInjectionTime.read(buf);
-		maxInjectionTime.read(buf);
-		autoRetRpmMin.read(buf);
-		autoRetRpmMax.read(buf);
-		autoRetTbMax.read(buf);
-		autoRetLoadTbMax.read(buf);
-		autoRetLoadEngineMax.read(buf);
-		autoRetPcolMin.read(buf);
-		autoRetTgasMin.read(buf);
-		autoRetTgasLoadType.read(buf);
-		autoRetTgasLoadValue.read(buf);
-		autoRetTredMin.read(buf);
-		autoRetTredLoadType.read(buf);
-		autoRetTredLoadValue.read(buf);
-		autoRetLongCutOffTime.read(buf);
-		autoRetLongCutOffCylTime.read(buf);
-		fuelTypeOptionH.read(buf);
-		panelOptionsByte.read(buf);
-		masterOptionsByte.read(buf);
-		mazdaOptionsByte.read(buf);
-		accelerationAggressiveness.read(buf);
-		petrolAddPetrolTimeDiv.read(buf);
-		panelBuzzerVolume.read(buf);
+		nozzleSize.setRawData(new byte[] { 0, buf.next() });
+		enginePower.readRawData(buf);
+		engineCubicCapacity.readRawData(buf);
+		accelerationCorrect.readRawData(buf);
+		petrolAddRpmMin.readRawData(buf);
+		petrolAddRpmMax.readRawData(buf);
+		petrolAddTbMin.readRawData(buf);
+		petrolAddTbValue.readRawData(buf);
+		cutOffPressLettingOff.readRawData(buf);
+		cutOffEnrichTg.readRawData(buf);
+		cutOffEnrichRpm.readRawData(buf);
+		minInjectionTime.readRawData(buf);
+		maxInjectionTime.readRawData(buf);
+		autoRetRpmMin.readRawData(buf);
+		autoRetRpmMax.readRawData(buf);
+		autoRetTbMax.readRawData(buf);
+		autoRetLoadTbMax.readRawData(buf);
+		autoRetLoadEngineMax.readRawData(buf);
+		autoRetPcolMin.readRawData(buf);
+		autoRetTgasMin.readRawData(buf);
+		autoRetTgasLoadType.readRawData(buf);
+		autoRetTgasLoadValue.readRawData(buf);
+		autoRetTredMin.readRawData(buf);
+		autoRetTredLoadType.readRawData(buf);
+		autoRetTredLoadValue.readRawData(buf);
+		autoRetLongCutOffTime.readRawData(buf);
+		autoRetLongCutOffCylTime.readRawData(buf);
+		fuelTypeOptionH.readRawData(buf);
+		panelOptionsByte.readRawData(buf);
+		masterOptionsByte.readRawData(buf);
+		mazdaOptionsByte.readRawData(buf);
+		accelerationAggressiveness.readRawData(buf);
+		petrolAddPetrolTimeDiv.readRawData(buf);
+		panelBuzzerVolume.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionA(ByteArrayOutputStream buf) {
 		try {
-			buf.write(fuelType.getBytes());
-			buf.write(gasInjectors.getBytes());
-			buf.write(gasInjFullOpenTime.getBytes());
-			buf.write(gasInjPwmFrequency.getBytes());
-			buf.write(gasInjPwmDuty.getBytes());
-			buf.write(cylindersCount.getBytes());
-			buf.write(injectionSystem.getBytes());
-			buf.write(injectionSystemCorr.getBytes());
-			buf.write(rpmSource.getBytes());
-			buf.write(ignitionSystem.getBytes());
-			buf.write(workingPressure.getBytes());
-			buf.write(switchingTemp.getBytes());
-			buf.write(switchingRpm.getBytes());
-			buf.write(switchingDelay.getBytes());
-			buf.write(valveOpenTime.getBytes());
-			buf.write(cylinderSwitchTime.getBytes());
-			buf.write(fuelOverlapCycles.getBytes());
-			buf.write(fuelOverlapTime.getBytes());
-			buf.write(injectorsHeatingTemp.getBytes());
-			buf.write(minimalPressure.getBytes());
-			buf.write(minimalPressureDelay.getBytes());
-			buf.write(petrolSeqReturnTime.getBytes());
-			buf.write(microInjectionTime.getBytes());
-			buf.write(gasLevelSensor.getBytes());
-			buf.write(reducerTempSensor.getBytes());
-			buf.write(pressureSensor.getBytes());
-			buf.write(panelLedThreshold0.getBytes());
-			buf.write(panelLedThreshold1.getBytes());
-			buf.write(panelLedThreshold2.getBytes());
-			buf.write(panelLedThreshold3.getBytes());
-			buf.write(panelDarkAtdValue.getBytes());
-			// The single byte written is index 0 of the 2-byte value, while readSectionA stores
-			// the received byte at index 1. Keep this asymmetry in mind before touching either
-			// side.
-			buf.write(nozzleSize.getBytes()[0]);
-			buf.write(enginePower.getBytes());
-			buf.write(engineCubicCapacity.getBytes());
-			buf.write(accelerationCorrect.getBytes());
-			buf.write(petrolAddRpmMin.getBytes());
-			buf.write(petrolAddRpmMax.getBytes());
-			buf.write(petrolAddTbMin.getBytes());
-			buf.write(petrolAddTbValue.getBytes());
-			buf.write(cutOffPressLettingOff.getBytes());
-			buf.write(cutOffEnrichTg.getBytes());
-			buf.write(cutOffEnrichRpm.getBytes());
-			buf.write(minInjectionTime.getBytes());
-			buf.write(maxInjectionTime.getBytes());
-			buf.write(autoRetRpmMin.getBytes());
-			buf.write(autoRetRpmMax.getBytes());
-			buf.write(autoRetTbMax.getBytes());
-			buf.write(autoRetLoadTbMax.getBytes());
-			buf.write(autoRetLoadEngineMax.getBytes());
-			buf.write(autoRetPcolMin.getBytes());
-			buf.write(autoRetTgasMin.getBytes());
-			buf.write(autoRetTgasLoadType.getBytes());
-			buf.write(autoRetTgasLoadValue.getBytes());
-			buf.write(autoRetTredMin.getBytes());
-			buf.write(autoRetTredLoadType.getBytes());
-			buf.write(autoRetTredLoadValue.getBytes());
-			buf.write(autoRetLongCutOffTime.getBytes());
-			buf.write(autoRetLongCutOffCylTime.getBytes());
-			buf.write(fuelTypeOptionH.getBytes());
-			buf.write(panelOptionsByte.getBytes());
-			buf.write(masterOptionsByte.getBytes());
-			buf.write(mazdaOptionsByte.getBytes());
-			buf.write(accelerationAggressiveness.getBytes());
-			buf.write(petrolAddPetrolTimeDiv.getBytes());
-			buf.write(panelBuzzerVolume.getBytes());
+			buf.write(fuelType.getRawData());
+			buf.write(gasInjectors.getRawData());
+			buf.write(gasInjFullOpenTime.getRawData());
+			buf.write(gasInjPwmFrequency.getRawData());
+			buf.write(gasInjPwmDuty.getRawData());
+			buf.write(cylindersCount.getRawData());
+			buf.write(injectionSystem.getRawData());
+			buf.write(injectionSystemCorr.getRawData());
+			buf.write(rpmSource.getRawData());
+			buf.write(ignitionSystem.getRawData());
+			buf.write(workingPressure.getRawData());
+			buf.write(switchingTemp.getRawData());
+			buf.write(switchingRpm.getRawData());
+			buf.write(switchingDelay.getRawData());
+			buf.write(valveOpenTime.getRawData());
+			buf.write(cylinderSwitchTime.getRawData());
+			buf.write(fuelOverlapCycles.getRawData());
+			buf.write(fuelOverlapTime.getRawData());
+			buf.write(injectorsHeatingTemp.getRawData());
+			buf.write(minimalPressure.getRawData());
+			buf.write(minimalPressureDelay.getRawData());
+			buf.write(petrolSeqReturnTime.getRawData());
+			buf.write(microInjectionTime.getRawData());
+			buf.write(gasLevelSensor.getRawData());
+			buf.write(reducerTempSensor.getRawData());
+			buf.write(pressureSensor.getRawData());
+			buf.write(panelLedThreshold0.getRawData());
+			buf.write(panelLedThreshold1.getRawData());
+			buf.write(panelLedThreshold2.getRawData());
+			buf.write(panelLedThreshold3.getRawData());
+			buf.write(panelDarkAtdValue.getRawData());
+			// The nozzle size goes out as one byte, the one readSectionA stores at index 1.
+			buf.write(nozzleSize.getRawData()[1]);
+			buf.write(enginePower.getRawData());
+			buf.write(engineCubicCapacity.getRawData());
+			buf.write(accelerationCorrect.getRawData());
+			buf.write(petrolAddRpmMin.getRawData());
+			buf.write(petrolAddRpmMax.getRawData());
+			buf.write(petrolAddTbMin.getRawData());
+			buf.write(petrolAddTbValue.getRawData());
+			buf.write(cutOffPressLettingOff.getRawData());
+			buf.write(cutOffEnrichTg.getRawData());
+			buf.write(cutOffEnrichRpm.getRawData());
+			buf.write(minInjectionTime.getRawData());
+			buf.write(maxInjectionTime.getRawData());
+			buf.write(autoRetRpmMin.getRawData());
+			buf.write(autoRetRpmMax.getRawData());
+			buf.write(autoRetTbMax.getRawData());
+			buf.write(autoRetLoadTbMax.getRawData());
+			buf.write(autoRetLoadEngineMax.getRawData());
+			buf.write(autoRetPcolMin.getRawData());
+			buf.write(autoRetTgasMin.getRawData());
+			buf.write(autoRetTgasLoadType.getRawData());
+			buf.write(autoRetTgasLoadValue.getRawData());
+			buf.write(autoRetTredMin.getRawData());
+			buf.write(autoRetTredLoadType.getRawData());
+			buf.write(autoRetTredLoadValue.getRawData());
+			buf.write(autoRetLongCutOffTime.getRawData());
+			buf.write(autoRetLongCutOffCylTime.getRawData());
+			buf.write(fuelTypeOptionH.getRawData());
+			buf.write(panelOptionsByte.getRawData());
+			buf.write(masterOptionsByte.getRawData());
+			buf.write(mazdaOptionsByte.getRawData());
+			buf.write(accelerationAggressiveness.getRawData());
+			buf.write(petrolAddPetrolTimeDiv.getRawData());
+			buf.write(panelBuzzerVolume.getRawData());
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -722,33 +738,33 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionB(ByteArrayIterator buf) {
-		injectorCorrection0.read(buf);
-		injectorCorrection1.read(buf);
-		injectorCorrection2.read(buf);
-		injectorCorrection3.read(buf);
-		injectorCorrection4.read(buf);
-		injectorCorrection5.read(buf);
-		injectorCorrection6.read(buf);
-		injectorCorrection7.read(buf);
-		numberOfShiftedIgnitions.read(buf);
-		bank2CorrMult.read(buf);
-		bank2CorrOffset.read(buf);
+		injectorCorrection0.readRawData(buf);
+		injectorCorrection1.readRawData(buf);
+		injectorCorrection2.readRawData(buf);
+		injectorCorrection3.readRawData(buf);
+		injectorCorrection4.readRawData(buf);
+		injectorCorrection5.readRawData(buf);
+		injectorCorrection6.readRawData(buf);
+		injectorCorrection7.readRawData(buf);
+		numberOfShiftedIgnitions.readRawData(buf);
+		bank2CorrMult.readRawData(buf);
+		bank2CorrOffset.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionB(ByteArrayOutputStream buf) {
 		try {
-			buf.write(injectorCorrection0.getBytes());
-			buf.write(injectorCorrection1.getBytes());
-			buf.write(injectorCorrection2.getBytes());
-			buf.write(injectorCorrection3.getBytes());
-			buf.write(injectorCorrection4.getBytes());
-			buf.write(injectorCorrection5.getBytes());
-			buf.write(injectorCorrection6.getBytes());
-			buf.write(injectorCorrection7.getBytes());
-			buf.write(numberOfShiftedIgnitions.getBytes());
-			buf.write(bank2CorrMult.getBytes());
-			buf.write(bank2CorrOffset.getBytes());
+			buf.write(injectorCorrection0.getRawData());
+			buf.write(injectorCorrection1.getRawData());
+			buf.write(injectorCorrection2.getRawData());
+			buf.write(injectorCorrection3.getRawData());
+			buf.write(injectorCorrection4.getRawData());
+			buf.write(injectorCorrection5.getRawData());
+			buf.write(injectorCorrection6.getRawData());
+			buf.write(injectorCorrection7.getRawData());
+			buf.write(numberOfShiftedIgnitions.getRawData());
+			buf.write(bank2CorrMult.getRawData());
+			buf.write(bank2CorrOffset.getRawData());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -762,7 +778,7 @@ public class Configuration extends BaseDeviceState {
 	@Override
 	protected void readSectionC(ByteArrayIterator buf) {
 		for (ByteVariable s: ignitionSequences) {
-			s.read(buf);
+			s.readRawData(buf);
 		}
 	}
 
@@ -770,7 +786,7 @@ public class Configuration extends BaseDeviceState {
 	protected void writeSectionC(ByteArrayOutputStream buf) {
 		try {
 			for (ByteVariable s: ignitionSequences) {
-				buf.write(s.getBytes());
+				buf.write(s.getRawData());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -783,15 +799,15 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionD(ByteArrayIterator buf) {
-		pollPetrolReadingsFilter.read(buf);
-		camshaftRpmDivider.read(buf);
+		pollPetrolReadingsFilter.readRawData(buf);
+		camshaftRpmDivider.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionD(ByteArrayOutputStream buf) {
 		try {
-			buf.write(pollPetrolReadingsFilter.getBytes());
-			buf.write(camshaftRpmDivider.getBytes());
+			buf.write(pollPetrolReadingsFilter.getRawData());
+			buf.write(camshaftRpmDivider.getRawData());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -803,15 +819,15 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionE(ByteArrayIterator buf) {
-		panelLowGasLevelIndicMethod.read(buf);
-		panelOptions2Byte.read(buf);
+		panelLowGasLevelIndicMethod.readRawData(buf);
+		panelOptions2Byte.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionE(ByteArrayOutputStream buf) {
 		try {
-			buf.write(panelLowGasLevelIndicMethod.getBytes());
-			buf.write(panelOptions2Byte.getBytes());
+			buf.write(panelLowGasLevelIndicMethod.getRawData());
+			buf.write(panelOptions2Byte.getRawData());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -823,27 +839,27 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionF(ByteArrayIterator buf) {
-		tankLevelInputType.read(buf);
-		accelTbRpmCorrect.read(buf);
-		accelTbRpmAggressiv.read(buf);
-		accelTbRpmPeriod.read(buf);
-		accelTbOptionByte.read(buf);
-		fuelTypeOptionA.read(buf);
-		fuelTypeOptionB.read(buf);
-		fuelTypeOptionC.read(buf);
+		tankLevelInputType.readRawData(buf);
+		accelTbRpmCorrect.readRawData(buf);
+		accelTbRpmAggressiv.readRawData(buf);
+		accelTbRpmPeriod.readRawData(buf);
+		accelTbOptionByte.readRawData(buf);
+		fuelTypeOptionA.readRawData(buf);
+		fuelTypeOptionB.readRawData(buf);
+		fuelTypeOptionC.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionF(ByteArrayOutputStream buf) {
 		try {
-			buf.write(tankLevelInputType.getBytes());
-			buf.write(accelTbRpmCorrect.getBytes());
-			buf.write(accelTbRpmAggressiv.getBytes());
-			buf.write(accelTbRpmPeriod.getBytes());
-			buf.write(accelTbOptionByte.getBytes());
-			buf.write(fuelTypeOptionA.getBytes());
-			buf.write(fuelTypeOptionB.getBytes());
-			buf.write(fuelTypeOptionC.getBytes());
+			buf.write(tankLevelInputType.getRawData());
+			buf.write(accelTbRpmCorrect.getRawData());
+			buf.write(accelTbRpmAggressiv.getRawData());
+			buf.write(accelTbRpmPeriod.getRawData());
+			buf.write(accelTbOptionByte.getRawData());
+			buf.write(fuelTypeOptionA.getRawData());
+			buf.write(fuelTypeOptionB.getRawData());
+			buf.write(fuelTypeOptionC.getRawData());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -873,35 +889,35 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionI(ByteArrayIterator buf) {
-		driverPanelType.read(buf);
-		fuelTypeOptionD.read(buf);
-		fuelTypeOptionE.read(buf);
-		fuelTypeOptionF.read(buf);
-		fuelTypeOptionG.read(buf);
-		accelTbInjsPercent1.read(buf);
-		accelTbInjsPercent2.read(buf);
-		accelTbInjsPercent3.read(buf);
-		fuelTypeOptionP.read(buf);
-		accelTbInjsPercentCutOff.read(buf);
-		injsPercentOptionA.read(buf);
-		injsPercentOptionB.read(buf);
+		driverPanelType.readRawData(buf);
+		fuelTypeOptionD.readRawData(buf);
+		fuelTypeOptionE.readRawData(buf);
+		fuelTypeOptionF.readRawData(buf);
+		fuelTypeOptionG.readRawData(buf);
+		accelTbInjsPercent1.readRawData(buf);
+		accelTbInjsPercent2.readRawData(buf);
+		accelTbInjsPercent3.readRawData(buf);
+		fuelTypeOptionP.readRawData(buf);
+		accelTbInjsPercentCutOff.readRawData(buf);
+		injsPercentOptionA.readRawData(buf);
+		injsPercentOptionB.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionI(ByteArrayOutputStream buf) {
 		try {
-			buf.write(driverPanelType.getBytes());
-			buf.write(fuelTypeOptionD.getBytes());
-			buf.write(fuelTypeOptionE.getBytes());
-			buf.write(fuelTypeOptionF.getBytes());
-			buf.write(fuelTypeOptionG.getBytes());
-			buf.write(accelTbInjsPercent1.getBytes());
-			buf.write(accelTbInjsPercent2.getBytes());
-			buf.write(accelTbInjsPercent3.getBytes());
-			buf.write(fuelTypeOptionP.getBytes());
-			buf.write(accelTbInjsPercentCutOff.getBytes());
-			buf.write(injsPercentOptionA.getBytes());
-			buf.write(injsPercentOptionB.getBytes());
+			buf.write(driverPanelType.getRawData());
+			buf.write(fuelTypeOptionD.getRawData());
+			buf.write(fuelTypeOptionE.getRawData());
+			buf.write(fuelTypeOptionF.getRawData());
+			buf.write(fuelTypeOptionG.getRawData());
+			buf.write(accelTbInjsPercent1.getRawData());
+			buf.write(accelTbInjsPercent2.getRawData());
+			buf.write(accelTbInjsPercent3.getRawData());
+			buf.write(fuelTypeOptionP.getRawData());
+			buf.write(accelTbInjsPercentCutOff.getRawData());
+			buf.write(injsPercentOptionA.getRawData());
+			buf.write(injsPercentOptionB.getRawData());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -913,33 +929,33 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionJ(ByteArrayIterator buf) {
-		fuelTypeOptionJ.read(buf);
-		fuelTypeOptionK.read(buf);
-		coldVagMaxTred.read(buf);
-		coldVagMaxRpm.read(buf);
-		coldVagMaxGasTime.read(buf);
-		pressureSensorInputType.read(buf);
-		rpmAvgSamplesCount.read(buf);
-		delayTankLevel.read(buf);
-		delayLightLevel.read(buf);
-		fuelTypeOptionI.read(buf);
-		coldVagGasTimeOffset.read(buf);
+		fuelTypeOptionJ.readRawData(buf);
+		fuelTypeOptionK.readRawData(buf);
+		coldVagMaxTred.readRawData(buf);
+		coldVagMaxRpm.readRawData(buf);
+		coldVagMaxGasTime.readRawData(buf);
+		pressureSensorInputType.readRawData(buf);
+		rpmAvgSamplesCount.readRawData(buf);
+		delayTankLevel.readRawData(buf);
+		delayLightLevel.readRawData(buf);
+		fuelTypeOptionI.readRawData(buf);
+		coldVagGasTimeOffset.readRawData(buf);
 	}
 
 	@Override
 	protected void writeSectionJ(ByteArrayOutputStream buf) {
 		try {
-			buf.write(fuelTypeOptionJ.getBytes());
-			buf.write(fuelTypeOptionK.getBytes());
-			buf.write(coldVagMaxTred.getBytes());
-			buf.write(coldVagMaxRpm.getBytes());
-			buf.write(coldVagMaxGasTime.getBytes());
-			buf.write(pressureSensorInputType.getBytes());
-			buf.write(rpmAvgSamplesCount.getBytes());
-			buf.write(delayTankLevel.getBytes());
-			buf.write(delayLightLevel.getBytes());
-			buf.write(fuelTypeOptionI.getBytes());
-			buf.write(coldVagGasTimeOffset.getBytes());
+			buf.write(fuelTypeOptionJ.getRawData());
+			buf.write(fuelTypeOptionK.getRawData());
+			buf.write(coldVagMaxTred.getRawData());
+			buf.write(coldVagMaxRpm.getRawData());
+			buf.write(coldVagMaxGasTime.getRawData());
+			buf.write(pressureSensorInputType.getRawData());
+			buf.write(rpmAvgSamplesCount.getRawData());
+			buf.write(delayTankLevel.getRawData());
+			buf.write(delayLightLevel.getRawData());
+			buf.write(fuelTypeOptionI.getRawData());
+			buf.write(coldVagGasTimeOffset.getRawData());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -18,6 +18,6 @@ class MalfunctionChangeListener implements OnVariableChangeListener {
     public void onVariableChanged(BaseVariable var) {
         // Each change of the flag refreshes the RGB panel errors monitor, whatever the flag's new
         // value is.
-        UiState.getInstance().getPanelRgbConfig().getErrorsMonitor().refresh();
+        UiState.getInstance().getPanelRgbConfig().getMalfunctionColorSchema().refreshValue();
     }
 }

@@ -201,44 +201,44 @@ public class PanelRGBConfig extends BaseDeviceState {
     public PanelRGBConfig(VersionManager version) {
         super(version);
         
-        ledState.setType(sectionTypes.fromCode('J'));
+        ledState.setType(versionManager.passThrough('J'));
         
         ledLevelR = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelR", "snAppPanel", Color.rgb(255,0,0)));        
-        ledLevelR.setType(sectionTypes.fromCode('J'));
+        ledLevelR.setType(versionManager.passThrough('J'));
         
         ledLevelG1 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG1", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG1.setType(sectionTypes.fromCode('J'));
+        ledLevelG1.setType(versionManager.passThrough('J'));
         
         ledLevelG2 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG2", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG2.setType(sectionTypes.fromCode('J'));
+        ledLevelG2.setType(versionManager.passThrough('J'));
         
         ledLevelG3 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG3", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG3.setType(sectionTypes.fromCode('J'));
+        ledLevelG3.setType(versionManager.passThrough('J'));
         
         ledLevelG4 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG4", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG4.setType(sectionTypes.fromCode('J'));
+        ledLevelG4.setType(versionManager.passThrough('J'));
 
 
         // Default schema 6 is not one of the explicit cases, so the listener uses its default
         // graded palette until the device sends another value.
         colorSchema = (ByteVariable) addVariable(new ByteVariable("panelRgbColorSchema", "snAppPanel", 1,
                 R.string.var_unit_empty, 6));
-        colorSchema.setType(sectionTypes.fromCode('J'));
+        colorSchema.setType(versionManager.passThrough('J'));
         // Registered again further down, so later changes to the registration order still leave
         // this variable observed.
         colorSchema.setExtraChangeListener(changeListener);
 
         darkScale = (ByteVariable) addVariable(new ByteVariable("panelRgbDarkScale", "snAppPanel", 1,
                 R.string.var_unit_percent,  50));
-        darkScale.setType(sectionTypes.fromCode('J'));
+        darkScale.setType(versionManager.passThrough('J'));
 
         buzzerPwm = (ByteVariable) addVariable(new ByteVariable("panelRgbBuzzerPwm", "snAppPanel", 1,
                 R.string.var_unit_empty,  24));
-        buzzerPwm.setType(sectionTypes.fromCode('J'));
+        buzzerPwm.setType(versionManager.passThrough('J'));
 
         buzzerFreq = (DoubleVariable) addVariable(new DoubleVariable("panelRgbBuzzerFreq", "snAppPanel", 1,
                 R.string.var_unit_hertz,  (double)2800));
-        buzzerFreq.setType(sectionTypes.fromCode('J'));
+        buzzerFreq.setType(versionManager.passThrough('J'));
         // The frequency is stored as one byte in steps of 25 Hz: 2800 Hz encodes as 112, and 112
         // decodes back to 2800.0. Values that are not multiples of 25 are truncated, for example
         // 2810 is stored as 112 and reads back as 2800. Anything above 6375 Hz does not fit the
@@ -264,38 +264,38 @@ public class PanelRGBConfig extends BaseDeviceState {
         });
 
         malfunctionColorSchema = (ByteVariable) addVariable(new ByteVariable("panelRgbMalfunctionColorSchema", "snAppPanel"));
-        malfunctionColorSchema.setType(sectionTypes.fromCode('J'));
+        malfunctionColorSchema.setType(versionManager.passThrough('J'));
         malfunctionColorSchema.setExtraChangeListener(changeListener);
 
         levelDisplaySchema = (ByteVariable) addVariable(new ByteVariable("panelRgbLevelDisplaySchema", "snAppPanel", 1));
-        levelDisplaySchema.setType(sectionTypes.fromCode('J'));
+        levelDisplaySchema.setType(versionManager.passThrough('J'));
 
         ledSwitch = (RgbVariable) addVariable(new RgbVariable("panelRgbLedSwitch", "snAppPanel", Color.rgb(255,255,255)));
-        ledSwitch.setType(sectionTypes.fromCode('J'));
+        ledSwitch.setType(versionManager.passThrough('J'));
 
         bitOptions = (ByteVariable) addVariable(new ByteVariable("panelRgbBitOptions", "snAppPanel", 1));
-        bitOptions.setType(sectionTypes.fromCode('J'));
+        bitOptions.setType(versionManager.passThrough('J'));
 
         ledSwitchNotify = (ByteVariable) addVariable(new ByteVariable("panelRgbLedSwitchNotify", "snAppPanel", 1));
-        ledSwitchNotify.setType(sectionTypes.fromCode('J'));
+        ledSwitchNotify.setType(versionManager.passThrough('J'));
 
         // The five options share the bitOptions byte, and the last argument selects the bit from 0
         // to 4. These are derived views of that byte and are not read or written separately in
         // section J.
         optionButtonScheme = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbButtonScheme", "snAppPanel", bitOptions, 0));
-        optionButtonScheme.setType(sectionTypes.fromCode('J'));
+        optionButtonScheme.setType(versionManager.passThrough('J'));
 
         optionLedAlwaysOn = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbLedRalwaysOn", "snAppPanel", bitOptions, 1));
-        optionLedAlwaysOn.setType(sectionTypes.fromCode('J'));
+        optionLedAlwaysOn.setType(versionManager.passThrough('J'));
 
         optionReuseG1Color = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbReuseG1Color", "snAppPanel", bitOptions, 2));
-        optionReuseG1Color.setType(sectionTypes.fromCode('J'));
+        optionReuseG1Color.setType(versionManager.passThrough('J'));
 
         optionLedSwitchOnPetrol = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbLedSwitchOnPetrol", "snAppPanel", bitOptions, 3));
-        optionLedSwitchOnPetrol.setType(sectionTypes.fromCode('J'));
+        optionLedSwitchOnPetrol.setType(versionManager.passThrough('J'));
 
         optionLedSwitchOnGas = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbLedSwitchOnGas", "snAppPanel", bitOptions, 4));
-        optionLedSwitchOnGas.setType(sectionTypes.fromCode('J'));
+        optionLedSwitchOnGas.setType(versionManager.passThrough('J'));
 
         colorSchema.setExtraChangeListener(changeListener);
        
@@ -353,15 +353,15 @@ public class PanelRGBConfig extends BaseDeviceState {
         return value;
     }
 
-    public DoubleVariable getBuzzerFreq() {
+    public DoubleVariable getBuzzerFrequency() {
         return buzzerFreq;
     }
 
-    public MaskedVariable getOptionLedSwitchOnPetrol() {
+    public MaskedVariable getShowOnPetrol() {
         return optionLedSwitchOnPetrol;
     }
 
-    public MaskedVariable getOptionLedSwitchOnGas() {
+    public MaskedVariable getShowOnGas() {
         return optionLedSwitchOnGas;
     }
 
@@ -383,26 +383,26 @@ public class PanelRGBConfig extends BaseDeviceState {
     	UiState.getInstance().getReadings().getPanelRgbHelper2().setExtraChangeListener(changeListener);
     }
 
-	public RgbVariable getLedSwitch() {
+	public RgbVariable getBacklight() {
 		return ledSwitch;
 	}
 	
 	public RgbVariable getLocalLedState() {
 		return localLedState;
 	}
-	public RgbVariable getLocalLedLevelR() {
+	public RgbVariable getLedRColor() {
 		return localLedLevelR;
 	}
-	public RgbVariable getLocalLedLevelG1() {
+	public RgbVariable getLed1Color() {
 		return localLedLevelG1;
 	}
-	public RgbVariable getLocalLedLevelG2() {
+	public RgbVariable getLed2Color() {
 		return localLedLevelG2;
 	}
-	public RgbVariable getLocalLedLevelG3() {
+	public RgbVariable getLed3Color() {
 		return localLedLevelG3;
 	}
-	public RgbVariable getLocalLedLevelG4() {
+	public RgbVariable getLed4Color() {
 		return localLedLevelG4;
 	}
 	public RgbVariable getLocalLedStateBorder() {
@@ -456,19 +456,19 @@ public class PanelRGBConfig extends BaseDeviceState {
         }
 	}
 
-	public RgbVariable getLocalLedLevelRBorder() {
+	public RgbVariable getLedRBorderColor() {
 		return localLedLevelRBorder;
 	}
-	public RgbVariable getLocalLedLevelG1Border() {
+	public RgbVariable getLed1BorderColor() {
 		return localLedLevelG1Border;
 	}
-	public RgbVariable getLocalLedLevelG2Border() {
+	public RgbVariable getLed2BorderColor() {
 		return localLedLevelG2Border;
 	}
-	public RgbVariable getLocalLedLevelG3Border() {
+	public RgbVariable getLed3BorderColor() {
 		return localLedLevelG3Border;
 	}
-	public RgbVariable getLocalLedLevelG4Border() {
+	public RgbVariable getLed4BorderColor() {
 		return localLedLevelG4Border;
 	}
 	public ByteVariable getLevelDisplaySchema() {
@@ -483,35 +483,35 @@ public class PanelRGBConfig extends BaseDeviceState {
 		return ledState;
 	}
 
-	public RgbVariable getLedLevelR() {
+	public RgbVariable getLedRUserColor() {
 		return ledLevelR;
 	}
 
-	public RgbVariable getLedLevelG1() {
+	public RgbVariable getLed1UserColor() {
 		return ledLevelG1;
 	}
 
-	public RgbVariable getLedLevelG2() {
+	public RgbVariable getLed2UserColor() {
 		return ledLevelG2;
 	}
 	
-	public RgbVariable getLedLevelG3() {
+	public RgbVariable getLed3UserColor() {
 		return ledLevelG3;
 	}
 
-	public RgbVariable getLedLevelG4() {
+	public RgbVariable getLed4UserColor() {
 		return ledLevelG4;
 	}
 
-	public ByteVariable getColorSchema() {
+	public ByteVariable getCustomColorMode() {
 		return colorSchema;
 	}
 
-	public ByteVariable getDarkScale() {
+	public ByteVariable getDimming() {
 		return darkScale;
 	}
 
-	public ByteVariable getBuzzerPwm() {
+	public ByteVariable getRgbPwm() {
 		return buzzerPwm;
 	}
 

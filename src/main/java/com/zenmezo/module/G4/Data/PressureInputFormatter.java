@@ -19,7 +19,7 @@ class PressureInputFormatter implements VariableFormatter {
     public String format(BaseVariable bv) {
         String result;
         // The sensor type is read from the current configuration on every call.
-        int pType = UiState.getInstance().getConfiguration().getPressureSensorType().getInt();
+        int pType = UiState.getInstance().getConfiguration().getPressureSensorInputType().getInt();
         // only sensor types 1 to 5 show the reading
         switch (pType) {
             case 1:
@@ -29,7 +29,7 @@ class PressureInputFormatter implements VariableFormatter {
             case 5:
                 // The variable's formatted value is used as the format pattern, and the text is
                 // built with the manager's locale.
-                result = String.format(VariablesManager.getInstance().getLocale(), bv.getFormattedValue(), bv.getBoolean());
+                result = String.format(VariablesManager.getInstance().getLocale(), bv.getFormattedValue(), bv.getDouble());
                 break;
             default:
                 result = "---";

@@ -7,7 +7,7 @@ import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.UiState;
 import com.zenmezo.module.G4.Data.Readings;
-import com.zenmezo.widgets.LEDView$LedColor;
+import com.zenmezo.widgets.LEDView.LedColor;
 import com.zenmezo.widgets.PanelLEDView;
 
 public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
@@ -18,7 +18,7 @@ public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
         @Override
         public void onChange(BaseBinding binding) {
             PanelLEDView v = (PanelLEDView) binding.getTarget();
-            v.setActive(binding.getVariable().getBoolValue());
+            v.setActive(binding.getVariable().getBoolean());
         }
     };
     PanelLEDView topRedLed;
@@ -35,32 +35,32 @@ public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
     }
 
     private void setupLeds() {
-        topRedLed.setCurrentLedColor(LEDView$LedColor.RED);
-        greenLed2.setCurrentLedColor(LEDView$LedColor.GREEN);
-        greenLed3.setCurrentLedColor(LEDView$LedColor.GREEN);
-        greenLed4.setCurrentLedColor(LEDView$LedColor.GREEN);
-        blueLed.setCurrentLedColor(LEDView$LedColor.BLUE);
-        redLed.setCurrentLedColor(LEDView$LedColor.RED);
+        topRedLed.setCurrentLedColor(LedColor.RED);
+        greenLed2.setCurrentLedColor(LedColor.GREEN);
+        greenLed3.setCurrentLedColor(LedColor.GREEN);
+        greenLed4.setCurrentLedColor(LedColor.GREEN);
+        blueLed.setCurrentLedColor(LedColor.BLUE);
+        redLed.setCurrentLedColor(LedColor.RED);
 
         Readings r = UiState.getInstance().getReadings();
         // Each LED shares the ledUpdater handler and the controller is set to this displayer; the
         // arguments 0 and 99 are passed to bindCustom as they stand.
-        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, 0, 99).setController(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, 0, 99).setController(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, 0, 99).setController(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
         // The state LED lights red or blue depending on the state color reading
-        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, 0, 99).setController(this).setOnVariableChange(new OnBindingChange() {
+        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, 0, 99).addTo(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 // The state colour reading picks which of the red or blue LEDs follows the state
                 // value; the other is always forced off.
-                if (UiState.getInstance().getReadings().getPanelLedStateColor().getBoolValue()) {
-                    redLed.setActive(binding.getVariable().getBoolValue());
+                if (UiState.getInstance().getReadings().getPanelLedStateColor().getBoolean()) {
+                    redLed.setActive(binding.getVariable().getBoolean());
                     blueLed.setActive(false);
                 } else {
                     redLed.setActive(false);
-                    blueLed.setActive(binding.getVariable().getBoolValue());
+                    blueLed.setActive(binding.getVariable().getBoolean());
                 }
             }
         });

@@ -80,6 +80,10 @@ public enum TAutoCalibrationState {
         return autoCalibrationState;
     }
 
+    public int getMessageResId() {
+        return messageId;
+    }
+
     public int getShortMessageId() {
         return shortMessageId;
     }

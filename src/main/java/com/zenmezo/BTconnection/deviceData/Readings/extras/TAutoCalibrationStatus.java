@@ -50,7 +50,7 @@ public enum TAutoCalibrationStatus {
         return tAutoCalibrationStatus;
     }
 
-    public int getMessageId() {
+    public int getMessageResId() {
         return messageId;
     }
 

@@ -60,6 +60,10 @@ public enum TAutoSetupState {
         return autoSetupState;
     }
 
+    public int getMessageResId() {
+        return messageId;
+    }
+
     public int getShortMessageId() {
         return shortMessageId;
     }

@@ -43,7 +43,7 @@ public enum TAutoSetupStatus {
         return tAutoSetupStatus;
     }
 
-    public int getMessageId() {
+    public int getMessageResId() {
         return messageId;
     }
 

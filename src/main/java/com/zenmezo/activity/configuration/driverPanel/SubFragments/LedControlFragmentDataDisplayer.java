@@ -44,7 +44,7 @@ public class LedControlFragmentDataDisplayer extends ViewController {
     private final OnBindingChange bindingListener = new OnBindingChange() {
         @Override
         public void onChange(BaseBinding binding) {
-            ((LEDView) binding.getTarget()).setActive(binding.getVariable().asBoolean());
+            ((LEDView) binding.getTarget()).setActive(binding.getVariable().getBoolean());
         }
     };
 
@@ -61,30 +61,30 @@ public class LedControlFragmentDataDisplayer extends ViewController {
 
         // Each threshold is bound twice, once to its seek bar and once to its value text, so both
         // follow the same variable.
-        b.bindSeekBar(conf.getPanelLedThreshold0(), ledLevelSeeker0.getSeekBar()).setOwner(this);
-        b.bindSeekBar(conf.getPanelLedThreshold1(), ledLevelSeeker1.getSeekBar()).setOwner(this);
-        b.bindSeekBar(conf.getPanelLedThreshold2(), ledLevelSeeker2.getSeekBar()).setOwner(this);
-        b.bindSeekBar(conf.getPanelLedThreshold3(), ledLevelSeeker3.getSeekBar()).setOwner(this);
+        b.bindSeekBar(conf.getPanelLedThreshold0(), ledLevelSeeker0.getSeekBar()).addTo(this);
+        b.bindSeekBar(conf.getPanelLedThreshold1(), ledLevelSeeker1.getSeekBar()).addTo(this);
+        b.bindSeekBar(conf.getPanelLedThreshold2(), ledLevelSeeker2.getSeekBar()).addTo(this);
+        b.bindSeekBar(conf.getPanelLedThreshold3(), ledLevelSeeker3.getSeekBar()).addTo(this);
 
-        b.bindFormattedText(conf.getPanelLedThreshold0(), ledLevelSeeker0.valueText).setOwner(this);
-        b.bindFormattedText(conf.getPanelLedThreshold1(), ledLevelSeeker1.valueText).setOwner(this);
-        b.bindFormattedText(conf.getPanelLedThreshold2(), ledLevelSeeker2.valueText).setOwner(this);
-        b.bindFormattedText(conf.getPanelLedThreshold3(), ledLevelSeeker3.valueText).setOwner(this);
+        b.bindFormattedText(conf.getPanelLedThreshold0(), ledLevelSeeker0.valueView).addTo(this);
+        b.bindFormattedText(conf.getPanelLedThreshold1(), ledLevelSeeker1.valueView).addTo(this);
+        b.bindFormattedText(conf.getPanelLedThreshold2(), ledLevelSeeker2.valueView).addTo(this);
+        b.bindFormattedText(conf.getPanelLedThreshold3(), ledLevelSeeker3.valueView).addTo(this);
 
-        Binder.getInstance().bindFormattedText(UiState.getInstance().getReadings().getGasLevel(), gasValue).setOwner(this);
+        Binder.getInstance().bindFormattedText(UiState.getInstance().getReadings().getGasLevel(), gasValue).addTo(this);
 
         // The first LED always shows red, set before its state binding is made.
         ledR.setCurrentLedColor(LEDView.LedColor.RED);
 
         // The trailing 0 is passed the same way for every LED; each state change goes through
         // bindingListener to turn the LED on or off.
-        b.bindCustom(UiState.getInstance().getReadings().getLedRState(), ledR, 0).setOwner(this).setOnVariableChange(bindingListener);
-        b.bindCustom(UiState.getInstance().getReadings().getLed1State(), led1, 0).setOwner(this).setOnVariableChange(bindingListener);
-        b.bindCustom(UiState.getInstance().getReadings().getLed2State(), led2, 0).setOwner(this).setOnVariableChange(bindingListener);
-        b.bindCustom(UiState.getInstance().getReadings().getLed3State(), led3, 0).setOwner(this).setOnVariableChange(bindingListener);
+        b.bindCustom(UiState.getInstance().getReadings().getPanelLedR(), ledR, 0).addTo(this).setOnVariableChange(bindingListener);
+        b.bindCustom(UiState.getInstance().getReadings().getPanelLed1(), led1, 0).addTo(this).setOnVariableChange(bindingListener);
+        b.bindCustom(UiState.getInstance().getReadings().getPanelLed2(), led2, 0).addTo(this).setOnVariableChange(bindingListener);
+        b.bindCustom(UiState.getInstance().getReadings().getPanelLed3(), led3, 0).addTo(this).setOnVariableChange(bindingListener);
         // The fourth LED is present only in some layouts
         if (led4 != null) {
-            b.bindCustom(UiState.getInstance().getReadings().getLed4State(), led4, 0).setOwner(this).setOnVariableChange(bindingListener);
+            b.bindCustom(UiState.getInstance().getReadings().getPanelLed4(), led4, 0).addTo(this).setOnVariableChange(bindingListener);
         }
 
 

@@ -70,10 +70,10 @@ public class PanelConfigDataDisplayer extends ViewController {
             // Led indicator - visible state
             stateLed.setDrawBorder(false);
             RgbHelper.getInstance().bindLedWithClickAndIndicator(this, stateLed,
-                    UiState.getInstance().getPanelRgbConfig().getInjectorsHeatingTemp(),
-                    UiState.getInstance().getPanelRgbConfig().getGasInjectors(), editLedStateImage);
-            binder.bindCustom(UiState.getInstance().getReadings().getLedStateVariable(), stateLed, 0)
-                    .attachTo(this)
+                    UiState.getInstance().getPanelRgbConfig().getLedState(),
+                    UiState.getInstance().getPanelRgbConfig().getLocalLedState(), editLedStateImage);
+            binder.bindCustom(UiState.getInstance().getReadings().getPanelLedState(), stateLed, 0)
+                    .addTo(this)
                     .setOnVariableChange(new OnBindingChange() {
                         @Override
                         public void onChange(BaseBinding binder) {
@@ -93,19 +93,19 @@ public class PanelConfigDataDisplayer extends ViewController {
             stateLedBorder.setActive(true);
             // The border-only LED is forced active so its outline always draws; its colour follows
             // the working-pressure RGB setting.
-            RgbHelper.getInstance().bindLed(this, stateLedBorder, UiState.getInstance().getPanelRgbConfig().getWorkingPressure());
+            RgbHelper.getInstance().bindLed(this, stateLedBorder, UiState.getInstance().getPanelRgbConfig().getLocalLedStateBorder());
         }
         if (rgbColorSchemaSpinner != null) {
-            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getPressureSensor(), rgbColorSchemaSpinner).attachTo(this);
+            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getCustomColorMode(), rgbColorSchemaSpinner).addTo(this);
         }
         if (malfColorSchemaSpinner != null) {
-            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getFuelOverlapTime(), malfColorSchemaSpinner).attachTo(this);
+            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getMalfunctionColorSchema(), malfColorSchemaSpinner).addTo(this);
         }
         
         
         // Variable true maps to spinner position 0 (green) and false to position 1.
         binder.bindCustom((BaseVariable) configuration.getPanelLedStateColor(), (Object) stateColorSpinner, 1)
-                .attachTo(this)
+                .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binder) {
@@ -139,7 +139,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                         // position 1 is type 2 and position 3 is type 4.
                         switch (((Spinner) binder.getTarget()).getSelectedItemPosition() + 1) {
                             case 2:
-                                if (UiState.getInstance().getVersionManager().isVersionAtLeast('I')) {
+                                if (UiState.getInstance().getVersionManager().isSupported('I')) {
                                     PositionBinding.updateVariable.onChange(binder);
                                 } else {
                                     // On an older version the spinner is reset from the variable;
@@ -155,7 +155,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                                 }
                                 break;
                             case 4:
-                                if (UiState.getInstance().getVersionManager().isVersionAtLeast('J')) {
+                                if (UiState.getInstance().getVersionManager().isSupported('J')) {
                                     PositionBinding.updateVariable.onChange(binder);
                                 } else {
                                     PositionBinding.updateSpinner.onChange(binder);
@@ -173,13 +173,13 @@ public class PanelConfigDataDisplayer extends ViewController {
                         }
                     }
                 })
-                .setOnVariableChange(PositionBinding.updateSpinner).attachTo(this);
+                .setOnVariableChange(PositionBinding.updateSpinner).addTo(this);
         
-        binder.bindCheckable(configuration.getLedOffVariable(), ledOffCheckbox).attachTo(this);
+        binder.bindCheckable(configuration.getPanelLedStateColorDisabled(), ledOffCheckbox).addTo(this);
         
         // A second binding on the same LED-off variable disables the colour spinner while the LED
         // is switched off.
-        binder.bindCustom((BaseVariable) configuration.getLedOffVariable(), (Object) stateColorSpinner, 0).attachTo(this)
+        binder.bindCustom((BaseVariable) configuration.getPanelLedStateColorDisabled(), (Object) stateColorSpinner, 0).addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binder) {
@@ -193,7 +193,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                     @Override
                     public void onChange(BaseBinding binder) {
                         if (((Spinner) binder.getTarget()).getSelectedItemPosition() == 2) {
-                            if (UiState.getInstance().getVersionManager().isVersionAtLeast('I')) {
+                            if (UiState.getInstance().getVersionManager().isSupported('I')) {
                                 PositionBinding.updateVariable.onChange(binder);
                             } else {
                                 // Here the comparison comes before the reset, so the toast only
@@ -211,9 +211,9 @@ public class PanelConfigDataDisplayer extends ViewController {
                         }
                     }
                 })
-                .attachTo(this);
+                .addTo(this);
         
-        binder.bindCustom(configuration.getGasLevelSensor(), gasLevelSpinner, 1, 5).attachTo(this)
+        binder.bindCustom(configuration.getGasLevelSensor(), gasLevelSpinner, 1, 5).addTo(this)
                 .setOnVariableChange(PositionBinding.updateSpinner)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override

@@ -36,22 +36,22 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
 
         //Brightness
         Binder.getInstance().bindSeekBar(
-                UiState.getInstance().getConfiguration().getBrightness(),
+                UiState.getInstance().getConfiguration().getPanelDarkAtdValue(),
                 brightnessLevelSeeker.getSeekBar()
-        ).attachTo(this);
+        ).addTo(this);
 
         //Volume
         if( volumeLevelSeeker != null ) {
             // Volume has 20 positions, 0 to 19, on the seek bar.
             volumeLevelSeeker.getSeekBar().setMax(19);
             Binder.getInstance().bindSeekBar(
-                    UiState.getInstance().getConfiguration().getVolume(),
+                    UiState.getInstance().getConfiguration().getPanelBuzzerVolume(),
                     volumeLevelSeeker.getSeekBar()
-            ).attachTo(this);
+            ).addTo(this);
             Binder.getInstance().bindFormattedText(
-                    UiState.getInstance().getConfiguration().getVolume(),
+                    UiState.getInstance().getConfiguration().getPanelBuzzerVolume(),
                     volumeLevelSeeker.valueView
-            ).attachTo(this);
+            ).addTo(this);
         }
 
         //Edge 1: Only if spinner is present
@@ -62,9 +62,9 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
                     UiState.getInstance().getPanelRgbConfig().getBuzzerFrequency(),
                     buzzerFreqSpinner,
                     new int[]{1,50}
-            ).setValueTable(
+            ).setIntValues(
                     buzzerFrequencies
-            ).attachTo(this);
+            ).addTo(this);
         }
 
 
@@ -78,12 +78,12 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             Binder.getInstance().bindSeekBar(
                     UiState.getInstance().getPanelRgbConfig().getRgbPwm(),
                     rgbPwmLevelSeeker.getSeekBar()
-            ).setOffset(8).attachTo(this);
+            ).setOffset(8).addTo(this);
 
             Binder.getInstance().bindFormattedText(
                     UiState.getInstance().getPanelRgbConfig().getRgbPwm(),
                     rgbPwmLevelSeeker.valueView
-            ).attachTo(this);
+            ).addTo(this);
         }
 
         //Edge 3
@@ -93,7 +93,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             Binder.getInstance().bindSeekBar(
                     UiState.getInstance().getPanelRgbConfig().getDimming(),
                     dimmingLevelSeeker.getSeekBar()
-            ).attachTo(this);
+            ).addTo(this);
 
             // The dimming text uses an extra format argument that the volume and rgbPwm texts do
             // not.
@@ -101,19 +101,19 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
                     UiState.getInstance().getPanelRgbConfig().getDimming(),
                     dimmingLevelSeeker.valueView,
                     new int[]{97}
-            ).attachTo(this);
+            ).addTo(this);
         }
 
         //Brightness and dark level text
         Binder.getInstance().bindFormattedText(
-                UiState.getInstance().getConfiguration().getBrightness(),
+                UiState.getInstance().getConfiguration().getPanelDarkAtdValue(),
                 brightnessLevelSeeker.valueView
-        ).attachTo(this);
+        ).addTo(this);
 
         Binder.getInstance().bindFormattedText(
                 UiState.getInstance().getReadings().getDarkLevel(),
                 darkLevelView
-        ).attachTo(this);
+        ).addTo(this);
 
         //Set up buttons
         buzzTestButton.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
                 // sent.
                 if( lastButtonPressMillis>0 ) {
                     //Force update on every pass
-                    UiState.getInstance().getConfiguration().getBrightness().setInt(
+                    UiState.getInstance().getConfiguration().getPanelDarkAtdValue().setInt(
                             brightnessLevelSeeker.getSeekBar().getProgress()+1
                     );
                     // Example: presses at t=0 and t=1000 ms send at the first pass after t=2500
