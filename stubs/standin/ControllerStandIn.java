@@ -24,6 +24,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -86,12 +87,45 @@ public class ControllerStandIn {
     private final List<byte[]> received = new ArrayList<>();
     private volatile boolean bootLoader = false;
 
+    /**
+     * Starts as a plain G4 of version J: standard application, no OBD or premium feature enabled,
+     * every section but the identification zero, each as long as the app reads it at version J.
+     */
     public ControllerStandIn() {
         for (AbstractCommandProducer producer : new AbstractCommandProducer[] {new G4CommandProducer(crc),
                 new OBDCommandProducer(crc), new AIOCommandProducer(crc), new AdapterCommandProducer(crc)}) {
             address(producer);
         }
         bootLoaderReplyId = address(new BootLoaderCommandProducer(crc));
+
+        // version 1.J.0, status 0, application type 1 (standard), features 0, versions A and B 1.0r0
+        setSection(DEVICE_STATE, new byte[] {1, 'J', 0, 0, 1, 0, 1, 0, 0, 1, 0, 0, 0});
+        setSection(INFO, plainInfo());
+        int[][] zeroSections = {{SESSION_VARIABLES, 11}, {READINGS, 161}, {CONFIGURATION, 156},
+                {CALIBRATION_PARAMS, 14}, {MODEL, 68}, {EEPROM_ERRORS, 77}, {FREEZE_FRAMES, 80}, {PANEL, 29},
+                {OBD_READINGS, 72}, {OBD_ERRORS, 34}, {OBD_CONFIGURATION, 34}, {OBD_EXTRA_READINGS, 10}};
+        for (int[] section : zeroSections) {
+            setSection(section[0], new byte[section[1]]);
+        }
+    }
+
+    /**
+     * Family G4, hardware 2.1J r1, firmware 2.1 r0, layout and firmware letter J, standard
+     * application, 4 cylinders, serial code 1234, made 15/01/16.
+     */
+    private static byte[] plainInfo() {
+        byte[] info = new byte[70];
+        byte[] head = {99, 'A', 0x21, 'J', 1};
+        System.arraycopy(head, 0, info, 0, head.length);
+        byte[] text = "G4000001Jan 15 2016".getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(text, 0, info, 5, text.length);
+        byte[] firmware = {1, 'J', 2, 1, 0};
+        System.arraycopy(firmware, 0, info, 24, firmware.length);
+        text = "00001234Feb 01 2016".getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(text, 0, info, 29, text.length);
+        byte[] tail = {2, 1, 1, 1, 1, 0, 0, 0x04, (byte) 0xD2, 15, 1, 16};
+        System.arraycopy(tail, 0, info, 48, tail.length);
+        return info;
     }
 
     private int address(AbstractCommandProducer producer) {

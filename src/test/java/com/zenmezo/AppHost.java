@@ -110,6 +110,11 @@ public final class AppHost {
         activities.clear();
         for (Service service : services.values()) {
             service.onDestroy();
+            try {
+                worker(service).join(10000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         services.clear();
     }
@@ -165,10 +170,14 @@ public final class AppHost {
     }
 
     private static boolean workerQuit(Service service) {
+        return !worker(service).isAlive();
+    }
+
+    private static Thread worker(Service service) {
         try {
             Field field = SingleActionIntentService.class.getDeclaredField("looper");
             field.setAccessible(true);
-            return !((Looper) field.get(service)).getThread().isAlive();
+            return ((Looper) field.get(service)).getThread();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -51,6 +51,11 @@ public abstract class BaseVariable
         type = val;
     }
 
+    public void setRequirement(char val)
+    {
+        setType(val);
+    }
+
     public void setDouble(double number)
     {
         throw new WrongVariableTypeException("Double");

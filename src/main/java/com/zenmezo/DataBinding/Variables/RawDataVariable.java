@@ -145,8 +145,23 @@ public abstract class RawDataVariable extends BaseVariable
         }
     }
 
-    public void enableUnsetCheck()
+    public void setRestricted()
     {
         unsetCheckEnabled = true;
+    }
+
+    public void read(ByteArrayIterator arrayIterator)
+    {
+        readRawData(arrayIterator);
+    }
+
+    public byte[] getBytes()
+    {
+        return getRawData();
+    }
+
+    public void setBytes(byte[] raw)
+    {
+        setRawData(raw);
     }
 }

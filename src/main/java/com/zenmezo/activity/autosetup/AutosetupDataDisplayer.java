@@ -45,7 +45,7 @@ public class AutosetupDataDisplayer extends ViewController {
   public void bindConfiguration() {
     Configuration configuration= UiState.getInstance().getConfiguration();
 
-    (Binder.getInstance().bindTwoLineSpinner(configuration.getFuelType(), this.fuelTypeSpinner)).addTo(this);
+    (Binder.getInstance().bindSpinner(configuration.getFuelType(), this.fuelTypeSpinner)).addTo(this);
     (Binder.getInstance().bindCustom((BaseVariable) configuration.getGasInjectors(), (Object) this.injectorTypeSpinner, new int[]{1, 5})).addTo(this).setOnVariableChange(new OnBindingChange() {
       @Override
       public void onChange(BaseBinding baseBinding) {

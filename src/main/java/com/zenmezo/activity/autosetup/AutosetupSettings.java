@@ -119,9 +119,9 @@ public class AutosetupSettings extends Fragment {
 			autoConfigCheckBox.setChecked(true);
 			autoCalibCheckBox.setChecked(true);
 		}
-		// Starts out empty; the data is filled in by refreshData in onDestroyView().
+		// Shows the configuration now; the bindings are released in onDestroyView().
 		dataDisplayer = new AutosetupDataDisplayer(rootView);
-		dataDisplayer.showEmptyState();
+		dataDisplayer.refreshAll();
 		return rootView;
 		
 	}
@@ -158,7 +158,7 @@ public class AutosetupSettings extends Fragment {
     
     @Override
     public void onDestroyView() {
-    	dataDisplayer.refreshData();
+    	dataDisplayer.release();
     	super.onDestroyView();
     }
 	

@@ -37,6 +37,10 @@ public class VersionManager {
         return c;
     }
 
+    public char getSectionRequirement(char c) {
+        return passThrough(c);
+    }
+
     public void setMaxVersion(char maxVersion) {
         this.maxVersion = Character.toUpperCase(maxVersion);
     }

@@ -70,7 +70,8 @@ public class BluetoothConnectorTest {
 
     @Test
     public void unansweredRequestTimesOutAndFailsTheConnection() {
-        RWProtocoleCommand command = new G4CommandProducer(new CRC8()).createCommand(ControllerStandIn.MODEL);
+        // a sub-command the controller holds nothing for
+        RWProtocoleCommand command = new G4CommandProducer(new CRC8()).createCommand(3);
 
         assertNull(new BluetoothConnector().sendCommand(command));
         assertTrue(states.contains(DeviceConnectionState.FAILED_TO_CONNECT));

@@ -108,7 +108,7 @@ public class AutosetupDialogFragment extends DialogFragment {
         ButterKnife.inject(this, v);
 
         displayer = new AutosetupDialogDisplayer(v);
-        displayer.showEmptyState();
+        displayer.refresh();
 
         // Restores the count after recreation so the elapsed time carries on instead of restarting
         // at zero.

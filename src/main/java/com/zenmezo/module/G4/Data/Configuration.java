@@ -209,9 +209,9 @@ public class Configuration extends BaseDeviceState {
 		rpmSource = (ByteVariable)addVariable(new ByteVariable("configRpmSource", "snAppConfig", 1));
 		ignitionSystem = (ByteVariable)addVariable(new ByteVariable("configIgnitionSystem", "snAppConfig", 1));
 		camshaftRpmDivider = (ByteVariable)addVariable(new ByteVariable("configCamshaftRpmDivider", "snAppConfig", 1));
-		// setType ties the variable to the section letter obtained from the VersionManager,
+		// setRequirement ties the variable to the section letter obtained from the VersionManager,
 		// matching the section in which the variable is serialized.
-		camshaftRpmDivider.setType(versionManager.passThrough('D'));
+		camshaftRpmDivider.setRequirement(versionManager.getSectionRequirement('D'));
 		workingPressure = (PressureVariable)addVariable(new PressureVariable("workingPressure", "snAppConfig", 1.0D));
 		switchingTemp = (TempVariable)addVariable(new TempVariable("configSwitchingTemp", "snAppConfig", 35.0D));
 		switchingRpm = (WordVariable)addVariable(new WordVariable("configSwitchingRpm", "snAppConfig", R.string.var_unit_rpm, 400));
@@ -219,13 +219,13 @@ public class Configuration extends BaseDeviceState {
 		valveOpenTime = (WordVariable)addVariable(new WordVariable("configValveOpenTime", "snAppConfig", R.string.var_unit_millisecond, 2000));
 		cylinderSwitchTime = (WordVariable)addVariable(new WordVariable("configCylinderSwitchTime", "snAppConfig", R.string.var_unit_millisecond, 500));
 		fuelOverlapCycles = (ByteVariable)addVariable(new ByteVariable("configFuelOverlapCycles", "snAppConfig", 0xFF));
-		// Checked for the unset value (all bytes 0xFF), like the other enableUnsetCheck calls in
-		// this constructor.
-		fuelOverlapCycles.enableUnsetCheck();
+		// Marked restricted through setRestricted, like the other setRestricted calls in this
+		// constructor.
+		fuelOverlapCycles.setRestricted();
 		fuelOverlapTime = (InjectionTimeVariable)addVariable(new InjectionTimeVariable("configFuelOverlapTime", "snAppConfig", 3.0D));
-		fuelOverlapTime.enableUnsetCheck();
+		fuelOverlapTime.setRestricted();
 		injectorsHeatingTemp = (TempVariable)addVariable(new TempVariable("configInjectorsHeatingTemp", "snAppConfig", 15.0D));
-		injectorsHeatingTemp.enableUnsetCheck();
+		injectorsHeatingTemp.setRestricted();
 		minimalPressure = (DoubleVariable)addVariable(new PressureVariable("configMinimalPressure", "snAppConfig", 0.5D));
 		minimalPressureDelay = (DoubleVariable)addVariable(new DoubleVariable("configMinimalPressureDelay", "snAppConfig", 1, R.string.var_unit_millisecond, 400.0D));
 		minimalPressureDelay.setCalculator(new ValueCalculator() {
@@ -252,11 +252,11 @@ public class Configuration extends BaseDeviceState {
 		petrolSeqReturnTime = (WordVariable)addVariable(new WordVariable("configPetrolSeqReturnTime", "snAppConfig", R.string.var_unit_millisecond, 65535));
 		microInjectionTime = (DoubleVariable)addVariable(new DoubleVariable("configMicroInjectionTime", "snAppConfig", 2, R.string.var_unit_second, 1.1D));
 		microInjectionTime.setCalculator(InjectionTimeVariable.calculator2);
-		microInjectionTime.enableUnsetCheck();
+		microInjectionTime.setRestricted();
 		reducerTempSensor = (ByteVariable)addVariable(new ByteVariable("configReducerTempSensor", "snAppConfig", 1));
 		pressureSensor = (ByteVariable)addVariable(new ByteVariable("configPressureSensor", "snAppConfig", 2));
 		pressureSensorInputType = (ByteVariable)addVariable(new ByteVariable("configPressureSensorInputType", "snAppConfig", 0xFF));
-		pressureSensorInputType.setType(versionManager.passThrough('J'));
+		pressureSensorInputType.setRequirement(versionManager.getSectionRequirement('J'));
 		pressureSensorInputType.setFormatter(new VariableFormatter() {
 			private String formatDoubleRange(Context ctx, int resId, double min, double max) {
 				String unit = ctx.getString(R.string.var_unit_voltage);
@@ -282,7 +282,7 @@ public class Configuration extends BaseDeviceState {
 			}
 		});
 		rpmAvgSamplesCount = (ByteVariable)addVariable(new ByteVariable("configRpmAvgSamplesCount", "snAppConfig", 4));
-		rpmAvgSamplesCount.setType(versionManager.passThrough('J'));
+		rpmAvgSamplesCount.setRequirement(versionManager.getSectionRequirement('J'));
 
 		gasInjFullOpenTime = (DoubleVariable)addVariable(new InjectionTimeVariable("configGasInjFullOpenTime", "snAppConfig", 1.0d));
 		gasInjPwmFrequency = (ByteVariable)addVariable(new ByteVariable("configGasInjPwmFrequency", "snAppConfig", 1));
@@ -299,14 +299,14 @@ public class Configuration extends BaseDeviceState {
 		panelDarkAtdValue = (ByteVariable)addVariable(new ByteVariable("panelDarkAtdValue", "snAppPanel", 210));
 		panelBuzzerVolume = (ByteVariable)addVariable(new ByteVariable("panelBuzzerVolume", "snAppPanel", 20));
 		panelLowGasLevelIndicMethod = (ByteVariable)addVariable(new ByteVariable("panelLowGasLevelIndicMethod", "snAppPanel", 1));
-		panelLowGasLevelIndicMethod.setType(versionManager.passThrough('E'));
+		panelLowGasLevelIndicMethod.setRequirement(versionManager.getSectionRequirement('E'));
 		tankLevelInputType = (ByteVariable)addVariable(new ByteVariable("tankLevelInputType", "snAppPanel", 1));
 		driverPanelType = (ByteVariable)addVariable(new ByteVariable("DriverPanelType", "snAppPanel", 1));
-		driverPanelType.setType(versionManager.passThrough('I'));
+		driverPanelType.setRequirement(versionManager.getSectionRequirement('I'));
 		delayTankLevel = (WordVariable)addVariable(new WordVariable("configDelayTankLevel", "snAppPanel", R.string.var_unit_empty, 800));
-		delayTankLevel.setType(versionManager.passThrough('J'));
+		delayTankLevel.setRequirement(versionManager.getSectionRequirement('J'));
 		delayLightLevel = (ByteVariable)addVariable(new ByteVariable("configDelayLightLevel", "snAppPanel", 6));
-		delayLightLevel.setType(versionManager.passThrough('J'));
+		delayLightLevel.setRequirement(versionManager.getSectionRequirement('J'));
 
 		nozzleSize = (DoubleVariable)addVariable(new DoubleVariable("configNozzleSize", "snAppNozzle", 2, R.string.var_unit_empty, 1.5d));
 		nozzleSize.setCalculator(Calculators.doubleDiv100Calculator);
@@ -317,7 +317,7 @@ public class Configuration extends BaseDeviceState {
 		// as the array elements.
 		for (int i=0; i<8; i++) {
 			injectorCorrections[i] = (SmallIntVariable) addVariable(new SmallIntVariable("configInjectorCorrection"+Integer.toString(i), "snAppBank"));
-			injectorCorrections[i].setType(versionManager.passThrough('B'));
+			injectorCorrections[i].setRequirement(versionManager.getSectionRequirement('B'));
 		}
 		injectorCorrection0 = injectorCorrections[0];
 		injectorCorrection1 = injectorCorrections[1];
@@ -339,15 +339,15 @@ public class Configuration extends BaseDeviceState {
 		petrolAddTbMin = (DoubleVariable)addVariable(new InjectionTimeVariable("configPetrolAddTbMin", "snAppStrategies", 7.0D));
 		petrolAddTbValue = (DoubleVariable)addVariable(new InjectionTimeVariable("configPetrolAddTbValue", "snAppStrategies", 2.0D));
 		cutOffPressLettingOff = (DoubleVariable)addVariable(new PressureVariable("configCutOffPressLettingOff", "snAppStrategies", 2.5D));
-		cutOffPressLettingOff.enableUnsetCheck();
+		cutOffPressLettingOff.setRestricted();
 		cutOffEnrichTg = (DoubleVariable)addVariable(new InjectionTimeVariable("configCutOffEnrichTg", "snAppStrategies", NO_VALUE));
-		cutOffEnrichTg.enableUnsetCheck();
+		cutOffEnrichTg.setRestricted();
 		cutOffEnrichRpm = (WordVariable)addVariable(new WordVariable("configCutOffEnrichRpm", "snAppStrategies", R.string.var_unit_rpm, 1000));
 		injectionSystemCorr = (SmallIntVariable)addVariable(new SmallIntVariable("configInjectionSystemCorr", "snAppStrategies", R.string.var_unit_percent, 0));
 		minInjectionTime = (DoubleVariable)addVariable(new InjectionTimeVariable("configMinInjectionTime", "snAppStrategies", NO_VALUE));
-		minInjectionTime.enableUnsetCheck();
+		minInjectionTime.setRestricted();
 		maxInjectionTime = (DoubleVariable)addVariable(new InjectionTimeVariable("configMaxInjectionTime", "snAppStrategies", 35.0D));
-		maxInjectionTime.enableUnsetCheck();
+		maxInjectionTime.setRestricted();
 		autoRetRpmMin = (WordVariable)addVariable(new WordVariable("configAutoRetRpmMin", "snAppStrategies"));
 		autoRetRpmMax = (WordVariable)addVariable(new WordVariable("configAutoRetRpmMax", "snAppStrategies"));
 		autoRetTbMax = (DoubleVariable)addVariable(new InjectionTimeVariable("configAutoRetTbMax", "snAppStrategies"));
@@ -398,62 +398,62 @@ public class Configuration extends BaseDeviceState {
 		petrolAddPetrolTimeDiv = (ByteVariable)addVariable(new ByteVariable("configPetrolAddPetrolTimeDiv", "snAppStrategies", 1));
 
 		numberOfShiftedIgnitions = (ByteVariable) addVariable(new ByteVariable("configNumberOfShiftedIgnitions", "snAppStrategies", 1));
-		numberOfShiftedIgnitions.setType(versionManager.passThrough('B'));
+		numberOfShiftedIgnitions.setRequirement(versionManager.getSectionRequirement('B'));
 
 		// Section C serializes all eight sequence bytes in array order. The array length fixes the
 		// size of that section.
 		for (int i=0; i<8; i++) {
 			ignitionSequences[i] = (ByteVariable)addVariable(new ByteVariable("configIgnitionSequence"+i, "snAppStrategies", 1));
-			ignitionSequences[i].setType(versionManager.passThrough('C'));
+			ignitionSequences[i].setRequirement(versionManager.getSectionRequirement('C'));
 		}
 
 		pollPetrolReadingsFilter = (ByteVariable) addVariable(new ByteVariable("configPollPetrolReadingsFilter", "snAppStrategies", 1));
-		pollPetrolReadingsFilter.setType(versionManager.passThrough('D'));
+		pollPetrolReadingsFilter.setRequirement(versionManager.getSectionRequirement('D'));
 		coldVagMaxTred = (DoubleVariable) addVariable(new TempVariable("configColdVagMaxTred", "snAppStrategies"));
-		coldVagMaxTred.setType(versionManager.passThrough('J'));
+		coldVagMaxTred.setRequirement(versionManager.getSectionRequirement('J'));
 		coldVagMaxRpm = (WordVariable) addVariable(new WordVariable("configColdVagMaxRpm", "snAppStrategies"));
-		coldVagMaxRpm.setType(versionManager.passThrough('J'));
+		coldVagMaxRpm.setRequirement(versionManager.getSectionRequirement('J'));
 		coldVagMaxGasTime = (DoubleVariable) addVariable(new InjectionTimeVariable("configColdVagMaxGasTime", "snAppStrategies"));
-		coldVagMaxGasTime.setType(versionManager.passThrough('J'));
+		coldVagMaxGasTime.setRequirement(versionManager.getSectionRequirement('J'));
 		coldVagGasTimeOffset = (InjectionTimeVariable) addVariable(new InjectionTimeVariable("configColdVagGasTimeOffset", "snAppStrategies"));
-		coldVagGasTimeOffset.setType(versionManager.passThrough('J'));
+		coldVagGasTimeOffset.setRequirement(versionManager.getSectionRequirement('J'));
 		accelTbRpmCorrect = (DoubleVariable)addVariable(new DoubleVariable("accelTbRpmCorrect", "snAppConfig", 1));
 		accelTbRpmCorrect.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbRpmCorrect.setType(versionManager.passThrough('F'));
+		accelTbRpmCorrect.setRequirement(versionManager.getSectionRequirement('F'));
 		accelTbRpmAggressiv = (ByteVariable)addVariable(new ByteVariable("accelTbRpmAggressiv", "snAppConfig", 1));
-		accelTbRpmAggressiv.setType(versionManager.passThrough('F'));
+		accelTbRpmAggressiv.setRequirement(versionManager.getSectionRequirement('F'));
 		accelTbRpmPeriod = (ByteVariable)addVariable(new ByteVariable("accelTbRpmPeriod", "snAppConfig", 1));
-		accelTbRpmPeriod.setType(versionManager.passThrough('F'));
+		accelTbRpmPeriod.setRequirement(versionManager.getSectionRequirement('F'));
 		// Many option bytes reuse the name "configFuelType". Their wire position comes from the
 		// section read/write order, not from the name.
 		fuelTypeOptionA = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionA.setType(versionManager.passThrough('F'));
+		fuelTypeOptionA.setRequirement(versionManager.getSectionRequirement('F'));
 		fuelTypeOptionB = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionB.setType(versionManager.passThrough('F'));
+		fuelTypeOptionB.setRequirement(versionManager.getSectionRequirement('F'));
 		fuelTypeOptionC = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionC.setType(versionManager.passThrough('F'));
+		fuelTypeOptionC.setRequirement(versionManager.getSectionRequirement('F'));
 		fuelTypeOptionD = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionD.setType(versionManager.passThrough('I'));
+		fuelTypeOptionD.setRequirement(versionManager.getSectionRequirement('I'));
 		fuelTypeOptionE = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionE.setType(versionManager.passThrough('I'));
+		fuelTypeOptionE.setRequirement(versionManager.getSectionRequirement('I'));
 		fuelTypeOptionF = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionF.setType(versionManager.passThrough('I'));
+		fuelTypeOptionF.setRequirement(versionManager.getSectionRequirement('I'));
 		fuelTypeOptionG = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionG.setType(versionManager.passThrough('I'));
+		fuelTypeOptionG.setRequirement(versionManager.getSectionRequirement('I'));
 		accelTbInjsPercent1 = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercent1", "snAppConfig", 1));
 		accelTbInjsPercent1.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercent1.setType(versionManager.passThrough('I'));
+		accelTbInjsPercent1.setRequirement(versionManager.getSectionRequirement('I'));
 		accelTbInjsPercent2 = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercent2", "snAppConfig", 1));
 		accelTbInjsPercent2.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercent2.setType(versionManager.passThrough('I'));
+		accelTbInjsPercent2.setRequirement(versionManager.getSectionRequirement('I'));
 		accelTbInjsPercent3 = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercent3", "snAppConfig", 1));
 		accelTbInjsPercent3.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercent3.setType(versionManager.passThrough('I'));
+		accelTbInjsPercent3.setRequirement(versionManager.getSectionRequirement('I'));
 		fuelTypeOptionP = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionP.setType(versionManager.passThrough('I'));
+		fuelTypeOptionP.setRequirement(versionManager.getSectionRequirement('I'));
 		accelTbInjsPercentCutOff = (DoubleVariable)addVariable(new DoubleVariable("accelTbInjsPercentCutOff", "snAppConfig", 1));
 		accelTbInjsPercentCutOff.setCalculator(Calculators.doubleSignedByteCalculator);
-		accelTbInjsPercentCutOff.setType(versionManager.passThrough('I'));
+		accelTbInjsPercentCutOff.setRequirement(versionManager.getSectionRequirement('I'));
 		fuelTypeOptionH = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		// panelOptionsByte and panelOptions2Byte have no requirement of their own. They are
 		// carried in sections A and E respectively, and the MaskedVariables below are bit views
@@ -461,19 +461,19 @@ public class Configuration extends BaseDeviceState {
 		panelOptionsByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		panelOptions2Byte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		fuelTypeOptionI = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionI.setType(versionManager.passThrough('J'));
+		fuelTypeOptionI.setRequirement(versionManager.getSectionRequirement('J'));
 		masterOptionsByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		fuelTypeOptionJ = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionJ.setType(versionManager.passThrough('J'));
+		fuelTypeOptionJ.setRequirement(versionManager.getSectionRequirement('J'));
 		mazdaOptionsByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
 		fuelTypeOptionK = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		fuelTypeOptionK.setType(versionManager.passThrough('J'));
+		fuelTypeOptionK.setRequirement(versionManager.getSectionRequirement('J'));
 		accelTbOptionByte = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		accelTbOptionByte.setType(versionManager.passThrough('F'));
+		accelTbOptionByte.setRequirement(versionManager.getSectionRequirement('F'));
 		injsPercentOptionA = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		injsPercentOptionA.setType(versionManager.passThrough('I'));
+		injsPercentOptionA.setRequirement(versionManager.getSectionRequirement('I'));
 		injsPercentOptionB = (ByteVariable)addVariable(new ByteVariable("configFuelType", "snAppConfig", 1));
-		injsPercentOptionB.setType(versionManager.passThrough('I'));
+		injsPercentOptionB.setRequirement(versionManager.getSectionRequirement('I'));
 
 		// Each MaskedVariable maps one bit (0–7) of its backing byte variable. The flags are
 		// stored inside that byte and change when it is read.
@@ -486,13 +486,13 @@ public class Configuration extends BaseDeviceState {
 		panelSignalizingDrivingOnPetrol = (MaskedVariable)addVariable(new MaskedVariable("optionPanelSignalizingDrivingOnPetrol", "snAppPanel", panelOptionsByte, 6));
 		panelLedStateColorDisabled = (MaskedVariable)addVariable(new MaskedVariable("optionPanelLedStateColorDisabled", "snAppPanel", panelOptionsByte, 7));
 		panelAutoSwitchToSilenMalf = (MaskedVariable)addVariable(new MaskedVariable("optionPanelAutoSwitchToSilenMalf", "snAppPanel", panelOptions2Byte, 0));
-		panelAutoSwitchToSilenMalf.setType(versionManager.passThrough('E'));
+		panelAutoSwitchToSilenMalf.setRequirement(versionManager.getSectionRequirement('E'));
 		panelSignalingSwitchingToGas = (MaskedVariable)addVariable(new MaskedVariable("optionPanelSignalingSwitchingToGas", "snAppPanel", panelOptions2Byte, 1));
-		panelSignalingSwitchingToGas.setType(versionManager.passThrough('E'));
+		panelSignalingSwitchingToGas.setRequirement(versionManager.getSectionRequirement('E'));
 		// This flag uses bit 7 of panelOptionsByte, the same bit as panelLedStateColorDisabled, so
 		// setting one also changes the other.
 		disableCntTankLvlDelay = (MaskedVariable)addVariable(new MaskedVariable("optionDisableCntTankLvlDelay", "snAppPanel", panelOptionsByte, 7));
-		disableCntTankLvlDelay.setType(versionManager.passThrough('J'));
+		disableCntTankLvlDelay.setRequirement(versionManager.getSectionRequirement('J'));
 
 		// All five Mazda flags share the name "optionMazda" and differ only by bit index 2–6
 		// within mazdaOptionsByte.
@@ -506,7 +506,7 @@ public class Configuration extends BaseDeviceState {
 		// This uses bit 7 of panelOptions2Byte, which is read and written in section E, although
 		// the flag itself is gated on the 'J' requirement.
 		disableTankLevelDelay = (MaskedVariable)addVariable(new MaskedVariable("optionDisableTankLevelDelay", "snAppPanel", panelOptions2Byte, 7));
-		disableTankLevelDelay.setType(versionManager.passThrough('J'));
+		disableTankLevelDelay.setRequirement(versionManager.getSectionRequirement('J'));
 	}
 
 	public ByteVariable getGasInjPwmFrequency() {
@@ -593,143 +593,143 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionA(ByteArrayIterator buf) {
-		fuelType.readRawData(buf);
-		gasInjectors.readRawData(buf);
-		gasInjFullOpenTime.readRawData(buf);
-		gasInjPwmFrequency.readRawData(buf);
-		gasInjPwmDuty.readRawData(buf);
-		cylindersCount.readRawData(buf);
-		injectionSystem.readRawData(buf);
-		injectionSystemCorr.readRawData(buf);
-		rpmSource.readRawData(buf);
-		ignitionSystem.readRawData(buf);
-		workingPressure.readRawData(buf);
-		switchingTemp.readRawData(buf);
-		switchingRpm.readRawData(buf);
-		switchingDelay.readRawData(buf);
-		valveOpenTime.readRawData(buf);
-		cylinderSwitchTime.readRawData(buf);
-		fuelOverlapCycles.readRawData(buf);
-		fuelOverlapTime.readRawData(buf);
-		injectorsHeatingTemp.readRawData(buf);
-		minimalPressure.readRawData(buf);
-		minimalPressureDelay.readRawData(buf);
-		petrolSeqReturnTime.readRawData(buf);
-		microInjectionTime.readRawData(buf);
-		gasLevelSensor.readRawData(buf);
-		reducerTempSensor.readRawData(buf);
-		pressureSensor.readRawData(buf);
-		panelLedThreshold0.readRawData(buf);
-		panelLedThreshold1.readRawData(buf);
-		panelLedThreshold2.readRawData(buf);
-		panelLedThreshold3.readRawData(buf);
-		panelDarkAtdValue.readRawData(buf);
+		fuelType.read(buf);
+		gasInjectors.read(buf);
+		gasInjFullOpenTime.read(buf);
+		gasInjPwmFrequency.read(buf);
+		gasInjPwmDuty.read(buf);
+		cylindersCount.read(buf);
+		injectionSystem.read(buf);
+		injectionSystemCorr.read(buf);
+		rpmSource.read(buf);
+		ignitionSystem.read(buf);
+		workingPressure.read(buf);
+		switchingTemp.read(buf);
+		switchingRpm.read(buf);
+		switchingDelay.read(buf);
+		valveOpenTime.read(buf);
+		cylinderSwitchTime.read(buf);
+		fuelOverlapCycles.read(buf);
+		fuelOverlapTime.read(buf);
+		injectorsHeatingTemp.read(buf);
+		minimalPressure.read(buf);
+		minimalPressureDelay.read(buf);
+		petrolSeqReturnTime.read(buf);
+		microInjectionTime.read(buf);
+		gasLevelSensor.read(buf);
+		reducerTempSensor.read(buf);
+		pressureSensor.read(buf);
+		panelLedThreshold0.read(buf);
+		panelLedThreshold1.read(buf);
+		panelLedThreshold2.read(buf);
+		panelLedThreshold3.read(buf);
+		panelDarkAtdValue.read(buf);
 		// размер форсунки передаётся одним байтом
-		nozzleSize.setRawData(new byte[] { 0, buf.next() });
-		enginePower.readRawData(buf);
-		engineCubicCapacity.readRawData(buf);
-		accelerationCorrect.readRawData(buf);
-		petrolAddRpmMin.readRawData(buf);
-		petrolAddRpmMax.readRawData(buf);
-		petrolAddTbMin.readRawData(buf);
-		petrolAddTbValue.readRawData(buf);
-		cutOffPressLettingOff.readRawData(buf);
-		cutOffEnrichTg.readRawData(buf);
-		cutOffEnrichRpm.readRawData(buf);
-		minInjectionTime.readRawData(buf);
-		maxInjectionTime.readRawData(buf);
-		autoRetRpmMin.readRawData(buf);
-		autoRetRpmMax.readRawData(buf);
-		autoRetTbMax.readRawData(buf);
-		autoRetLoadTbMax.readRawData(buf);
-		autoRetLoadEngineMax.readRawData(buf);
-		autoRetPcolMin.readRawData(buf);
-		autoRetTgasMin.readRawData(buf);
-		autoRetTgasLoadType.readRawData(buf);
-		autoRetTgasLoadValue.readRawData(buf);
-		autoRetTredMin.readRawData(buf);
-		autoRetTredLoadType.readRawData(buf);
-		autoRetTredLoadValue.readRawData(buf);
-		autoRetLongCutOffTime.readRawData(buf);
-		autoRetLongCutOffCylTime.readRawData(buf);
-		fuelTypeOptionH.readRawData(buf);
-		panelOptionsByte.readRawData(buf);
-		masterOptionsByte.readRawData(buf);
-		mazdaOptionsByte.readRawData(buf);
-		accelerationAggressiveness.readRawData(buf);
-		petrolAddPetrolTimeDiv.readRawData(buf);
-		panelBuzzerVolume.readRawData(buf);
+		nozzleSize.setBytes(new byte[] { 0, buf.next() });
+		enginePower.read(buf);
+		engineCubicCapacity.read(buf);
+		accelerationCorrect.read(buf);
+		petrolAddRpmMin.read(buf);
+		petrolAddRpmMax.read(buf);
+		petrolAddTbMin.read(buf);
+		petrolAddTbValue.read(buf);
+		cutOffPressLettingOff.read(buf);
+		cutOffEnrichTg.read(buf);
+		cutOffEnrichRpm.read(buf);
+		minInjectionTime.read(buf);
+		maxInjectionTime.read(buf);
+		autoRetRpmMin.read(buf);
+		autoRetRpmMax.read(buf);
+		autoRetTbMax.read(buf);
+		autoRetLoadTbMax.read(buf);
+		autoRetLoadEngineMax.read(buf);
+		autoRetPcolMin.read(buf);
+		autoRetTgasMin.read(buf);
+		autoRetTgasLoadType.read(buf);
+		autoRetTgasLoadValue.read(buf);
+		autoRetTredMin.read(buf);
+		autoRetTredLoadType.read(buf);
+		autoRetTredLoadValue.read(buf);
+		autoRetLongCutOffTime.read(buf);
+		autoRetLongCutOffCylTime.read(buf);
+		fuelTypeOptionH.read(buf);
+		panelOptionsByte.read(buf);
+		masterOptionsByte.read(buf);
+		mazdaOptionsByte.read(buf);
+		accelerationAggressiveness.read(buf);
+		petrolAddPetrolTimeDiv.read(buf);
+		panelBuzzerVolume.read(buf);
 	}
 
 	@Override
 	protected void writeSectionA(ByteArrayOutputStream buf) {
 		try {
-			buf.write(fuelType.getRawData());
-			buf.write(gasInjectors.getRawData());
-			buf.write(gasInjFullOpenTime.getRawData());
-			buf.write(gasInjPwmFrequency.getRawData());
-			buf.write(gasInjPwmDuty.getRawData());
-			buf.write(cylindersCount.getRawData());
-			buf.write(injectionSystem.getRawData());
-			buf.write(injectionSystemCorr.getRawData());
-			buf.write(rpmSource.getRawData());
-			buf.write(ignitionSystem.getRawData());
-			buf.write(workingPressure.getRawData());
-			buf.write(switchingTemp.getRawData());
-			buf.write(switchingRpm.getRawData());
-			buf.write(switchingDelay.getRawData());
-			buf.write(valveOpenTime.getRawData());
-			buf.write(cylinderSwitchTime.getRawData());
-			buf.write(fuelOverlapCycles.getRawData());
-			buf.write(fuelOverlapTime.getRawData());
-			buf.write(injectorsHeatingTemp.getRawData());
-			buf.write(minimalPressure.getRawData());
-			buf.write(minimalPressureDelay.getRawData());
-			buf.write(petrolSeqReturnTime.getRawData());
-			buf.write(microInjectionTime.getRawData());
-			buf.write(gasLevelSensor.getRawData());
-			buf.write(reducerTempSensor.getRawData());
-			buf.write(pressureSensor.getRawData());
-			buf.write(panelLedThreshold0.getRawData());
-			buf.write(panelLedThreshold1.getRawData());
-			buf.write(panelLedThreshold2.getRawData());
-			buf.write(panelLedThreshold3.getRawData());
-			buf.write(panelDarkAtdValue.getRawData());
+			buf.write(fuelType.getBytes());
+			buf.write(gasInjectors.getBytes());
+			buf.write(gasInjFullOpenTime.getBytes());
+			buf.write(gasInjPwmFrequency.getBytes());
+			buf.write(gasInjPwmDuty.getBytes());
+			buf.write(cylindersCount.getBytes());
+			buf.write(injectionSystem.getBytes());
+			buf.write(injectionSystemCorr.getBytes());
+			buf.write(rpmSource.getBytes());
+			buf.write(ignitionSystem.getBytes());
+			buf.write(workingPressure.getBytes());
+			buf.write(switchingTemp.getBytes());
+			buf.write(switchingRpm.getBytes());
+			buf.write(switchingDelay.getBytes());
+			buf.write(valveOpenTime.getBytes());
+			buf.write(cylinderSwitchTime.getBytes());
+			buf.write(fuelOverlapCycles.getBytes());
+			buf.write(fuelOverlapTime.getBytes());
+			buf.write(injectorsHeatingTemp.getBytes());
+			buf.write(minimalPressure.getBytes());
+			buf.write(minimalPressureDelay.getBytes());
+			buf.write(petrolSeqReturnTime.getBytes());
+			buf.write(microInjectionTime.getBytes());
+			buf.write(gasLevelSensor.getBytes());
+			buf.write(reducerTempSensor.getBytes());
+			buf.write(pressureSensor.getBytes());
+			buf.write(panelLedThreshold0.getBytes());
+			buf.write(panelLedThreshold1.getBytes());
+			buf.write(panelLedThreshold2.getBytes());
+			buf.write(panelLedThreshold3.getBytes());
+			buf.write(panelDarkAtdValue.getBytes());
 			// The nozzle size goes out as one byte, the one readSectionA stores at index 1.
-			buf.write(nozzleSize.getRawData()[1]);
-			buf.write(enginePower.getRawData());
-			buf.write(engineCubicCapacity.getRawData());
-			buf.write(accelerationCorrect.getRawData());
-			buf.write(petrolAddRpmMin.getRawData());
-			buf.write(petrolAddRpmMax.getRawData());
-			buf.write(petrolAddTbMin.getRawData());
-			buf.write(petrolAddTbValue.getRawData());
-			buf.write(cutOffPressLettingOff.getRawData());
-			buf.write(cutOffEnrichTg.getRawData());
-			buf.write(cutOffEnrichRpm.getRawData());
-			buf.write(minInjectionTime.getRawData());
-			buf.write(maxInjectionTime.getRawData());
-			buf.write(autoRetRpmMin.getRawData());
-			buf.write(autoRetRpmMax.getRawData());
-			buf.write(autoRetTbMax.getRawData());
-			buf.write(autoRetLoadTbMax.getRawData());
-			buf.write(autoRetLoadEngineMax.getRawData());
-			buf.write(autoRetPcolMin.getRawData());
-			buf.write(autoRetTgasMin.getRawData());
-			buf.write(autoRetTgasLoadType.getRawData());
-			buf.write(autoRetTgasLoadValue.getRawData());
-			buf.write(autoRetTredMin.getRawData());
-			buf.write(autoRetTredLoadType.getRawData());
-			buf.write(autoRetTredLoadValue.getRawData());
-			buf.write(autoRetLongCutOffTime.getRawData());
-			buf.write(autoRetLongCutOffCylTime.getRawData());
-			buf.write(fuelTypeOptionH.getRawData());
-			buf.write(panelOptionsByte.getRawData());
-			buf.write(masterOptionsByte.getRawData());
-			buf.write(mazdaOptionsByte.getRawData());
-			buf.write(accelerationAggressiveness.getRawData());
-			buf.write(petrolAddPetrolTimeDiv.getRawData());
-			buf.write(panelBuzzerVolume.getRawData());
+			buf.write(nozzleSize.getBytes()[1]);
+			buf.write(enginePower.getBytes());
+			buf.write(engineCubicCapacity.getBytes());
+			buf.write(accelerationCorrect.getBytes());
+			buf.write(petrolAddRpmMin.getBytes());
+			buf.write(petrolAddRpmMax.getBytes());
+			buf.write(petrolAddTbMin.getBytes());
+			buf.write(petrolAddTbValue.getBytes());
+			buf.write(cutOffPressLettingOff.getBytes());
+			buf.write(cutOffEnrichTg.getBytes());
+			buf.write(cutOffEnrichRpm.getBytes());
+			buf.write(minInjectionTime.getBytes());
+			buf.write(maxInjectionTime.getBytes());
+			buf.write(autoRetRpmMin.getBytes());
+			buf.write(autoRetRpmMax.getBytes());
+			buf.write(autoRetTbMax.getBytes());
+			buf.write(autoRetLoadTbMax.getBytes());
+			buf.write(autoRetLoadEngineMax.getBytes());
+			buf.write(autoRetPcolMin.getBytes());
+			buf.write(autoRetTgasMin.getBytes());
+			buf.write(autoRetTgasLoadType.getBytes());
+			buf.write(autoRetTgasLoadValue.getBytes());
+			buf.write(autoRetTredMin.getBytes());
+			buf.write(autoRetTredLoadType.getBytes());
+			buf.write(autoRetTredLoadValue.getBytes());
+			buf.write(autoRetLongCutOffTime.getBytes());
+			buf.write(autoRetLongCutOffCylTime.getBytes());
+			buf.write(fuelTypeOptionH.getBytes());
+			buf.write(panelOptionsByte.getBytes());
+			buf.write(masterOptionsByte.getBytes());
+			buf.write(mazdaOptionsByte.getBytes());
+			buf.write(accelerationAggressiveness.getBytes());
+			buf.write(petrolAddPetrolTimeDiv.getBytes());
+			buf.write(panelBuzzerVolume.getBytes());
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -738,33 +738,33 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionB(ByteArrayIterator buf) {
-		injectorCorrection0.readRawData(buf);
-		injectorCorrection1.readRawData(buf);
-		injectorCorrection2.readRawData(buf);
-		injectorCorrection3.readRawData(buf);
-		injectorCorrection4.readRawData(buf);
-		injectorCorrection5.readRawData(buf);
-		injectorCorrection6.readRawData(buf);
-		injectorCorrection7.readRawData(buf);
-		numberOfShiftedIgnitions.readRawData(buf);
-		bank2CorrMult.readRawData(buf);
-		bank2CorrOffset.readRawData(buf);
+		injectorCorrection0.read(buf);
+		injectorCorrection1.read(buf);
+		injectorCorrection2.read(buf);
+		injectorCorrection3.read(buf);
+		injectorCorrection4.read(buf);
+		injectorCorrection5.read(buf);
+		injectorCorrection6.read(buf);
+		injectorCorrection7.read(buf);
+		numberOfShiftedIgnitions.read(buf);
+		bank2CorrMult.read(buf);
+		bank2CorrOffset.read(buf);
 	}
 
 	@Override
 	protected void writeSectionB(ByteArrayOutputStream buf) {
 		try {
-			buf.write(injectorCorrection0.getRawData());
-			buf.write(injectorCorrection1.getRawData());
-			buf.write(injectorCorrection2.getRawData());
-			buf.write(injectorCorrection3.getRawData());
-			buf.write(injectorCorrection4.getRawData());
-			buf.write(injectorCorrection5.getRawData());
-			buf.write(injectorCorrection6.getRawData());
-			buf.write(injectorCorrection7.getRawData());
-			buf.write(numberOfShiftedIgnitions.getRawData());
-			buf.write(bank2CorrMult.getRawData());
-			buf.write(bank2CorrOffset.getRawData());
+			buf.write(injectorCorrection0.getBytes());
+			buf.write(injectorCorrection1.getBytes());
+			buf.write(injectorCorrection2.getBytes());
+			buf.write(injectorCorrection3.getBytes());
+			buf.write(injectorCorrection4.getBytes());
+			buf.write(injectorCorrection5.getBytes());
+			buf.write(injectorCorrection6.getBytes());
+			buf.write(injectorCorrection7.getBytes());
+			buf.write(numberOfShiftedIgnitions.getBytes());
+			buf.write(bank2CorrMult.getBytes());
+			buf.write(bank2CorrOffset.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -778,7 +778,7 @@ public class Configuration extends BaseDeviceState {
 	@Override
 	protected void readSectionC(ByteArrayIterator buf) {
 		for (ByteVariable s: ignitionSequences) {
-			s.readRawData(buf);
+			s.read(buf);
 		}
 	}
 
@@ -786,7 +786,7 @@ public class Configuration extends BaseDeviceState {
 	protected void writeSectionC(ByteArrayOutputStream buf) {
 		try {
 			for (ByteVariable s: ignitionSequences) {
-				buf.write(s.getRawData());
+				buf.write(s.getBytes());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -799,15 +799,15 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionD(ByteArrayIterator buf) {
-		pollPetrolReadingsFilter.readRawData(buf);
-		camshaftRpmDivider.readRawData(buf);
+		pollPetrolReadingsFilter.read(buf);
+		camshaftRpmDivider.read(buf);
 	}
 
 	@Override
 	protected void writeSectionD(ByteArrayOutputStream buf) {
 		try {
-			buf.write(pollPetrolReadingsFilter.getRawData());
-			buf.write(camshaftRpmDivider.getRawData());
+			buf.write(pollPetrolReadingsFilter.getBytes());
+			buf.write(camshaftRpmDivider.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -819,15 +819,15 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionE(ByteArrayIterator buf) {
-		panelLowGasLevelIndicMethod.readRawData(buf);
-		panelOptions2Byte.readRawData(buf);
+		panelLowGasLevelIndicMethod.read(buf);
+		panelOptions2Byte.read(buf);
 	}
 
 	@Override
 	protected void writeSectionE(ByteArrayOutputStream buf) {
 		try {
-			buf.write(panelLowGasLevelIndicMethod.getRawData());
-			buf.write(panelOptions2Byte.getRawData());
+			buf.write(panelLowGasLevelIndicMethod.getBytes());
+			buf.write(panelOptions2Byte.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -839,27 +839,27 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionF(ByteArrayIterator buf) {
-		tankLevelInputType.readRawData(buf);
-		accelTbRpmCorrect.readRawData(buf);
-		accelTbRpmAggressiv.readRawData(buf);
-		accelTbRpmPeriod.readRawData(buf);
-		accelTbOptionByte.readRawData(buf);
-		fuelTypeOptionA.readRawData(buf);
-		fuelTypeOptionB.readRawData(buf);
-		fuelTypeOptionC.readRawData(buf);
+		tankLevelInputType.read(buf);
+		accelTbRpmCorrect.read(buf);
+		accelTbRpmAggressiv.read(buf);
+		accelTbRpmPeriod.read(buf);
+		accelTbOptionByte.read(buf);
+		fuelTypeOptionA.read(buf);
+		fuelTypeOptionB.read(buf);
+		fuelTypeOptionC.read(buf);
 	}
 
 	@Override
 	protected void writeSectionF(ByteArrayOutputStream buf) {
 		try {
-			buf.write(tankLevelInputType.getRawData());
-			buf.write(accelTbRpmCorrect.getRawData());
-			buf.write(accelTbRpmAggressiv.getRawData());
-			buf.write(accelTbRpmPeriod.getRawData());
-			buf.write(accelTbOptionByte.getRawData());
-			buf.write(fuelTypeOptionA.getRawData());
-			buf.write(fuelTypeOptionB.getRawData());
-			buf.write(fuelTypeOptionC.getRawData());
+			buf.write(tankLevelInputType.getBytes());
+			buf.write(accelTbRpmCorrect.getBytes());
+			buf.write(accelTbRpmAggressiv.getBytes());
+			buf.write(accelTbRpmPeriod.getBytes());
+			buf.write(accelTbOptionByte.getBytes());
+			buf.write(fuelTypeOptionA.getBytes());
+			buf.write(fuelTypeOptionB.getBytes());
+			buf.write(fuelTypeOptionC.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -889,35 +889,35 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionI(ByteArrayIterator buf) {
-		driverPanelType.readRawData(buf);
-		fuelTypeOptionD.readRawData(buf);
-		fuelTypeOptionE.readRawData(buf);
-		fuelTypeOptionF.readRawData(buf);
-		fuelTypeOptionG.readRawData(buf);
-		accelTbInjsPercent1.readRawData(buf);
-		accelTbInjsPercent2.readRawData(buf);
-		accelTbInjsPercent3.readRawData(buf);
-		fuelTypeOptionP.readRawData(buf);
-		accelTbInjsPercentCutOff.readRawData(buf);
-		injsPercentOptionA.readRawData(buf);
-		injsPercentOptionB.readRawData(buf);
+		driverPanelType.read(buf);
+		fuelTypeOptionD.read(buf);
+		fuelTypeOptionE.read(buf);
+		fuelTypeOptionF.read(buf);
+		fuelTypeOptionG.read(buf);
+		accelTbInjsPercent1.read(buf);
+		accelTbInjsPercent2.read(buf);
+		accelTbInjsPercent3.read(buf);
+		fuelTypeOptionP.read(buf);
+		accelTbInjsPercentCutOff.read(buf);
+		injsPercentOptionA.read(buf);
+		injsPercentOptionB.read(buf);
 	}
 
 	@Override
 	protected void writeSectionI(ByteArrayOutputStream buf) {
 		try {
-			buf.write(driverPanelType.getRawData());
-			buf.write(fuelTypeOptionD.getRawData());
-			buf.write(fuelTypeOptionE.getRawData());
-			buf.write(fuelTypeOptionF.getRawData());
-			buf.write(fuelTypeOptionG.getRawData());
-			buf.write(accelTbInjsPercent1.getRawData());
-			buf.write(accelTbInjsPercent2.getRawData());
-			buf.write(accelTbInjsPercent3.getRawData());
-			buf.write(fuelTypeOptionP.getRawData());
-			buf.write(accelTbInjsPercentCutOff.getRawData());
-			buf.write(injsPercentOptionA.getRawData());
-			buf.write(injsPercentOptionB.getRawData());
+			buf.write(driverPanelType.getBytes());
+			buf.write(fuelTypeOptionD.getBytes());
+			buf.write(fuelTypeOptionE.getBytes());
+			buf.write(fuelTypeOptionF.getBytes());
+			buf.write(fuelTypeOptionG.getBytes());
+			buf.write(accelTbInjsPercent1.getBytes());
+			buf.write(accelTbInjsPercent2.getBytes());
+			buf.write(accelTbInjsPercent3.getBytes());
+			buf.write(fuelTypeOptionP.getBytes());
+			buf.write(accelTbInjsPercentCutOff.getBytes());
+			buf.write(injsPercentOptionA.getBytes());
+			buf.write(injsPercentOptionB.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -929,33 +929,33 @@ public class Configuration extends BaseDeviceState {
 
 	@Override
 	protected void readSectionJ(ByteArrayIterator buf) {
-		fuelTypeOptionJ.readRawData(buf);
-		fuelTypeOptionK.readRawData(buf);
-		coldVagMaxTred.readRawData(buf);
-		coldVagMaxRpm.readRawData(buf);
-		coldVagMaxGasTime.readRawData(buf);
-		pressureSensorInputType.readRawData(buf);
-		rpmAvgSamplesCount.readRawData(buf);
-		delayTankLevel.readRawData(buf);
-		delayLightLevel.readRawData(buf);
-		fuelTypeOptionI.readRawData(buf);
-		coldVagGasTimeOffset.readRawData(buf);
+		fuelTypeOptionJ.read(buf);
+		fuelTypeOptionK.read(buf);
+		coldVagMaxTred.read(buf);
+		coldVagMaxRpm.read(buf);
+		coldVagMaxGasTime.read(buf);
+		pressureSensorInputType.read(buf);
+		rpmAvgSamplesCount.read(buf);
+		delayTankLevel.read(buf);
+		delayLightLevel.read(buf);
+		fuelTypeOptionI.read(buf);
+		coldVagGasTimeOffset.read(buf);
 	}
 
 	@Override
 	protected void writeSectionJ(ByteArrayOutputStream buf) {
 		try {
-			buf.write(fuelTypeOptionJ.getRawData());
-			buf.write(fuelTypeOptionK.getRawData());
-			buf.write(coldVagMaxTred.getRawData());
-			buf.write(coldVagMaxRpm.getRawData());
-			buf.write(coldVagMaxGasTime.getRawData());
-			buf.write(pressureSensorInputType.getRawData());
-			buf.write(rpmAvgSamplesCount.getRawData());
-			buf.write(delayTankLevel.getRawData());
-			buf.write(delayLightLevel.getRawData());
-			buf.write(fuelTypeOptionI.getRawData());
-			buf.write(coldVagGasTimeOffset.getRawData());
+			buf.write(fuelTypeOptionJ.getBytes());
+			buf.write(fuelTypeOptionK.getBytes());
+			buf.write(coldVagMaxTred.getBytes());
+			buf.write(coldVagMaxRpm.getBytes());
+			buf.write(coldVagMaxGasTime.getBytes());
+			buf.write(pressureSensorInputType.getBytes());
+			buf.write(rpmAvgSamplesCount.getBytes());
+			buf.write(delayTankLevel.getBytes());
+			buf.write(delayLightLevel.getBytes());
+			buf.write(fuelTypeOptionI.getBytes());
+			buf.write(coldVagGasTimeOffset.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
