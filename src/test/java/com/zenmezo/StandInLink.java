@@ -11,7 +11,12 @@ import com.zenmezo.BTconnection.socketConnectionWorkaround.BluetoothSocketWrappe
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 import standin.ControllerStandIn;
 
@@ -90,7 +95,8 @@ public final class StandInLink {
     private void serve(BluetoothSocket socket) {
         while (!Thread.currentThread().isInterrupted()) {
             try {
-                standIn.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+                standIn.serve(shadowOf(socket).getOutputStreamSink(),
+                              new Replies(shadowOf(socket).getInputStreamFeeder(), (PipedInputStream) socket.getInputStream()));
                 return;
             } catch (InterruptedIOException e) {
                 return;
@@ -100,6 +106,69 @@ public final class StandInLink {
                 } catch (InterruptedException ie) {
                     return;
                 }
+            }
+        }
+    }
+
+    /**
+     * The app's end of the reply pipe refuses bytes once the thread that last read it has ended,
+     * as a service's worker does when the service stops. The reply is then written after a thread
+     * of the link has taken the reading side over (with a read it gives up at once, so no byte is
+     * taken); the app's next worker reads the reply.
+     */
+    private static final class Replies extends OutputStream {
+        private final PipedOutputStream feeder;
+        private final PipedInputStream appSide;
+
+        Replies(PipedOutputStream feeder, PipedInputStream appSide) {
+            this.feeder = feeder;
+            this.appSide = appSide;
+        }
+
+        @Override
+        public void write(int b) throws IOException {
+            write(new byte[] {(byte) b}, 0, 1);
+        }
+
+        @Override
+        public void write(byte[] b, int off, int len) throws IOException {
+            try {
+                feeder.write(b, off, len);
+            } catch (IOException e) {
+                claimReadSide();
+                feeder.write(b, off, len);
+            }
+        }
+
+        @Override
+        public void flush() throws IOException {
+            feeder.flush();
+        }
+
+        private void claimReadSide() throws IOException {
+            CountDownLatch done = new CountDownLatch(1);
+            Thread reader = new Thread(() -> {
+                try {
+                    appSide.read();
+                } catch (IOException e) {
+                    // interrupted while waiting: the thread stays the pipe's live reading side
+                }
+                done.countDown();
+                while (true) {
+                    Thread.interrupted();
+                    LockSupport.park();
+                }
+            }, "StandInLink reader");
+            reader.setDaemon(true);
+            reader.start();
+            try {
+                while (reader.getState() != Thread.State.TIMED_WAITING && done.getCount() > 0) {
+                    Thread.sleep(1);
+                }
+                reader.interrupt();
+                done.await();
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
             }
         }
     }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zenmezo.BTconnection.deviceData.ReadingsObd.ReadingsObd;
 import com.zenmezo.StateManager;
+import com.zenmezo.UIOttoEvents.ObdReadingsChanged;
 import com.zenmezo.activity.configuration.ConfigurationActivity;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
@@ -74,7 +75,7 @@ public class ObdConnectionLabel extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Visibility is refreshed in onResume() as well as on each ReadingsObd event.
+        // Visibility is refreshed in onResume() as well as on each ObdReadingsChanged event.
         refreshVisibility();
     }
 
@@ -85,7 +86,7 @@ public class ObdConnectionLabel extends Fragment {
     }
 
     @Subscribe
-    public void onReadingsChanged(ReadingsObd state) {
+    public void onReadingsChanged(ObdReadingsChanged event) {
         refreshVisibility();
     }
 }

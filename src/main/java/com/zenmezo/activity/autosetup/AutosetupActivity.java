@@ -97,7 +97,6 @@ public class AutosetupActivity extends BaseFragmentActivity implements Autosetup
   @Override
   public void onResume() {
     super.onResume();
-    getScopedBus().register(this);
     getScopedBus().register(stateBar);
   }
 

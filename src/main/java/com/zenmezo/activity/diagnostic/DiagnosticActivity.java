@@ -140,6 +140,18 @@ public class DiagnosticActivity extends BaseFragmentActivity
         ButterKnife.inject(this);
         mViewPager = (ViewPager) findViewById(R.id.pager);
         mViewPager.setAdapter(sectionsPagerAdapter);
+        // One action bar tab for each page; selecting a tab shows its page and a swipe selects
+        // the page's tab.
+        getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        for (int i = 0; i < sectionsPagerAdapter.getCount(); i++) {
+            getActionBar().addTab(getActionBar().newTab().setText(sectionsPagerAdapter.getPageTitle(i)).setTabListener(this));
+        }
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                getActionBar().setSelectedNavigationItem(position);
+            }
+        });
         // ObdDiagnosticFragment restarts the activity with "page" set to reopen on the OBD page.
         mViewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
         autosetupObserver = new AutosetupTWorkTypeObserver(this, getSupportFragmentManager());

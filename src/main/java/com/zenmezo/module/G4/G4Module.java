@@ -367,6 +367,7 @@ public class G4Module extends AbstractModule {
         BusProvider.getBus().post(model.createEvent());
 
         UiState.getInstance().getReadings().deserialize(command.getResponse());
+        Binder.getInstance().updateGroups(new String[]{"snAppReadings"});
         return 0;
     }
 
