@@ -17,12 +17,10 @@ import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.Variables.BaseVariable;
 import com.zenmezo.DataBinding.ViewController;
-import com.zenmezo.UIOttoEvents.ReadingsChanged;
 import com.zenmezo.UiState;
 import com.zenmezo.basic.R;
 import com.zenmezo.module.G4.Data.Readings;
 import com.zenmezo.module.G4.G4Module.FAutoSetupType;
-import com.squareup.otto.Subscribe;
 
 /**
  * Shows auto-setup and auto-calibration progress and results in a dialog, based on the current
@@ -203,8 +201,8 @@ public class AutosetupDialogDisplayer extends ViewController {
     private void bindViews(final View rootView) {
         autosetupStepCount = UiState.getInstance().getSessionVariables().getAutoSetupMaxStep().getInt();
         autocalibrationStepCount = UiState.getInstance().getSessionVariables().getCalibrationMaxStep().getInt();
-        // A change to the system work type redraws at once; progress readings that change while
-        // the work type stays the same are drawn by onReadingsChanged on each loop cycle.
+        // The readings of every loop cycle notify this binding, so progress that changes while the
+        // work type stays the same is redrawn too.
         Readings readings = UiState.getInstance().getReadings();
         // refresh the dialog whenever the work type changes
         Binder.getInstance().bindCustom((BaseVariable) readings.getSystemWorkType(), (Object) stepView, new int[]{
@@ -230,11 +228,6 @@ public class AutosetupDialogDisplayer extends ViewController {
         // state for the new work type.
         updateForWorkType(progressBar.getContext(), workType);
 
-    }
-
-    @Subscribe
-    public void onReadingsChanged(ReadingsChanged event) {
-        refresh();
     }
 
     private void updateForWorkType(Context context, TWorkType workType) {

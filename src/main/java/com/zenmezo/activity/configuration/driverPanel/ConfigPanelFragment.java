@@ -203,7 +203,7 @@ public class ConfigPanelFragment extends Fragment {
      * All subpages go into one transaction, added in the order the flipper indexes expect.
      */
     private void commitFragments() {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         addPanelConfigFragments(ft);
         addLedLevelFragments(ft);
         addExtraConfigFragments(ft);

@@ -245,13 +245,17 @@ public class InstalationDataDisplayer extends ViewController {
                     public void onChange(BaseBinding b) {
 
                         int sessionCyl = b.getVariable().getInt();
-                        boolean force = sessionCyl < (int) cylinderNumSpinner.getValueAt(cylinderNumSpinner.getSelectedItemPosition());
+                        int shownCyl = (int) cylinderNumSpinner.getValueAt(cylinderNumSpinner.getSelectedItemPosition());
+                        boolean force = sessionCyl < shownCyl;
                         // This binding replaces the spinner's value list, while the cylinder-count
                         // binding above maps positions through getValueAt. The position-to-value
-                        // mapping is therefore only valid after this rebuild.
+                        // mapping is therefore only valid after this rebuild, which starts the list
+                        // at its first item: the count shown before is selected again.
                         cylinderNumSpinner.setValues(buildRangeExcluding7(1, sessionCyl));
                         if (force) {
                             cylinderNumSpinner.setRemoteSelectionByValue(sessionCyl);
+                        } else {
+                            cylinderNumSpinner.setRemoteSelectionByValue(shownCyl);
                         }
                     }
                 });

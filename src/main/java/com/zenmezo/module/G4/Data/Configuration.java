@@ -235,10 +235,9 @@ public class Configuration extends BaseDeviceState {
 				return 100.0d * v[0];
 			}
 			public void encodeValue(Number v, byte[] r) {
-				// The value is scaled by 100 and wrapped modulo 256 into one byte, so large values
-				// wrap around. For example, 3.0 gives 300 % 256 = 44. decodeValue multiplies the
-				// signed byte by 100, so it does not invert this scaling.
-				r[0] = (byte)(Math.round(100.0d * v.doubleValue()) % 256);
+				// The inverse of decodeValue: the value in steps of 100 ms, wrapped modulo 256 into
+				// one byte. For example, 400.0 gives 4.
+				r[0] = (byte)(Math.round(v.doubleValue() / 100.0d) % 256);
 			}
 			@Override
 			public void encode(Object v, byte[] r) {
