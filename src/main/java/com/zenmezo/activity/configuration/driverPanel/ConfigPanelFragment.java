@@ -2,7 +2,7 @@ package com.zenmezo.activity.configuration.driverPanel;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public class ConfigPanelFragment extends Fragment {
      * The child index is panel type minus one, so types 1 to 4 map to these four pages in order;
      * the dg5 layout fills two of the slots.
      */
-    private void addPanelConfigFragments(FragmentTransaction ft) {
+    private void addPanelConfigFragments(FragmentManager fm) {
         final Integer[] layouts = {
                 R.layout.fragment_config_driver_panel_gas_level_control,
                 R.layout.fragment_config_driver_panel_gas_level_control_dg5,
@@ -74,7 +74,7 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_gas_level_control_dg7rgb
         };
         for (int layout : layouts) {
-            ft.add(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId()));
+            fm.beginTransaction().add(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId())).commit();
         }
     }
 
@@ -111,7 +111,7 @@ public class ConfigPanelFragment extends Fragment {
      * Order must match the indexes chosen in updatePanelPage: 0 to 2 are for the indication
      * methods, 3 is dg5 and 4 is rgb.
      */
-    private void addLedLevelFragments(FragmentTransaction ft) {
+    private void addLedLevelFragments(FragmentManager fm) {
         final Integer[] layouts = {
                 R.layout.fragment_config_driver_panel_led_levels,
                 R.layout.fragment_config_driver_panel_led_levels,
@@ -120,7 +120,7 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_led_levels_rgb
         };
         for (int layout : layouts) {
-            ft.add(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId()));
+            fm.beginTransaction().add(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId())).commit();
         }
     }
 
@@ -200,26 +200,27 @@ public class ConfigPanelFragment extends Fragment {
     }
 
     /**
-     * All subpages go into one transaction, added in the order the flipper indexes expect.
+     * Each subpage goes in a transaction of its own, added in the order the flipper indexes
+     * expect; in one shared transaction the fragment manager creates the last page of each flipper
+     * first, which puts it at index 0. The subpages are this fragment's own, so they are in the
+     * flippers before onStart.
      */
     private void commitFragments() {
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        addPanelConfigFragments(ft);
-        addLedLevelFragments(ft);
-        addExtraConfigFragments(ft);
-        ft.commit();
+        addPanelConfigFragments(getChildFragmentManager());
+        addLedLevelFragments(getChildFragmentManager());
+        addExtraConfigFragments(getChildFragmentManager());
     }
 
     /**
      * Index 0 is the basic brightness page and index 1 is the one for types above 2.
      */
-    private void addExtraConfigFragments(FragmentTransaction ft) {
+    private void addExtraConfigFragments(FragmentManager fm) {
         final Integer[] layouts = {
                 R.layout.fragment_config_driver_panel_bright_control,
                 R.layout.fragment_config_driver_panel_bright_control_dg6dg7
         };
         for (int layout : layouts) {
-            ft.add(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId()));
+            fm.beginTransaction().add(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId())).commit();
         }
     }
 
@@ -240,14 +241,14 @@ public class ConfigPanelFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Bindings are refreshed once the view exists, so the flippers and checkboxes show the
-        // current state.
-        controller.refreshAll();
     }
 
     @Override
     public void onStart() {
         super.onStart();
+        // Bindings are refreshed once the subpages are in the flippers, so the flippers and
+        // checkboxes show the current state.
+        controller.refreshAll();
     }
 
     @Override
