@@ -88,8 +88,10 @@ public class ControllerStandIn {
     private volatile boolean bootLoader = false;
 
     /**
-     * Starts as a plain G4 of version J: standard application, no OBD or premium feature enabled,
-     * every section but the identification zero, each as long as the app reads it at version J.
+     * Starts as a plain G4 of version J with what such a controller holds after a usual
+     * installation: standard application, no OBD or premium feature enabled, an engine idling on
+     * petrol, no errors recorded; each section as long as the app reads it at version J. The OBD
+     * sections are what its OBD sub-module holds when it has one: an adapter at rest.
      */
     public ControllerStandIn() {
         for (AbstractCommandProducer producer : new AbstractCommandProducer[] {new G4CommandProducer(crc),
@@ -101,9 +103,29 @@ public class ControllerStandIn {
         // version 1.J.0, status 0, application type 1 (standard), features 0, versions A and B 1.0r0
         setSection(DEVICE_STATE, new byte[] {1, 'J', 0, 0, 1, 0, 1, 0, 0, 1, 0, 0, 0});
         setSection(INFO, plainInfo());
-        int[][] zeroSections = {{SESSION_VARIABLES, 11}, {READINGS, 161}, {CONFIGURATION, 156},
-                {CALIBRATION_PARAMS, 14}, {MODEL, 68}, {EEPROM_ERRORS, 77}, {FREEZE_FRAMES, 80}, {PANEL, 29},
-                {OBD_READINGS, 72}, {OBD_ERRORS, 34}, {OBD_CONFIGURATION, 34}, {OBD_EXTRA_READINGS, 10}};
+        // up to 8 cylinders; manifold pressure classes 0.20 to 1.00 bar by 0.10 (8), RPM classes
+        // 800 to 6000 by 400 (13); 6 autosetup and 10 autocalibration steps
+        setSection(SESSION_VARIABLES, new byte[] {8, 20, 100, 10, 8, 8, 60, 4, 13, 6, 10});
+        setSection(READINGS, idleReadings());
+        setSection(CONFIGURATION, installedConfiguration());
+        setSection(PANEL, new byte[] {
+                0, 0, -1, -1, 0, 0, 0, -1, 0, 0, -1, 0, 0, -1, 0, 0, -1, 0,  // state blue, R red, G1 to G4 green
+                6,                  // colour schema: red to green
+                50, 24, 112,        // dimming 50 %, RGB PWM 24, buzzer 2800 Hz (steps of 25 Hz)
+                2,                  // malfunction colours: red, green
+                1,                  // level display schema 1
+                -1, -1, -1,         // switch LED white
+                0, 1});             // no RGB options, switch notify 1
+        // an OBD adapter at rest (main and detect action idle, no car), every PID allowed, no
+        // protocol detected yet, auto-connect on
+        byte[] obdReadings = new byte[72];
+        obdReadings[4] = 1;
+        obdReadings[5] = 1;
+        setSection(OBD_READINGS, obdReadings);
+        setSection(OBD_CONFIGURATION, new byte[] {-1, -1, -1, -1, -1, -1, -1, -1,
+                0, 1, 0, 100, 20, 10, 3, 5, 2, 3, -24, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        int[][] zeroSections = {{CALIBRATION_PARAMS, 14}, {MODEL, 68}, {EEPROM_ERRORS, 77}, {FREEZE_FRAMES, 80},
+                {OBD_ERRORS, 34}, {OBD_EXTRA_READINGS, 10}};
         for (int[] section : zeroSections) {
             setSection(section[0], new byte[section[1]]);
         }
@@ -128,6 +150,47 @@ public class ControllerStandIn {
         return info;
     }
 
+    /**
+     * Readings sections A to J (161 bytes), an engine idling on petrol: petrol injection 3.00 ms on
+     * cylinders 1 to 4 (561 ticks of 1/187 ms), 800 RPM, average petrol time 3.00 ms, manifold
+     * 0.35 bar, reducer 45.00 and gas 25.00 degrees, supply 13.80 V, tank sensor at half scale,
+     * system state 3 (running on petrol), normal work, no errors; the rest 0.
+     */
+    private static byte[] idleReadings() {
+        byte[] readings = new byte[161];
+        byte[] head = {
+                2, 49, 2, 49, 2, 49, 2, 49, 0, 0, 0, 0, 0, 0, 0, 0,    // petrol times, cylinders 1 to 8
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,        // gas times
+                3, 32, 2, 49, 0, 0,                                    // RPM, average petrol and gas times
+                0, 35, 0, 0, 0, 0,                                     // manifold, system and reducer pressure
+                17, -108, 9, -60,                                      // reducer and gas temperature
+                0, 0, 5, 100, -128, 0,                                 // loads, supply voltage, tank, light
+                0, 3, 0};                                              // panel outputs, system state, work type
+        System.arraycopy(head, 0, readings, 0, head.length);
+        return readings;
+    }
+
+    /**
+     * Configuration sections A to J (156 bytes): LPG, REG injectors, 4 cylinders, sequential, RPM
+     * from the injectors, working pressure 10, to gas at 35 degrees and 400 RPM after 10 s, to
+     * petrol below 0.5 bar, micro injection 2 ms, reducer and pressure sensors of the usual types,
+     * KME PW gas level sensor with its LED thresholds, a DG4 panel with the buzzer on, the other
+     * strategy values at their usual settings.
+     */
+    private static byte[] installedConfiguration() {
+        return new byte[] {
+                1, 2, 2, 105, 125, 38, 4, 1, 0, 3, 1, 3, -24, 13, -84, 1,
+                -112, 0, 10, 7, -48, 1, -12, -1, 2, 49, 5, -36, 0, 50, 4, -1,
+                -1, 1, 118, 2, 1, 2, -56, -113, 92, 40, -46, -106, 0, 0, 0, 0,
+                0, -1, -1, 31, 64, 5, 29, 1, 118, 0, -6, 0, 69, 3, -24, 0,
+                69, 25, -111, 0, 0, 0, 0, 0, 0, 1, 1, -1, 0, 0, 1, 1,
+                0, 0, 1, 1, 0, 0, 0, 0, 1, 16, 1, 1, 1, 1, 20, 0,
+                0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 1, 1, 1,
+                1, 1, 1, 1, 1, 1, 1, 0, 1, 0, 1, 1, 1, 1, 1, 1,
+                1, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1, 1, 1, 1, 0, 0,
+                0, 0, 0, 0, -1, 4, 3, 32, 6, 1, 0, 0};
+    }
+
     private int address(AbstractCommandProducer producer) {
         RWProtocoleCommand command = producer.createCommand(0);
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
@@ -142,6 +205,20 @@ public class ControllerStandIn {
 
     public void setSection(int subCommand, byte[] bytes) {
         sections.put(subCommand, bytes.clone());
+    }
+
+    /**
+     * Changes bytes of a section in place, from the offset on, as a run or test sets what the
+     * controller holds.
+     */
+    public void setBytes(int subCommand, int offset, int... values) {
+        sections.compute(subCommand, (key, bytes) -> {
+            byte[] changed = bytes.clone();
+            for (int i = 0; i < values.length; i++) {
+                changed[offset + i] = (byte) values[i];
+            }
+            return changed;
+        });
     }
 
     public byte[] getSection(int subCommand) {

@@ -1,10 +1,8 @@
 package com.zenmezo;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,9 +10,6 @@ import android.widget.TextView;
 
 import com.zenmezo.BTconnection.BTSingleActionIntentService;
 import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionStateHolder;
-import com.zenmezo.activity.StartActivitiy;
-import com.zenmezo.activity.mainboard.MainBoardActivity;
 import com.zenmezo.basic.R;
 
 import java.util.ArrayList;
@@ -26,15 +21,14 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ControllerStandIn;
 
 /**
- * Starts the app here, under Robolectric, against the controller stand-in: a paired Bluetooth
- * device with the stand-in behind it, the launcher activity, the host's part done by AppHost, the
- * device chosen in the device list as a user would, and what the main board shows printed until
- * the loop has run a few cycles. Run with {@code mvn -q test-compile exec:exec@start}; not a test,
+ * Starts the app here, under Robolectric, against the controller stand-in: AppHost starts it from
+ * the launcher with the stand-in behind the paired device and does the host's part; the device is
+ * chosen in the device list as a user would, and what the main board shows is printed until the
+ * loop has run a few cycles. Run with {@code mvn -q test-compile exec:exec@start}; not a test,
  * so surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,23 +50,16 @@ public class AppStart {
 
     @Test
     public void run() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                                  "0123456789abcdef");
-        BluetoothDevice device = StandInLink.pairController("00:11:22:33:44:55");
-        shadowOf(device).setName("Gas controller");
-        StandInLink link = StandInLink.attach(new ControllerStandIn());
         try {
-            host.launch(StartActivitiy.class);
-            host.runUntil(() -> board() != null, 5000);
+            host.start(new ControllerStandIn());
             show();
 
-            board().findViewById(R.id.pairBTDeviceBTN).performClick();
-            host.runUntil(() -> deviceList() != null, 5000);
-            System.out.println("device list: " + devices());
-            deviceList().performItemClick(null, 0, deviceList().getItemIdAtPosition(0));
+            ListView devices = host.openDeviceList();
+            System.out.println("device list: " + devices(devices));
+            devices.performItemClick(null, 0, devices.getItemIdAtPosition(0));
 
             int loops = 0;
-            for (long waited = 0; loops < LOOP_CYCLES && waited < 30000; waited += 10) {
+            for (long waited = 0; loops < LOOP_CYCLES && waited < AppHost.WAIT_MS; waited += 10) {
                 int sent = host.getServiceIntents().size();
                 host.step();
                 for (int i = sent; i < host.getServiceIntents().size(); i++) {
@@ -83,31 +70,20 @@ public class AppStart {
                 }
                 show();
             }
-            assertEquals("the main board did not reach CONNECTED", DeviceConnectionState.CONNECTED,
-                         DeviceConnectionStateHolder.getInstance().produceAnswer().getState());
+            assertEquals("the main board did not reach CONNECTED", DeviceConnectionState.CONNECTED, AppHost.connectionState());
         } finally {
             host.shutdown();
-            link.detach();
         }
     }
 
     private View board() {
-        MainBoardActivity activity = host.activity(MainBoardActivity.class);
-        return activity == null ? null : activity.findViewById(R.id.pairBTDeviceBTN) == null ? null
-                : activity.getWindow().getDecorView();
+        return host.board().getWindow().getDecorView();
     }
 
-    private ListView deviceList() {
-        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment) host.activity(
-                MainBoardActivity.class).getSupportFragmentManager().findFragmentByTag("BTDevicesListDialogFragment");
-        return dialog == null || dialog.getDialog() == null ? null
-                : (ListView) dialog.getDialog().findViewById(R.id.listView);
-    }
-
-    private List<String> devices() {
+    private static List<String> devices(ListView list) {
         List<String> devices = new ArrayList<>();
-        for (int i = 0; i < deviceList().getCount(); i++) {
-            BluetoothDevice device = (BluetoothDevice) deviceList().getItemAtPosition(i);
+        for (int i = 0; i < list.getCount(); i++) {
+            BluetoothDevice device = (BluetoothDevice) list.getItemAtPosition(i);
             devices.add(device.getName() + " " + device.getAddress());
         }
         return devices;
@@ -120,7 +96,7 @@ public class AppStart {
         View board = board();
         StringBuilder shown = new StringBuilder()
                 .append("connection: ").append(text(board, R.id.pairBTDeviceBTN))
-                .append(" (").append(DeviceConnectionStateHolder.getInstance().produceAnswer().getState()).append(")\n")
+                .append(" (").append(AppHost.connectionState()).append(")\n")
                 .append("controller: ").append(text(board, R.id.deviceInfoTV).replace("\n", " ")).append("\n")
                 .append("state bar: ").append(text(board, R.id.stateBarTV)).append(" | ")
                 .append(text(board, R.id.stateBarConnectionTV)).append("\n")

@@ -13,17 +13,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
-import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmezo.AppHost;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionStateHolder;
-import com.zenmezo.StandInLink;
 import com.zenmezo.StateManager;
 import com.zenmezo.activity.configuration.ConfigurationActivity;
 import com.zenmezo.activity.mainboard.MainBoardActivity;
@@ -51,37 +46,27 @@ import standin.ControllerStandIn;
 public class SettingsActivityTest {
 
     private final AppHost host = new AppHost();
-    private StandInLink link;
     private MainBoardActivity board;
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                                  "0123456789abcdef");
-        StandInLink.pairController("00:11:22:33:44:55");
-        link = StandInLink.attach(new ControllerStandIn());
-        host.launch(StartActivitiy.class);
-        // the kill of a socket left from before is done before the user can press anything
-        host.runUntil(() -> host.activity(MainBoardActivity.class) != null
-                && DeviceConnectionStateHolder.getInstance().produceAnswer().getState() == DeviceConnectionState.NOT_CONNECTED, 10000);
-        board = host.activity(MainBoardActivity.class);
+        board = host.start(new ControllerStandIn());
     }
 
     @After
     public void tearDown() {
         host.shutdown();
-        link.detach();
     }
 
     private SettingsActivity openSettings() {
         SettingsActivity before = host.activity(SettingsActivity.class);
         shadowOf(board).clickMenuItem(R.id.action_settings);
-        host.runUntil(() -> host.activity(SettingsActivity.class) != before, 5000);
+        host.waitFor(() -> host.activity(SettingsActivity.class) != before);
         return host.activity(SettingsActivity.class);
     }
 
     private SettingsActivity restarted(SettingsActivity settings) {
-        host.runUntil(() -> host.activity(SettingsActivity.class) != settings, 5000);
+        host.waitFor(() -> host.activity(SettingsActivity.class) != settings);
         return host.activity(SettingsActivity.class);
     }
 
@@ -106,13 +91,7 @@ public class SettingsActivityTest {
 
     @Test
     public void languageChangeRulesTheAppsDatesAndRestartsTheBoard() throws Exception {
-        board.findViewById(R.id.pairBTDeviceBTN).performClick();
-        host.runUntil(() -> board.getSupportFragmentManager().findFragmentByTag("BTDevicesListDialogFragment") != null, 5000);
-        ListView devices = (ListView) ((DialogFragment) board.getSupportFragmentManager()
-                .findFragmentByTag("BTDevicesListDialogFragment")).getDialog().findViewById(R.id.listView);
-        devices.performItemClick(null, 0, devices.getItemIdAtPosition(0));
-        host.runUntil(() -> DeviceConnectionStateHolder.getInstance().produceAnswer().getState()
-                == DeviceConnectionState.CONNECTED, 20000);
+        host.connect();
         assertEquals("2.1 r0, February 1, 2016, 00001234",
                      StateManager.getInstance().getInfo().toFirmwareString(board));
 
@@ -136,7 +115,7 @@ public class SettingsActivityTest {
         Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         onActivityResult.setAccessible(true);
         onActivityResult.invoke(board, 1001, 1001, null);
-        host.runUntil(() -> host.activity(MainBoardActivity.class) != board, 5000);
+        host.waitFor(() -> host.activity(MainBoardActivity.class) != board);
         assertTrue(board.isFinishing());
         assertNotSame(board, host.activity(MainBoardActivity.class));
     }
@@ -160,14 +139,14 @@ public class SettingsActivityTest {
         click(again, "resetCoachmarks");
         assertFalse(CoachMarkHelper.isShown(again, "CONFIGURATION_CM"));
         ConfigurationActivity configuration = host.launch(ConfigurationActivity.class);
-        host.runUntil(() -> configuration.getSupportFragmentManager().findFragmentByTag("tag_CONFIGURATION_CM") != null, 2000);
+        host.waitFor(() -> configuration.getSupportFragmentManager().findFragmentByTag("tag_CONFIGURATION_CM") != null);
         assertNotNull(configuration.getSupportFragmentManager().findFragmentByTag("tag_CONFIGURATION_CM"));
     }
 
     @Test
     public void readmeShowsTheVersionFromTheMenuAndFromTheSettings() {
         shadowOf(board).clickMenuItem(R.id.action_readme);
-        host.runUntil(() -> host.activity(ReadmeActivity.class) != null, 5000);
+        host.waitFor(() -> host.activity(ReadmeActivity.class) != null);
         ReadmeActivity readme = host.activity(ReadmeActivity.class);
         VersionView version = (VersionView) ((ViewGroup) readme.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Read me", readme.getTitle().toString());
@@ -179,7 +158,7 @@ public class SettingsActivityTest {
         TextView row = (TextView) list.getChildAt(list.getCount() - 1);
         assertEquals("Read me", row.getText().toString());
         row.performClick();
-        host.runUntil(() -> host.activity(ReadmeActivity.class) != readme, 5000);
+        host.waitFor(() -> host.activity(ReadmeActivity.class) != readme);
         assertNotSame(readme, host.activity(ReadmeActivity.class));
     }
 }

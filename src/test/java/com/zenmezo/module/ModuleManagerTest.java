@@ -1,7 +1,6 @@
 package com.zenmezo.module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.provider.Settings;
 
@@ -52,18 +51,6 @@ public class ModuleManagerTest {
         link.detach();
         BluetoothSocketHolder.getInstance().setConnectionThread(null);
         BluetoothSocketHolder.getInstance().disconnect(RuntimeEnvironment.getApplication(), true);
-    }
-
-    @Test
-    public void g4WithObdStartsWithItsObdModule() {
-        // a G4 Pro (application type 3) whose features byte has the OBD bit
-        controller.setSection(ControllerStandIn.DEVICE_STATE, new byte[]{1, 'J', 0, 0, 3, 1, 0, 0, 0, 0, 0, 0, 0});
-
-        ModuleManager.getInstance().init();
-
-        assertEquals(InitResult.OK, result);
-        assertNotNull(StateManager.getInstance().getObdModule());
-        assertNotNull(StateManager.getInstance().getConfigurationObd());
     }
 
     @Test

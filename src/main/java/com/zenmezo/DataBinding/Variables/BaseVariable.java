@@ -56,6 +56,11 @@ public abstract class BaseVariable
         setType(val);
     }
 
+    public void setValue(char val)
+    {
+        setType(val);
+    }
+
     public void setDouble(double number)
     {
         throw new WrongVariableTypeException("Double");

@@ -129,7 +129,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
                 // Pages 0 and 1 count as basic pages.
                 basicPageSelected = position <= 1;
 
-                // OBD readings are switched on only while the OBD page (fixed index 3) is shown.
+                // OBD readings are switched on only while the OBD page (index 3) is shown.
                 StateManager stateManager = StateManager.getInstance();
                 // Reading modes change only while connected with reading active; otherwise the
                 // swipe leaves them untouched.

@@ -695,9 +695,11 @@ public class G4Module extends AbstractModule {
             RWProtocoleCommand command;
             command = sendCommand(buildSettingsRequest());
             if (command != null) {
-                command = sendCommand(buildPanelRequest());
-                if (command != null) {
-                    UiState.getInstance().getPanelRgbConfig().deserialize(command.getResponse());
+                if (UiState.getInstance().getVersionManager().isSupported('J')) {
+                    command = sendCommand(buildPanelRequest());
+                    if (command != null) {
+                        UiState.getInstance().getPanelRgbConfig().deserialize(command.getResponse());
+                    }
                 }
                 answer = true;
             }

@@ -41,6 +41,14 @@ public class VersionManager {
         return passThrough(c);
     }
 
+    public char forCode(char c) {
+        return passThrough(c);
+    }
+
+    public char fromCode(char c) {
+        return passThrough(c);
+    }
+
     public void setMaxVersion(char maxVersion) {
         this.maxVersion = Character.toUpperCase(maxVersion);
     }

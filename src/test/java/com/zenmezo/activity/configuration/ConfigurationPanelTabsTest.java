@@ -11,33 +11,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenmezo.AppHost;
 import com.zenmezo.BTconnection.BTSingleCommandObd;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionStateHolder;
-import com.zenmezo.BTconnection.deviceData.ReadingsObd.ReadingsObd;
-import com.zenmezo.BTconnection.deviceData.ReadingsObd.ReadingsObdFactory;
 import com.zenmezo.ColorPicker.ColorPicker;
-import com.zenmezo.StandInLink;
-import com.zenmezo.StateManager;
-import com.zenmezo.UIOttoEvents.ObdReadingsChanged;
 import com.zenmezo.UiState;
-import com.zenmezo.activity.StartActivitiy;
-import com.zenmezo.activity.mainboard.MainBoardActivity;
-import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
 import com.zenmezo.module.G4.Data.Configuration;
-import com.zenmezo.module.G4.VersionManager;
 import com.zenmezo.widgets.IndexedRadioGroup;
 import com.zenmezo.widgets.LEDView;
 import com.zenmezo.widgets.LedDG5;
@@ -48,11 +34,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,88 +49,51 @@ import standin.ControllerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationPanelTabsTest {
 
-    // Configuration section A: the brightness (panel dark ATD value), after the four LED thresholds
-    // at 38 to 41.
+    // Configuration: the brightness (panel dark ATD value) in section A, after the four LED
+    // thresholds; the panel type, first byte of section I.
     private static final int BRIGHTNESS = 42;
+    private static final int PANEL_TYPE = 128;
     // Panel section: the LED colours, three bytes each (state, R, G1 to G4), then the colour
-    // schema, buzzer frequency, malfunction colours, level display schema and option bits.
+    // schema, ..., the level display schema, ..., the option bits.
     private static final int G1_COLOR = 6;
     private static final int COLOR_SCHEMA = 18;
-    private static final int BUZZER_FREQUENCY = 21;
-    private static final int MALFUNCTION_SCHEMA = 22;
     private static final int DISPLAY_SCHEMA = 23;
     private static final int RGB_OPTIONS = 27;
-    // OBD readings: the main and detect actions, and the protocol
+    // OBD readings: the main and detect actions, and the protocol; OBD configuration: the protocol
+    // and the settings byte (bit 0: connect by itself).
     private static final int OBD_ACTION_MAIN = 4;
     private static final int OBD_ACTION_DETECT = 5;
     private static final int OBD_PROTOCOL = 12;
+    private static final int OBD_CONFIG_PROTOCOL = 8;
+    private static final int OBD_CONFIG_SETTINGS = 9;
 
     private final ControllerStandIn controller = new ControllerStandIn();
     private final AppHost host = new AppHost();
-    private StandInLink link;
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                                  "0123456789abcdef");
-        StandInLink.pairController("00:11:22:33:44:55");
-        link = StandInLink.attach(controller);
-        // values the panel's lists offer: the red to green colours, 2800 Hz (in steps of 25 Hz),
-        // the second malfunction colours, the bar display
-        setPanelByte(COLOR_SCHEMA, 6);
-        setPanelByte(BUZZER_FREQUENCY, 2800 / 25);
-        setPanelByte(MALFUNCTION_SCHEMA, 2);
-        setPanelByte(DISPLAY_SCHEMA, 1);
-    }
 
     @After
     public void tearDown() {
         host.shutdown();
-        link.detach();
-    }
-
-    /**
-     * The controller's panel type and low gas level indication, with a KME PW gas level sensor, the
-     * first LED threshold at 51 and the brightness at 100.
-     */
-    private void configure(int panelType, int indication) {
-        Configuration configuration = new Configuration(new VersionManager());
-        configuration.deserialize(controller.getSection(ControllerStandIn.CONFIGURATION));
-        configuration.getDriverPanelType().setInt(panelType);
-        configuration.getPanelLowGasLevelIndicMethod().setInt(indication);
-        configuration.getGasLevelSensor().setInt(2);
-        configuration.getPanelLedThreshold0().setInt(51);
-        configuration.getPanelDarkAtdValue().setInt(100);
-        controller.setSection(ControllerStandIn.CONFIGURATION, configuration.serialize());
-    }
-
-    private void setPanelByte(int offset, int value) {
-        byte[] panel = controller.getSection(ControllerStandIn.PANEL);
-        panel[offset] = (byte) value;
-        controller.setSection(ControllerStandIn.PANEL, panel);
     }
 
     /** Opens the configuration through the main board's tile, connected to the stand-in or not. */
     private ConfigurationActivity openConfiguration(boolean connect) {
-        host.launch(StartActivitiy.class);
-        host.runUntil(() -> host.activity(MainBoardActivity.class) != null, 5000);
-        MainBoardActivity board = host.activity(MainBoardActivity.class);
-        host.runUntil(() -> board.findViewById(R.id.pairBTDeviceBTN) != null, 5000);
+        host.start(controller);
         if (connect) {
-            board.findViewById(R.id.pairBTDeviceBTN).performClick();
-            host.runUntil(() -> board.getSupportFragmentManager().findFragmentByTag("BTDevicesListDialogFragment") != null, 5000);
-            ListView devices = (ListView) ((DialogFragment) board.getSupportFragmentManager()
-                    .findFragmentByTag("BTDevicesListDialogFragment")).getDialog().findViewById(R.id.listView);
-            devices.performItemClick(null, 0, devices.getItemIdAtPosition(0));
-            host.runUntil(() -> DeviceConnectionStateHolder.getInstance().produceAnswer().getState()
-                    == DeviceConnectionState.CONNECTED, 20000);
+            host.connect();
         }
-        board.findViewById(R.id.confiTile).performClick();
-        host.runUntil(() -> host.activity(ConfigurationActivity.class) != null, 5000);
-        ConfigurationActivity activity = host.activity(ConfigurationActivity.class);
-        host.runUntil(() -> activity.findViewById(R.id.ledLevelsSwitcher) != null
-                && page(activity, R.id.ledLevelsSwitcher) != null && page(activity, R.id.extraConfigSwitcher) != null, 5000);
+        ConfigurationActivity activity = host.openTile(R.id.confiTile, ConfigurationActivity.class);
+        host.waitFor(() -> activity.findViewById(R.id.ledLevelsSwitcher) != null
+                && page(activity, R.id.ledLevelsSwitcher) != null && page(activity, R.id.extraConfigSwitcher) != null);
         return activity;
+    }
+
+    private void selectTab(ConfigurationActivity activity, String title) {
+        for (int i = 0; i < activity.getActionBar().getTabCount(); i++) {
+            if (title.equals(activity.getActionBar().getTabAt(i).getText().toString())) {
+                activity.getActionBar().setSelectedNavigationItem(i);
+            }
+        }
+        host.step();
     }
 
     /** The page a flipper shows: its one visible child. */
@@ -166,15 +113,8 @@ public class ConfigurationPanelTabsTest {
         return ((LevelSeeker) page.findViewById(levelSeeker)).getSeekBar().getProgress();
     }
 
-    /** Offsets at which the section differs from what it was, each with its new value. */
-    private static List<String> changes(byte[] before, byte[] after) {
-        List<String> changes = new ArrayList<>();
-        for (int i = 0; i < after.length; i++) {
-            if (before[i] != after[i]) {
-                changes.add(i + "=" + (after[i] & 0xFF));
-            }
-        }
-        return changes;
+    private static String text(ConfigurationActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<SeekBar> seekBars(View view, List<SeekBar> bars) {
@@ -190,23 +130,24 @@ public class ConfigurationPanelTabsTest {
 
     @Test
     public void driverPanelShowsTheControllerValuesAndWritesBrightnessAndLedColour() {
-        configure(4, 0);
-        setPanelByte(COLOR_SCHEMA, 1);
+        // an RGB panel with custom colours
+        controller.setBytes(ControllerStandIn.CONFIGURATION, PANEL_TYPE, 4);
+        controller.setBytes(ControllerStandIn.PANEL, COLOR_SCHEMA, 1);
         ConfigurationActivity activity = openConfiguration(true);
         byte[] configuration = controller.getSection(ControllerStandIn.CONFIGURATION);
         byte[] panel = controller.getSection(ControllerStandIn.PANEL);
 
-        // the RGB panel, with the controller's LED threshold and brightness
+        // the RGB panel, with the controller's first LED threshold (200) and brightness (210)
         View levels = page(activity, R.id.ledLevelsSwitcher);
         View brightness = page(activity, R.id.extraConfigSwitcher);
         assertEquals("DG7 RGB", ((Spinner) activity.findViewById(R.id.spinnerPanelType)).getSelectedItem());
-        assertEquals(51 - 1, progress(levels, R.id.ledLevelSeeker0));
-        assertEquals(100 - 1, progress(brightness, R.id.brighntessLevelSeeker));
+        assertEquals(200 - 1, progress(levels, R.id.ledLevelSeeker0));
+        assertEquals(210 - 1, progress(brightness, R.id.brighntessLevelSeeker));
 
         // one step brighter, written once the buttons rest
         brightness.findViewById(R.id.BtnIncBright).performClick();
-        assertTrue(host.runUntil(() -> !changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty(), 10000));
-        assertEquals(Arrays.asList(BRIGHTNESS + "=101"), changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
+        assertTrue(host.waitFor(() -> !AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty()));
+        assertEquals(Arrays.asList(BRIGHTNESS + "=211"), AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
 
         // the first level LED's colour, mixed in the picker: three bytes, red, green and blue
         levels.findViewById(R.id.Led1).performClick();
@@ -222,17 +163,16 @@ public class ConfigurationPanelTabsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         select.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         List<String> written = Arrays.asList(G1_COLOR + "=200", (G1_COLOR + 1) + "=100", (G1_COLOR + 2) + "=50");
-        assertTrue(host.runUntil(() -> changes(panel, controller.getSection(ControllerStandIn.PANEL)).equals(written), 10000));
-        assertEquals(Arrays.asList(BRIGHTNESS + "=101"), changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
+        assertTrue(host.waitFor(() -> AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)).equals(written)));
+        assertEquals(Arrays.asList(BRIGHTNESS + "=211"), AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
 
         // the buzzer test, and the LED levels taken from the gas level now: controller actions
         brightness.findViewById(R.id.buzzTestButton).performClick();
         levels.findViewById(R.id.autoLedLevelBTN).performClick();
-        assertTrue(host.runUntil(() -> controller.getReceived(ControllerStandIn.ACTION).size() == 2, 10000));
+        assertTrue(host.waitFor(() -> controller.getReceived(ControllerStandIn.ACTION).size() == 2));
         assertArrayEquals(new byte[] {0x23}, controller.getReceived(ControllerStandIn.ACTION).get(0));
         assertArrayEquals(new byte[] {0x31}, controller.getReceived(ControllerStandIn.ACTION).get(1));
-        host.runUntil(() -> "LED levels set".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("LED levels set", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.waitFor(() -> "LED levels set".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -243,7 +183,7 @@ public class ConfigurationPanelTabsTest {
         // a DG4 with four-state level indication: plain LEDs, Led4 included, no RGB controls
         configuration.getDriverPanelType().setInt(1);
         configuration.getPanelLowGasLevelIndicMethod().setInt(2);
-        host.runUntil(() -> page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led4) != null, 2000);
+        host.waitFor(() -> page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led4) != null);
         View levels = page(activity, R.id.ledLevelsSwitcher);
         assertFalse(levels.findViewById(R.id.Led4) instanceof LedDG5);
         assertTrue(levels.findViewById(R.id.Led4) instanceof LEDView);
@@ -253,7 +193,7 @@ public class ConfigurationPanelTabsTest {
 
         // the RGB panel: square LEDs in coloured borders, dimming, colour schemas, the backlight
         configuration.getDriverPanelType().setInt(4);
-        host.runUntil(() -> page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led1Border) != null, 2000);
+        host.waitFor(() -> page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led1Border) != null);
         assertTrue(page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led1) instanceof LedDG5);
         assertNotNull(page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led1Border));
         assertNotNull(page(activity, R.id.extraConfigSwitcher).findViewById(R.id.dimmingLevelSeeker));
@@ -263,10 +203,11 @@ public class ConfigurationPanelTabsTest {
 
     @Test
     public void rgbOptionsShowThePanelOptionsAndWriteTheDisplaySchema() {
-        configure(4, 0);
-        setPanelByte(RGB_OPTIONS, 0x06);  // reserve LED always on, and in the first level's colour
+        controller.setBytes(ControllerStandIn.CONFIGURATION, PANEL_TYPE, 4);
+        controller.setBytes(ControllerStandIn.PANEL, RGB_OPTIONS, 0x06);  // reserve LED always on, and in the first level's colour
         ConfigurationActivity activity = openConfiguration(true);
-        host.runUntil(() -> activity.findViewById(R.id.rgbDisplaySchemaGroup) != null, 5000);
+        selectTab(activity, "RGB");
+        host.waitFor(() -> activity.findViewById(R.id.rgbDisplaySchemaGroup) != null);
         byte[] panel = controller.getSection(ControllerStandIn.PANEL);
 
         IndexedRadioGroup schema = (IndexedRadioGroup) activity.findViewById(R.id.rgbDisplaySchemaGroup);
@@ -278,8 +219,8 @@ public class ConfigurationPanelTabsTest {
 
         // the second display schema: written with the next loop cycle, and the options greyed out
         schema.getChildAt(1).performClick();
-        assertTrue(host.runUntil(() -> !changes(panel, controller.getSection(ControllerStandIn.PANEL)).isEmpty(), 10000));
-        assertEquals(Arrays.asList(DISPLAY_SCHEMA + "=2"), changes(panel, controller.getSection(ControllerStandIn.PANEL)));
+        assertTrue(host.waitFor(() -> !AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)).isEmpty()));
+        assertEquals(Arrays.asList(DISPLAY_SCHEMA + "=2"), AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)));
         host.step();
         assertFalse(alwaysOn.isEnabled());
         assertFalse(autoColor.isEnabled());
@@ -287,16 +228,14 @@ public class ConfigurationPanelTabsTest {
 
     @Test
     public void obdTabOfAControllerWithoutThePremiumFeatureSendsNoObdCommand() {
-        byte[] state = controller.getSection(ControllerStandIn.DEVICE_STATE);
-        state[3] = 1;  // status: an OBD adapter is connected
-        controller.setSection(ControllerStandIn.DEVICE_STATE, state);
+        controller.setBytes(ControllerStandIn.DEVICE_STATE, 3, 1);  // status: an OBD adapter is connected
         ConfigurationActivity activity = openConfiguration(true);
-        host.runUntil(() -> activity.findViewById(R.id.obdStateTV) != null, 5000);
-        host.step();
+        selectTab(activity, "OBD");
+        host.waitFor(() -> activity.findViewById(R.id.obdStateTV) != null);
 
         // no OBD module: no configuration and no readings to show
-        assertEquals("---", ((TextView) activity.findViewById(R.id.obdProtocolTV)).getText().toString());
-        assertEquals("Unknown", ((TextView) activity.findViewById(R.id.obdStateTV)).getText().toString());
+        assertEquals("---", text(activity, R.id.obdProtocolTV));
+        assertEquals("Unknown", text(activity, R.id.obdStateTV));
         int sent = host.getServiceIntents().size();
         activity.findViewById(R.id.obdDetectBtn).performClick();
         activity.findViewById(R.id.obdConnectBtn).performClick();
@@ -308,28 +247,42 @@ public class ConfigurationPanelTabsTest {
     }
 
     @Test
-    public void obdStateLabelFollowsTheObdReadings() {
-        ConfigurationActivity activity = openConfiguration(false);
-        host.runUntil(() -> activity.findViewById(R.id.obdStateTV) != null, 5000);
-        TextView label = (TextView) activity.findViewById(R.id.obdStateTV);
+    public void obdConnectionWritesTheChangedSettingAndFollowsProtocolDetection() {
+        AppHost.enableObd(controller);
+        // the OBD sub-module starts detecting when asked to
+        controller.onCommand(ControllerStandIn.OBD_ACTION, (standIn, payload) -> {
+            if (payload[0] == 1) {
+                controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_ACTION_MAIN, 24);   // detecting the protocol
+                controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_ACTION_DETECT, 2);  // waiting
+            }
+        });
+        ConfigurationActivity activity = openConfiguration(true);
+        selectTab(activity, "OBD");
+        assertTrue(host.waitFor(() -> activity.findViewById(R.id.obdStateTV) != null
+                && "Idle".equals(text(activity, R.id.obdStateTV))));
+        assertEquals("None", text(activity, R.id.obdProtocolTV));
+        byte[] obdConfiguration = controller.getSection(ControllerStandIn.OBD_CONFIGURATION);
 
-        showObdReadings(4, 0, 6);  // connected after a request, on protocol 6
-        assertEquals("Connected (ISO 15765-4 CAN (11 bit, 500 kbaud))", label.getText().toString());
+        // no connecting by itself: exactly that bit reaches the OBD sub-module
+        activity.findViewById(R.id.obdAutoConnect).performClick();
+        assertTrue(host.waitFor(() -> controller.getReceived(ControllerStandIn.OBD_WRITE_CONFIGURATION).size() == 1));
+        assertEquals(Arrays.asList(OBD_CONFIG_SETTINGS + "=0"),
+                     AppHost.changes(obdConfiguration, controller.getReceived(ControllerStandIn.OBD_WRITE_CONFIGURATION).get(0)));
+
+        // protocol detection: the state follows the sub-module's readings of each loop cycle
+        activity.findViewById(R.id.obdDetectBtn).performClick();
+        assertTrue(host.waitFor(() -> "Waiting to detect the protocol".equals(text(activity, R.id.obdStateTV))));
+        assertArrayEquals(new byte[] {1}, controller.getReceived(ControllerStandIn.OBD_ACTION).get(0));
         assertFalse(activity.findViewById(R.id.obdDetectBtn).isEnabled());
         assertTrue(activity.findViewById(R.id.obdDisconnectBtn).isEnabled());
 
-        showObdReadings(24, 2, 0);  // detecting the protocol, waiting
-        assertEquals("Waiting to detect the protocol", label.getText().toString());
-    }
-
-    /** OBD readings as the OBD module hands them on: stored, then announced on the bus. */
-    private void showObdReadings(int actionMain, int actionDetect, int protocol) {
-        byte[] frame = controller.getSection(ControllerStandIn.OBD_READINGS);
-        frame[OBD_ACTION_MAIN] = (byte) actionMain;
-        frame[OBD_ACTION_DETECT] = (byte) actionDetect;
-        frame[OBD_PROTOCOL] = (byte) protocol;
-        StateManager.getInstance().setReadingsObd((ReadingsObd) ReadingsObdFactory.getInstance().createModel(frame));
-        BusProvider.getBus().post(new ObdReadingsChanged());
-        host.step();
+        // detected: shown, and the protocol written to the sub-module's configuration
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_ACTION_DETECT, 8);
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_PROTOCOL, 6);
+        assertTrue(host.waitFor(() -> controller.getReceived(ControllerStandIn.OBD_WRITE_CONFIGURATION).size() == 2
+                && "ISO 15765-4 CAN (11 bit, 500 kbaud)".equals(text(activity, R.id.obdProtocolTV))));
+        assertEquals("Protocol detected (ISO 15765-4 CAN (11 bit, 500 kbaud))", text(activity, R.id.obdStateTV));
+        assertEquals(Arrays.asList(OBD_CONFIG_PROTOCOL + "=6", OBD_CONFIG_SETTINGS + "=0"),
+                     AppHost.changes(obdConfiguration, controller.getReceived(ControllerStandIn.OBD_WRITE_CONFIGURATION).get(1)));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.view.View;
@@ -13,14 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmezo.AppHost;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionStateHolder;
-import com.zenmezo.StandInLink;
-import com.zenmezo.activity.StartActivitiy;
 import com.zenmezo.activity.diagnostic.actions.DiagnosticActionsActivity;
 import com.zenmezo.activity.diagnostic.obdDiagnostic.ObdDiagnosticFragment;
 import com.zenmezo.activity.diagnostic.standardDiagnostic.DiagnosticErrorsFragment;
-import com.zenmezo.activity.mainboard.MainBoardActivity;
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.spinner.TwoLineSpinner;
 
@@ -33,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ControllerStandIn;
 
@@ -53,37 +46,26 @@ public class DiagnosticActivityTest {
 
     private final ControllerStandIn controller = new ControllerStandIn();
     private final AppHost host = new AppHost();
-    private StandInLink link;
 
     @Before
     public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                                  "0123456789abcdef");
-        StandInLink.pairController("00:11:22:33:44:55");
-        link = StandInLink.attach(controller);
-
         byte[] errors = controller.getSection(ControllerStandIn.EEPROM_ERRORS);
         setError(errors, 0, 1, 1, 2, 10);   // E001: switch to petrol, 2 times, at hour 10
         setError(errors, 22, 1, 0, 1, 3);   // E023: no action, once, at hour 3
         setError(errors, 5, 0, 0, 4, 7);    // E006: counted before, but its status is empty
         errors[2] = 1 << 6;                 // E023 is present now
         controller.setSection(ControllerStandIn.EEPROM_ERRORS, errors);
-        byte[] frames = controller.getSection(ControllerStandIn.FREEZE_FRAMES);
-        frames[0] = 23;                     // the first frame was taken for E023, at 800 RPM
-        frames[1] = 0x03;
-        frames[2] = 0x20;
-        controller.setSection(ControllerStandIn.FREEZE_FRAMES, frames);
-        byte[] readings = controller.getSection(ControllerStandIn.READINGS);
-        putInt(readings, WORK_TIME_ON_PETROL, 36000);
-        putInt(readings, WORK_TIME_ON_GAS, 18000);
-        readings[EEPROM_ERROR_COUNT] = 2;
-        controller.setSection(ControllerStandIn.READINGS, readings);
+        // the first freeze frame was taken for E023, at 800 RPM
+        controller.setBytes(ControllerStandIn.FREEZE_FRAMES, 0, 23, 0x03, 0x20);
+        // 36000 s on petrol and 18000 s on gas, 2 errors counted
+        controller.setBytes(ControllerStandIn.READINGS, WORK_TIME_ON_PETROL, 0, 0, 0x8C, 0xA0);
+        controller.setBytes(ControllerStandIn.READINGS, WORK_TIME_ON_GAS, 0, 0, 0x46, 0x50);
+        controller.setBytes(ControllerStandIn.READINGS, EEPROM_ERROR_COUNT, 2);
     }
 
     @After
     public void tearDown() {
         host.shutdown();
-        link.detach();
     }
 
     /** One record of the EEPROM errors frame at version J. */
@@ -93,34 +75,14 @@ public class DiagnosticActivityTest {
         errors[offset + 1] = (byte) hours;
     }
 
-    private static void putInt(byte[] bytes, int offset, int value) {
-        for (int i = 0; i < 4; i++) {
-            bytes[offset + i] = (byte) (value >> (24 - 8 * i));
-        }
-    }
-
     /** Connects from the main board and opens the diagnostic screen through its tile. */
     private DiagnosticActivity openDiagnostic() {
-        host.launch(StartActivitiy.class);
-        host.runUntil(() -> host.activity(MainBoardActivity.class) != null, 20000);
-        MainBoardActivity board = host.activity(MainBoardActivity.class);
-        host.runUntil(() -> board.findViewById(R.id.pairBTDeviceBTN) != null, 20000);
-        // the start kills any socket left open, which takes the state back to not connected
-        host.runUntil(() -> DeviceConnectionStateHolder.getInstance().produceAnswer().getState()
-                == DeviceConnectionState.NOT_CONNECTED, 20000);
-        board.findViewById(R.id.pairBTDeviceBTN).performClick();
-        host.runUntil(() -> board.getSupportFragmentManager().findFragmentByTag("BTDevicesListDialogFragment") != null, 20000);
-        ListView devices = (ListView) ((android.support.v4.app.DialogFragment) board.getSupportFragmentManager()
-                .findFragmentByTag("BTDevicesListDialogFragment")).getDialog().findViewById(R.id.listView);
-        devices.performItemClick(null, 0, devices.getItemIdAtPosition(0));
-        host.runUntil(() -> DeviceConnectionStateHolder.getInstance().produceAnswer().getState()
-                == DeviceConnectionState.CONNECTED, 20000);
+        host.start(controller);
+        host.connect();
         // the tile's badge: the controller counts two errors
-        assertTrue(host.runUntil(() -> board.findViewById(R.id.diagnosticTile).findViewById(R.id.specialInfo)
-                .getVisibility() == View.VISIBLE, 5000));
-        board.findViewById(R.id.diagnosticTile).performClick();
-        host.runUntil(() -> host.activity(DiagnosticActivity.class) != null, 20000);
-        return host.activity(DiagnosticActivity.class);
+        assertTrue(host.waitFor(() -> host.board().findViewById(R.id.diagnosticTile).findViewById(R.id.specialInfo)
+                .getVisibility() == View.VISIBLE));
+        return host.openTile(R.id.diagnosticTile, DiagnosticActivity.class);
     }
 
     private static <T extends Fragment> T page(DiagnosticActivity diagnostic, Class<T> type) {
@@ -144,17 +106,23 @@ public class DiagnosticActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private boolean waitFor(java.util.function.BooleanSupplier condition) {
-        return host.runUntil(condition, 15000);
-    }
-
     @Test
-    public void controllerErrorsAreListedAsParsedAndAFreezeFrameOpens() {
+    public void controllerErrorsAreListedWithTheirFreezeFrameAndCleared() {
+        // the controller empties its errors on the clear action and flags them as changed
+        controller.onCommand(ControllerStandIn.ACTION, (standIn, payload) -> {
+            if (payload[0] == 0x0d) {
+                standIn.setSection(ControllerStandIn.EEPROM_ERRORS, new byte[77]);
+                byte[] readings = standIn.getSection(ControllerStandIn.READINGS);
+                readings[EEPROM_ERROR_COUNT] = 0;
+                readings[CHANGE_FLAGS] |= 1 << 5;
+                standIn.setSection(ControllerStandIn.READINGS, readings);
+            }
+        });
         DiagnosticActivity diagnostic = openDiagnostic();
         // without the OBD feature only the controller's page is there
         assertEquals(Arrays.asList("Controller errors"), tabs(diagnostic));
         ListView list = page(diagnostic, DiagnosticErrorsFragment.class).getListView();
-        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertTrue(host.waitFor(() -> list.getChildCount() == 2));
 
         // 10 h on petrol and 5 h on gas: E001 came 5 h ago, E023 12 h ago and is present now
         View first = list.getChildAt(0);
@@ -171,33 +139,20 @@ public class DiagnosticActivityTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.freezeFramceIndicator).getVisibility());
 
         list.performItemClick(second, 1, list.getItemIdAtPosition(1));
-        assertTrue(waitFor(() -> diagnostic.getSupportFragmentManager().findFragmentByTag("FreezeFrameDialog") != null));
+        assertTrue(host.waitFor(() -> diagnostic.getSupportFragmentManager().findFragmentByTag("FreezeFrameDialog") != null));
         View frame = ((android.support.v4.app.DialogFragment) diagnostic.getSupportFragmentManager()
                 .findFragmentByTag("FreezeFrameDialog")).getDialog().findViewById(R.id.error_codeTV).getRootView();
-        assertTrue(waitFor(() -> text(frame, R.id.rpmTV).length() > 0));
+        assertTrue(host.waitFor(() -> text(frame, R.id.rpmTV).length() > 0));
         assertEquals("E23", text(frame, R.id.error_codeTV));
         assertEquals("800 [RPM]", text(frame, R.id.rpmTV));
-    }
+        ((android.support.v4.app.DialogFragment) diagnostic.getSupportFragmentManager()
+                .findFragmentByTag("FreezeFrameDialog")).dismiss();
+        host.step();
 
-    @Test
-    public void clearingAllErrorsEmptiesTheControllerAndTheList() {
-        // the controller empties its errors on the clear action and flags them as changed
-        controller.onCommand(ControllerStandIn.ACTION, (standIn, payload) -> {
-            if (payload[0] == 0x0d) {
-                standIn.setSection(ControllerStandIn.EEPROM_ERRORS, new byte[77]);
-                byte[] readings = standIn.getSection(ControllerStandIn.READINGS);
-                readings[EEPROM_ERROR_COUNT] = 0;
-                readings[CHANGE_FLAGS] |= 1 << 5;
-                standIn.setSection(ControllerStandIn.READINGS, readings);
-            }
-        });
-        DiagnosticActivity diagnostic = openDiagnostic();
         ListFragment errors = page(diagnostic, DiagnosticErrorsFragment.class);
-        assertTrue(waitFor(() -> errors.getListView().getChildCount() == 2));
-
         shadowOf(diagnostic).clickMenuItem(R.id.action_erase_errors);
 
-        assertTrue(waitFor(() -> errors.getListAdapter().getCount() == 0));
+        assertTrue(host.waitFor(() -> errors.getListAdapter().getCount() == 0));
         assertArrayEquals(new byte[] {0x0d}, controller.getReceived(ControllerStandIn.ACTION).get(0));
         assertTrue(text(errors.getView(), R.id.statusTV).contains("No errors registered"));
         assertEquals(View.VISIBLE, errors.getView().findViewById(android.R.id.empty).getVisibility());
@@ -205,11 +160,7 @@ public class DiagnosticActivityTest {
 
     @Test
     public void obdErrorsAreReadShownWithTheirFreezeFrameAndCleared() {
-        // a G4 Pro whose features byte has the OBD bit, so it starts its OBD sub-module
-        byte[] state = controller.getSection(ControllerStandIn.DEVICE_STATE);
-        state[4] = 3;
-        state[5] = 1;
-        controller.setSection(ControllerStandIn.DEVICE_STATE, state);
+        AppHost.enableObd(controller);
         // the car holds P0301 and P0171, with P0420 pending, and a freeze frame for P0301
         byte[] tables = new byte[48];
         tables[0] = 3;
@@ -226,11 +177,8 @@ public class DiagnosticActivityTest {
         tables[45] = 0x2E;                  // 3000 RPM, in quarters
         tables[46] = (byte) 0xE0;
         controller.setSection(ControllerStandIn.OBD_ERRORS, tables);
-        byte[] obdReadings = controller.getSection(ControllerStandIn.OBD_READINGS);
-        obdReadings[0] = 1 << 5;            // the car is connected
-        obdReadings[15] = 0x08;             // coolant (PID 5) and RPM (PID 12) are supported
-        obdReadings[16] = 0x10;
-        controller.setSection(ControllerStandIn.OBD_READINGS, obdReadings);
+        controller.setBytes(ControllerStandIn.OBD_READINGS, 0, 1 << 5);          // the car is connected
+        controller.setBytes(ControllerStandIn.OBD_READINGS, 15, 0x08, 0x10);     // PIDs 5 and 12 supported
         // read all errors: the reads finish fine; clear errors: the car's tables empty
         controller.onCommand(ControllerStandIn.OBD_ACTION, (standIn, payload) -> {
             byte[] readings = standIn.getSection(ControllerStandIn.OBD_READINGS);
@@ -251,7 +199,7 @@ public class DiagnosticActivityTest {
         diagnostic.getActionBar().setSelectedNavigationItem(1);
         ObdDiagnosticFragment obd = page(diagnostic, ObdDiagnosticFragment.class);
         ListView list = obd.getListView();
-        assertTrue(waitFor(() -> list.getCount() == 3));
+        assertTrue(host.waitFor(() -> list.getCount() == 3));
 
         // the rows as the list draws them when scrolled to
         View first = list.getAdapter().getView(0, null, list);
@@ -266,10 +214,10 @@ public class DiagnosticActivityTest {
         assertEquals(Arrays.asList("P0420", "Pending"), Arrays.asList(text(third, R.id.TVerrorCode), text(third, R.id.TVstate)));
 
         list.performItemClick(first, 0, list.getItemIdAtPosition(0));
-        assertTrue(waitFor(() -> diagnostic.getSupportFragmentManager().findFragmentByTag("ObdFreezeFrameDialog") != null));
+        assertTrue(host.waitFor(() -> diagnostic.getSupportFragmentManager().findFragmentByTag("ObdFreezeFrameDialog") != null));
         View frame = ((android.support.v4.app.DialogFragment) diagnostic.getSupportFragmentManager()
                 .findFragmentByTag("ObdFreezeFrameDialog")).getDialog().findViewById(R.id.error_codeTV).getRootView();
-        assertTrue(waitFor(() -> text(frame, R.id.error_codeTV).length() > 0));
+        assertTrue(host.waitFor(() -> text(frame, R.id.error_codeTV).length() > 0));
         assertEquals("P0301", text(frame, R.id.error_codeTV));
         assertEquals("90 \u00B0C", text(frame, R.id.coolantTV));
         assertEquals("3000 RPM", text(frame, R.id.rpmTV));
@@ -277,7 +225,7 @@ public class DiagnosticActivityTest {
 
         shadowOf(diagnostic).clickMenuItem(R.id.action_erase_errors);
 
-        assertTrue(waitFor(() -> obd.getListAdapter().getCount() == 0));
+        assertTrue(host.waitFor(() -> obd.getListAdapter().getCount() == 0));
         assertEquals(5, controller.getReceived(ControllerStandIn.OBD_ACTION).get(1)[0]);
         assertEquals("Errors cleared", text(obd.getView(), R.id.statusTV));
     }
@@ -296,20 +244,20 @@ public class DiagnosticActivityTest {
         DiagnosticActivity diagnostic = openDiagnostic();
 
         shadowOf(diagnostic).clickMenuItem(R.id.action_setup_actions);
-        assertTrue(waitFor(() -> host.activity(DiagnosticActionsActivity.class) != null));
+        assertTrue(host.waitFor(() -> host.activity(DiagnosticActionsActivity.class) != null));
         ListView actions = (ListView) host.activity(DiagnosticActionsActivity.class).findViewById(android.R.id.list);
-        assertTrue(waitFor(() -> actions.getChildCount() > 2));
+        assertTrue(host.waitFor(() -> actions.getChildCount() > 2));
         View row = actions.getChildAt(2);
         assertEquals("E017", text(row, R.id.TVerrorCode));
         assertEquals("No action", text(row, R.id.fakeSpinner));
 
         ((TwoLineSpinner) row.findViewById(R.id.action_spinner)).setSelection(1);
 
-        assertTrue(waitFor(() -> !controller.getReceived(ControllerStandIn.CHANGE_EEPROM).isEmpty()));
+        assertTrue(host.waitFor(() -> !controller.getReceived(ControllerStandIn.CHANGE_EEPROM).isEmpty()));
         byte[] sent = controller.getReceived(ControllerStandIn.CHANGE_EEPROM).get(0);
         assertEquals(36, sent.length);
         assertEquals(1, sent[16]);
         assertEquals(1 | 1 << 4, sent[0]);
-        assertTrue(waitFor(() -> "Switch to petrol".equals(text(actions.getChildAt(2), R.id.fakeSpinner))));
+        assertTrue(host.waitFor(() -> "Switch to petrol".equals(text(actions.getChildAt(2), R.id.fakeSpinner))));
     }
 }

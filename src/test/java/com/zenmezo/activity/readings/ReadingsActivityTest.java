@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -14,22 +12,18 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.zenmezo.AppHost;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
-import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionStateHolder;
-import com.zenmezo.StandInLink;
-import com.zenmezo.activity.StartActivitiy;
-import com.zenmezo.activity.mainboard.MainBoardActivity;
+import com.zenmezo.activity.readings.obdReadings.ObdReadingsAdapter;
 import com.zenmezo.activity.readings.obdReadings.ObdReadingsInfo;
 import com.zenmezo.basic.R;
-import com.zenmezo.module.G4.Data.Configuration;
-import com.zenmezo.module.G4.VersionManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.ControllerStandIn;
 
@@ -42,51 +36,29 @@ public class ReadingsActivityTest {
     private static final int GAS_TIME_1 = 16;
     private static final int RPM = 32;
     private static final int SUPPLY_VOLTAGE = 50;
+    // Offsets in the OBD readings: the flags (bit 5: the car is connected), the main action, the
+    // protocol, the supported PIDs (from PID 1, highest bit first) and the value slots that the
+    // app reads for coolant (PID 5), short term fuel trim (PID 6) and RPM (PID 12, two bytes).
+    private static final int OBD_FLAGS = 0;
+    private static final int OBD_ACTION_MAIN = 4;
+    private static final int OBD_PROTOCOL = 12;
+    private static final int OBD_SUPPORTED_PIDS = 15;
+    private static final int OBD_FUEL_TRIM = 24;
+    private static final int OBD_RPM = 28;
+    private static final int OBD_COOLANT = 32;
 
     private final ControllerStandIn controller = new ControllerStandIn();
     private final AppHost host = new AppHost();
-    private StandInLink link;
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                                  "0123456789abcdef");
-        StandInLink.pairController("00:11:22:33:44:55");
-        link = StandInLink.attach(controller);
-        host.launch(StartActivitiy.class);
-        host.runUntil(() -> host.activity(MainBoardActivity.class) != null
-                && host.activity(MainBoardActivity.class).findViewById(R.id.readingsTile) != null, 5000);
-    }
 
     @After
     public void tearDown() {
         host.shutdown();
-        link.detach();
     }
 
-    private void connect() {
-        MainBoardActivity board = host.activity(MainBoardActivity.class);
-        board.findViewById(R.id.pairBTDeviceBTN).performClick();
-        host.runUntil(() -> board.getSupportFragmentManager().findFragmentByTag("BTDevicesListDialogFragment") != null, 5000);
-        ListView devices = (ListView) ((DialogFragment) board.getSupportFragmentManager()
-                .findFragmentByTag("BTDevicesListDialogFragment")).getDialog().findViewById(R.id.listView);
-        devices.performItemClick(null, 0, devices.getItemIdAtPosition(0));
-        host.runUntil(() -> DeviceConnectionStateHolder.getInstance().produceAnswer().getState()
-                == DeviceConnectionState.CONNECTED, 20000);
-    }
-
-    /** The main board's Readings tile, as the user opens the screen. */
-    private ReadingsActivity openReadings() {
-        host.activity(MainBoardActivity.class).findViewById(R.id.readingsTile).performClick();
-        host.runUntil(() -> host.activity(ReadingsActivity.class) != null, 5000);
-        return host.activity(ReadingsActivity.class);
-    }
-
-    private void setReading(int offset, int high, int low) {
-        byte[] readings = controller.getSection(ControllerStandIn.READINGS);
-        readings[offset] = (byte) high;
-        readings[offset + 1] = (byte) low;
-        controller.setSection(ControllerStandIn.READINGS, readings);
+    private ReadingsActivity connectAndOpenReadings() {
+        host.start(controller);
+        host.connect();
+        return host.openTile(R.id.readingsTile, ReadingsActivity.class);
     }
 
     private static String shown(View view) {
@@ -95,19 +67,15 @@ public class ReadingsActivityTest {
 
     @Test
     public void controllerReadingsAreShownAndFollowTheNextLoopCycle() {
-        Configuration configuration = new Configuration(new VersionManager());
-        configuration.deserialize(controller.getSection(ControllerStandIn.CONFIGURATION));
-        configuration.getCylindersCount().setInt(4);
-        controller.setSection(ControllerStandIn.CONFIGURATION, configuration.serialize());
-        setReading(PETROL_TIME_1, 0x02, 0xEC);          // 748 ticks of 1/187 ms
-        setReading(GAS_TIME_1, 0x03, 0xA7);             // 935 ticks
-        setReading(RPM, 0x0B, 0xB8);                    // 3000
-        setReading(SUPPLY_VOLTAGE, 0x05, 0x32);         // 13.30 V
-        connect();
+        controller.setBytes(ControllerStandIn.READINGS, PETROL_TIME_1, 0x02, 0xEC);     // 748 ticks of 1/187 ms
+        controller.setBytes(ControllerStandIn.READINGS, GAS_TIME_1, 0x03, 0xA7);        // 935 ticks
+        controller.setBytes(ControllerStandIn.READINGS, RPM, 0x0B, 0xB8);               // 3000
+        controller.setBytes(ControllerStandIn.READINGS, SUPPLY_VOLTAGE, 0x05, 0x32);    // 13.30 V
 
-        ReadingsActivity readings = openReadings();
-        assertTrue(host.runUntil(() -> shown(readings.findViewById(R.id.rpmTV)).equals("3000"), 5000));
+        ReadingsActivity readings = connectAndOpenReadings();
+        assertTrue(host.waitFor(() -> shown(readings.findViewById(R.id.rpmTV)).equals("3000")));
         assertEquals("13.3", shown(readings.findViewById(R.id.voltageTV)));
+        // the controller's 4 cylinders: rows 1 to 4 of the table
         TableLayout table = (TableLayout) readings.findViewById(R.id.injectionTable);
         TableRow cylinder1 = (TableRow) table.getChildAt(1);
         assertEquals("4.00", shown(cylinder1.getChildAt(1)));
@@ -117,22 +85,47 @@ public class ReadingsActivityTest {
         // the controller has no premium feature enabled: no OBD page while connected
         assertEquals(1, ((ViewPager) readings.findViewById(R.id.pager)).getAdapter().getCount());
 
-        setReading(RPM, 0x0C, 0x1C);                    // 3100
-        assertTrue(host.runUntil(() -> shown(readings.findViewById(R.id.rpmTV)).equals("3100"), 5000));
+        controller.setBytes(ControllerStandIn.READINGS, RPM, 0x0C, 0x1C);               // 3100
+        assertTrue(host.waitFor(() -> shown(readings.findViewById(R.id.rpmTV)).equals("3100")));
     }
 
     @Test
-    public void obdPageListsTheParametersAndOpensItsInfo() {
-        ReadingsActivity readings = openReadings();
+    public void obdPageShowsTheObdModulesReadingsComputedAndFollowsThem() {
+        AppHost.enableObd(controller);
+        // the car is connected on CAN and supports PIDs 5, 6 and 12
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_FLAGS, 1 << 5);
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_ACTION_MAIN, 4);
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_PROTOCOL, 6);
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_SUPPORTED_PIDS, 0x0C, 0x10);
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_COOLANT, 130);          // 40 below the raw byte
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_FUEL_TRIM, 144);        // (144 - 128) / 1.28 %
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_RPM, 0x0C, 0x80);       // a quarter of 3200
+
+        ReadingsActivity readings = connectAndOpenReadings();
         ViewPager pager = (ViewPager) readings.findViewById(R.id.pager);
         assertEquals("OBD", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
-        host.step();
+        ListView rows = (ListView) readings.findViewById(R.id.readingsObdList);
+        List<String> shown = Arrays.asList("5=90", "6=12.50", "12=800");
+        host.waitFor(() -> values(rows).equals(shown));
+        assertEquals(shown, values(rows));
 
-        ListView parameters = (ListView) readings.findViewById(R.id.readingsObdList);
-        assertTrue(parameters.getCount() > 0);
+        // the OBD sub-module reads its readings again with each loop cycle
+        controller.setBytes(ControllerStandIn.OBD_READINGS, OBD_RPM, 0x0D, 0x48);       // a quarter of 3400
+        assertTrue(host.waitFor(() -> values(rows).contains("12=850")));
+
         readings.findViewById(R.id.BtnObdTeacher).performClick();
         host.step();
         assertNotNull(host.activity(ObdReadingsInfo.class));
+    }
+
+    /** Each row shown, as its PID and the value it shows. */
+    private static List<String> values(ListView rows) {
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int pid = ((ObdReadingsAdapter) rows.getAdapter()).getWrapper(i).getPid();
+            values.add(pid + "=" + shown(rows.getChildAt(i).findViewById(R.id.dataView)));
+        }
+        return values;
     }
 }

@@ -62,6 +62,14 @@ public class BaseBinding {
         return this;
     }
 
+    public final BaseBinding attachTo(Collection<BaseBinding> bindings) {
+        return addTo(bindings);
+    }
+
+    public final BaseBinding setController(Collection<BaseBinding> bindings) {
+        return addTo(bindings);
+    }
+
 	public void updateTarget() {
 		if (target instanceof View) {
             ((View) target).setEnabled(UiState.getInstance().getVersionManager().isSupported(variable.getType()));

@@ -77,6 +77,10 @@ public class PositionValueBinding extends BaseBinding {
         return this;
     }
 
+    public PositionValueBinding withValues(int[] intValues) {
+        return setIntValues(intValues);
+    }
+
     @Override
     public void release() {
         ((TwoLineSpinner) getTarget()).setOnItemSelectedListener(null);

@@ -48,7 +48,7 @@ public class SwitchGasDataDisplayerConfiguration extends ViewController {
 
     /**
      * Loads the resource value lists before binding, because each binding takes its array through
-     * setIntValues.
+     * withValues.
      */
     protected void bindViews(View root) {
         tempValues = root.getContext().getResources().getIntArray(R.array.config_gas_switch_temps);
@@ -62,30 +62,30 @@ public class SwitchGasDataDisplayerConfiguration extends ViewController {
         Configuration data = UiState.getInstance().getConfiguration();
 
         binder.bindTwoLineSpinner(data.getSwitchingTemp(), gasSwitchTempSpinner, new int[]{50, 1})
-                .setIntValues(tempValues)
+                .withValues(tempValues)
                 .addTo(this);
         binder.bindTwoLineSpinner(data.getSwitchingRpm(), rpmSpinner, new int[]{50, 1})
-                .setIntValues(rpmValues)
+                .withValues(rpmValues)
                 .addTo(this);
         binder.bindTwoLineSpinner(data.getSwitchingDelay(), delaySpinner, new int[]{50, 1})
-                .setIntValues(delayValues)
+                .withValues(delayValues)
                 .addTo(this);
         binder.bindTwoLineSpinner(data.getValveOpenTime(), valveDelaySpinner, new int[]{50, 1})
-                .setIntValues(valveDelayValues)
+                .withValues(valveDelayValues)
                 .addTo(this);
         binder.bindTwoLineSpinner(data.getCylinderSwitchTime(), cylindersSpinner, new int[]{50, 1})
-                .setIntValues(cylinderValues)
+                .withValues(cylinderValues)
                 .addTo(this);
         // Phase cycles and injector warm-up take a third option, 98, that the other spinners do
         // not.
         binder.bindTwoLineSpinner(data.getFuelOverlapCycles(), phaseCycleSpinner, new int[]{50, 1, 98})
-                .setIntValues(phaseCycleValues)
+                .withValues(phaseCycleValues)
                 .addTo(this);
         binder.bindTwoLineSpinner(data.getFuelOverlapTime(), phaseTimeSpinner, new int[]{50, 1})
-                .setIntValues(phaseTimeValues)
+                .withValues(phaseTimeValues)
                 .addTo(this);
         binder.bindTwoLineSpinner(data.getInjectorsHeatingTemp(), injectorWarmUpSpinner, new int[]{50, 1, 98})
-                .setIntValues(injectorWarmUpValues)
+                .withValues(injectorWarmUpValues)
                 .addTo(this);
     }
 }

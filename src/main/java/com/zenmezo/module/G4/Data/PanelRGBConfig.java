@@ -200,45 +200,46 @@ public class PanelRGBConfig extends BaseDeviceState {
 
     public PanelRGBConfig(VersionManager version) {
         super(version);
+        VersionManager sectionTypes = version;
         
-        ledState.setType(versionManager.passThrough('J'));
+        ledState.setType(sectionTypes.fromCode('J'));
         
         ledLevelR = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelR", "snAppPanel", Color.rgb(255,0,0)));        
-        ledLevelR.setType(versionManager.passThrough('J'));
+        ledLevelR.setType(sectionTypes.fromCode('J'));
         
         ledLevelG1 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG1", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG1.setType(versionManager.passThrough('J'));
+        ledLevelG1.setType(sectionTypes.fromCode('J'));
         
         ledLevelG2 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG2", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG2.setType(versionManager.passThrough('J'));
+        ledLevelG2.setType(sectionTypes.fromCode('J'));
         
         ledLevelG3 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG3", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG3.setType(versionManager.passThrough('J'));
+        ledLevelG3.setType(sectionTypes.fromCode('J'));
         
         ledLevelG4 = (RgbVariable) addVariable(new RgbVariable("panelRgbLedLevelG4", "snAppPanel", Color.rgb(0,255,0)));        
-        ledLevelG4.setType(versionManager.passThrough('J'));
+        ledLevelG4.setType(sectionTypes.fromCode('J'));
 
 
         // Default schema 6 is not one of the explicit cases, so the listener uses its default
         // graded palette until the device sends another value.
         colorSchema = (ByteVariable) addVariable(new ByteVariable("panelRgbColorSchema", "snAppPanel", 1,
                 R.string.var_unit_empty, 6));
-        colorSchema.setType(versionManager.passThrough('J'));
+        colorSchema.setType(sectionTypes.fromCode('J'));
         // Registered again further down, so later changes to the registration order still leave
         // this variable observed.
         colorSchema.setExtraChangeListener(changeListener);
 
         darkScale = (ByteVariable) addVariable(new ByteVariable("panelRgbDarkScale", "snAppPanel", 1,
                 R.string.var_unit_percent,  50));
-        darkScale.setType(versionManager.passThrough('J'));
+        darkScale.setType(sectionTypes.fromCode('J'));
 
         buzzerPwm = (ByteVariable) addVariable(new ByteVariable("panelRgbBuzzerPwm", "snAppPanel", 1,
                 R.string.var_unit_empty,  24));
-        buzzerPwm.setType(versionManager.passThrough('J'));
+        buzzerPwm.setType(sectionTypes.fromCode('J'));
 
         buzzerFreq = (DoubleVariable) addVariable(new DoubleVariable("panelRgbBuzzerFreq", "snAppPanel", 1,
                 R.string.var_unit_hertz,  (double)2800));
-        buzzerFreq.setType(versionManager.passThrough('J'));
+        buzzerFreq.setType(sectionTypes.fromCode('J'));
         // The frequency is stored as one byte in steps of 25 Hz: 2800 Hz encodes as 112, and 112
         // decodes back to 2800.0. Values that are not multiples of 25 are truncated, for example
         // 2810 is stored as 112 and reads back as 2800. Anything above 6375 Hz does not fit the
@@ -264,38 +265,38 @@ public class PanelRGBConfig extends BaseDeviceState {
         });
 
         malfunctionColorSchema = (ByteVariable) addVariable(new ByteVariable("panelRgbMalfunctionColorSchema", "snAppPanel"));
-        malfunctionColorSchema.setType(versionManager.passThrough('J'));
+        malfunctionColorSchema.setType(sectionTypes.fromCode('J'));
         malfunctionColorSchema.setExtraChangeListener(changeListener);
 
         levelDisplaySchema = (ByteVariable) addVariable(new ByteVariable("panelRgbLevelDisplaySchema", "snAppPanel", 1));
-        levelDisplaySchema.setType(versionManager.passThrough('J'));
+        levelDisplaySchema.setType(sectionTypes.fromCode('J'));
 
         ledSwitch = (RgbVariable) addVariable(new RgbVariable("panelRgbLedSwitch", "snAppPanel", Color.rgb(255,255,255)));
-        ledSwitch.setType(versionManager.passThrough('J'));
+        ledSwitch.setType(sectionTypes.fromCode('J'));
 
         bitOptions = (ByteVariable) addVariable(new ByteVariable("panelRgbBitOptions", "snAppPanel", 1));
-        bitOptions.setType(versionManager.passThrough('J'));
+        bitOptions.setType(sectionTypes.fromCode('J'));
 
         ledSwitchNotify = (ByteVariable) addVariable(new ByteVariable("panelRgbLedSwitchNotify", "snAppPanel", 1));
-        ledSwitchNotify.setType(versionManager.passThrough('J'));
+        ledSwitchNotify.setType(sectionTypes.fromCode('J'));
 
         // The five options share the bitOptions byte, and the last argument selects the bit from 0
         // to 4. These are derived views of that byte and are not read or written separately in
         // section J.
         optionButtonScheme = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbButtonScheme", "snAppPanel", bitOptions, 0));
-        optionButtonScheme.setType(versionManager.passThrough('J'));
+        optionButtonScheme.setType(sectionTypes.fromCode('J'));
 
         optionLedAlwaysOn = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbLedRalwaysOn", "snAppPanel", bitOptions, 1));
-        optionLedAlwaysOn.setType(versionManager.passThrough('J'));
+        optionLedAlwaysOn.setType(sectionTypes.fromCode('J'));
 
         optionReuseG1Color = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbReuseG1Color", "snAppPanel", bitOptions, 2));
-        optionReuseG1Color.setType(versionManager.passThrough('J'));
+        optionReuseG1Color.setType(sectionTypes.fromCode('J'));
 
         optionLedSwitchOnPetrol = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbLedSwitchOnPetrol", "snAppPanel", bitOptions, 3));
-        optionLedSwitchOnPetrol.setType(versionManager.passThrough('J'));
+        optionLedSwitchOnPetrol.setType(sectionTypes.fromCode('J'));
 
         optionLedSwitchOnGas = (MaskedVariable)addVariable(new MaskedVariable("optionPanelRgbLedSwitchOnGas", "snAppPanel", bitOptions, 4));
-        optionLedSwitchOnGas.setType(versionManager.passThrough('J'));
+        optionLedSwitchOnGas.setType(sectionTypes.fromCode('J'));
 
         colorSchema.setExtraChangeListener(changeListener);
        

@@ -259,7 +259,7 @@ public class Readings extends BaseDeviceState {
 
     /**
      * Variables are registered in the order they are created here. Variables filled by sections
-     * after A are given the result of versionManager.passThrough for the same letter as the
+     * after A are given the result of versionManager.forCode for the same letter as the
      * readSection method that reads them.
      */
     public Readings(VersionManager man) {
@@ -391,126 +391,126 @@ public class Readings extends BaseDeviceState {
 
         // The B letter matches readSectionB, which reads this variable and the two bank
         // corrections below.
-        leftInspectionDistance.setType(versionManager.passThrough('B'));
+        leftInspectionDistance.setValue(versionManager.forCode('B'));
 
         mapCorrBank1 = (SmallIntVariable) addVariable(new SmallIntVariable("actualMapCorrsBank1Val", "snAppReadings", R.string.var_unit_percent));
 
-        mapCorrBank1.setType(versionManager.passThrough('B'));
+        mapCorrBank1.setValue(versionManager.forCode('B'));
 
         mapCorrBank2 = (SmallIntVariable) addVariable(new SmallIntVariable("actualMapCorrsBank2Val", "snAppReadings", R.string.var_unit_percent));
 
-        mapCorrBank2.setType(versionManager.passThrough('B'));
+        mapCorrBank2.setValue(versionManager.forCode('B'));
 
         // Variables given the C letter are read in readSectionC.
         odbAdaptCorrB1 = (SmallIntVariable) addVariable(new SmallIntVariable("actualODBAdaptCorrValB1", "snAppReadings", R.string.var_unit_percent));
 
-        odbAdaptCorrB1.setType(versionManager.passThrough('C'));
+        odbAdaptCorrB1.setValue(versionManager.forCode('C'));
 
         odbAdaptCorrB2 = (SmallIntVariable) addVariable(new SmallIntVariable("actualODBAdaptCorrValB2", "snAppReadings", R.string.var_unit_percent));
 
-        odbAdaptCorrB2.setType(versionManager.passThrough('C'));
+        odbAdaptCorrB2.setValue(versionManager.forCode('C'));
 
         tredCorr = (SmallIntVariable) addVariable(new SmallIntVariable("actualTredCorrVal", "snAppReadings", R.string.var_unit_percent));
 
-        tredCorr.setType(versionManager.passThrough('C'));
+        tredCorr.setValue(versionManager.forCode('C'));
 
         bitsInfoToSoft2 = (ByteVariable) addVariable(new ByteVariable("bitsInfoToSoft2", "snAppReadings"));
 
-        bitsInfoToSoft2.setType(versionManager.passThrough('C'));
+        bitsInfoToSoft2.setValue(versionManager.forCode('C'));
 
         systemStateHelper1 = (ByteVariable) addVariable(new ByteVariable("systemStateHelper1", "snAppReadings"));
 
         // Variables given the E letter are read in readSectionE.
-        systemStateHelper1.setType(versionManager.passThrough('E'));
+        systemStateHelper1.setValue(versionManager.forCode('E'));
 
         autoVerificationState = (ByteVariable) addVariable(new ByteVariable("autoVerificationState", "snAppReadings"));
 
         // Variables given the F letter are read in readSectionF.
-        autoVerificationState.setType(versionManager.passThrough('F'));
+        autoVerificationState.setValue(versionManager.forCode('F'));
 
         cylinderIsCarAccelTb = (ByteVariable) addVariable(new ByteVariable("cylinderIsCarAccelTb", "snAppReadings"));
 
-        cylinderIsCarAccelTb.setType(versionManager.passThrough('F'));
+        cylinderIsCarAccelTb.setValue(versionManager.forCode('F'));
 
         // Shown with 2 decimal places.
         rpmInt = (DoubleVariable) addVariable(new DoubleVariable("realRmpInt", "snAppReadings", 2));
 
-        rpmInt.setType(versionManager.passThrough('F'));
+        rpmInt.setValue(versionManager.forCode('F'));
 
         learnFromButtonCounter = (ByteVariable) addVariable(new ByteVariable("learnFromButtonCounter", "snAppReadings"));
 
-        learnFromButtonCounter.setType(versionManager.passThrough('F'));
+        learnFromButtonCounter.setValue(versionManager.forCode('F'));
 
         // Variables given the G letter are read in readSectionG.
         cyl1AddingPetrolStartTime = (InjectionTimeVariable) addVariable(new InjectionTimeVariable("realCyl1AddingPetrolStartTime", "snAppReadings"));
 
-        cyl1AddingPetrolStartTime.setType(versionManager.passThrough('G'));
+        cyl1AddingPetrolStartTime.setValue(versionManager.forCode('G'));
 
         cyl1AddingPetrolModelCalcDelay = (InjectionTimeVariable) addVariable(new InjectionTimeVariable("realCyl1AddingPetrolModelCalcDelay", "snAppReadings"));
 
-        cyl1AddingPetrolModelCalcDelay.setType(versionManager.passThrough('G'));
+        cyl1AddingPetrolModelCalcDelay.setValue(versionManager.forCode('G'));
 
         cyl1AddPetrolTimeForModel = (InjectionTimeVariable) addVariable(new InjectionTimeVariable("realCyl1AddPetrolTimeForModelCalculation", "snAppReadings"));
 
-        cyl1AddPetrolTimeForModel.setType(versionManager.passThrough('G'));
+        cyl1AddPetrolTimeForModel.setValue(versionManager.forCode('G'));
 
         cylinderIsCarAccelTbInjs = (ByteVariable) addVariable(new ByteVariable("realCylinderIsCarAccelTbInjs", "snAppReadings"));
 
-        cylinderIsCarAccelTbInjs.setType(versionManager.passThrough('I'));
+        cylinderIsCarAccelTbInjs.setValue(versionManager.forCode('I'));
 
         for (int i = 0; i < 8; i++) {
             debugCnt1[i] = (ByteVariable) addVariable(new ByteVariable("DebugCnt1_" + i, "snAppReadings"));
-            debugCnt1[i].setType(versionManager.passThrough('I'));
+            debugCnt1[i].setValue(versionManager.forCode('I'));
             debugCnt2[i] = (ByteVariable) addVariable(new ByteVariable("DebugCnt2_" + i, "snAppReadings"));
-            debugCnt2[i].setType(versionManager.passThrough('I'));
+            debugCnt2[i].setValue(versionManager.forCode('I'));
         }
 
         wasPetrolInLastTimes = (ByteVariable) addVariable(new ByteVariable("realWasPetrolInLastTimes", "snAppReadings"));
 
-        wasPetrolInLastTimes.setType(versionManager.passThrough('I'));
+        wasPetrolInLastTimes.setValue(versionManager.forCode('I'));
 
         // Created as a TempVariable but stored through its DoubleVariable type.
         calcSwitchTemp = (DoubleVariable) addVariable(new TempVariable("realCalcSwitchTemp", "snAppReadings"));
 
-        calcSwitchTemp.setType(versionManager.passThrough('I'));
+        calcSwitchTemp.setValue(versionManager.forCode('I'));
 
         // The raw value is divided by 1000, so a raw 2500 becomes 2.5. PressureInputFormatter
         // hides the value for sensor types outside 1 to 5.
         pressureSensorInputValue = (DoubleVariable) addVariable(new DoubleVariable("realPressureSensorInputValue", "snAppReadings", 2, R.string.var_unit_voltage));
-        pressureSensorInputValue.setType(versionManager.passThrough('J'));
+        pressureSensorInputValue.setValue(versionManager.forCode('J'));
         pressureSensorInputValue.setCalculator(Calculators.doubleDiv1000Calculator);
         pressureSensorInputValue.setFormatter(new PressureInputFormatter(this));
 
         // Decodes with the same 0 to 5 V byte scaling as the main tank level.
         tankLevelAtd = (DoubleVariable) addVariable(new DoubleVariable("realTankLevelATD", "snAppReadings", 1, R.string.var_unit_voltage));
-        tankLevelAtd.setType(versionManager.passThrough('J'));
+        tankLevelAtd.setValue(versionManager.forCode('J'));
         tankLevelAtd.setCalculator(new AtdTankLevelCalculator(this));
 
         lightLevelAtd = (ByteVariable) addVariable(new ByteVariable("realLightLevelATD", "snAppReadings"));
-        lightLevelAtd.setType(versionManager.passThrough('J'));
+        lightLevelAtd.setValue(versionManager.forCode('J'));
 
         bitsInfoToSoft3 = (ByteVariable) addVariable(new ByteVariable("realBitsInfoToSoft3", "snAppReadings"));
-        bitsInfoToSoft3.setType(versionManager.passThrough('J'));
+        bitsInfoToSoft3.setValue(versionManager.forCode('J'));
 
         systemStateFlags = (ByteVariable) addVariable(new ByteVariable("realSystemStateFlags", "snAppReadings"));
 
-        systemStateFlags.setType(versionManager.passThrough('J'));
+        systemStateFlags.setValue(versionManager.forCode('J'));
 
         panelRgbHelper1 = (ByteVariable) addVariable(new ByteVariable("realPanelrgbHelper1", "snAppReadings"));
 
-        panelRgbHelper1.setType(versionManager.passThrough('J'));
+        panelRgbHelper1.setValue(versionManager.forCode('J'));
 
         panelRgbHelper2 = (ByteVariable) addVariable(new ByteVariable("realPanelrgbHelper2", "snAppReadings"));
 
-        panelRgbHelper2.setType(versionManager.passThrough('J'));
+        panelRgbHelper2.setValue(versionManager.forCode('J'));
 
         panelRgbLedSwitchNotify = (ByteVariable) addVariable(new ByteVariable("realPanelRgbLedSwitchNotify", "snAppReadings"));
 
-        panelRgbLedSwitchNotify.setType(versionManager.passThrough('J'));
+        panelRgbLedSwitchNotify.setValue(versionManager.forCode('J'));
 
         panelRgbLedSwitchNotifyColor = (ByteVariable) addVariable(new ByteVariable("realPanelRgbLedSwitchNotifyColor", "snAppReadings"));
 
-        panelRgbLedSwitchNotifyColor.setType(versionManager.passThrough('J'));
+        panelRgbLedSwitchNotifyColor.setValue(versionManager.forCode('J'));
 
         // Bits 0 to 4 of panelOutputs are the panel LEDs 4, R, 1, 2 and 3. Bits 5 and 6 are the
         // state colour and the state LED. These flags take their values from panelOutputs, so they

@@ -7,6 +7,7 @@ import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.UiState;
 import com.zenmezo.module.G4.Data.Readings;
+import com.zenmezo.widgets.LEDView;
 import com.zenmezo.widgets.LEDView.LedColor;
 import com.zenmezo.widgets.PanelLEDView;
 
@@ -17,7 +18,7 @@ public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
     public static OnBindingChange ledUpdater = new OnBindingChange() {
         @Override
         public void onChange(BaseBinding binding) {
-            PanelLEDView v = (PanelLEDView) binding.getTarget();
+            LEDView v = (LEDView) binding.getTarget();
             v.setActive(binding.getVariable().getBoolean());
         }
     };
@@ -45,12 +46,12 @@ public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
         Readings r = UiState.getInstance().getReadings();
         // Each LED shares the ledUpdater handler and the controller is set to this displayer; the
         // arguments 0 and 99 are passed to bindCustom as they stand.
-        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, 0, 99).setController(this).setOnVariableChange(ledUpdater);
         // The state LED lights red or blue depending on the state color reading
-        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, 0, 99).addTo(this).setOnVariableChange(new OnBindingChange() {
+        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, 0, 99).setController(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 // The state colour reading picks which of the red or blue LEDs follows the state

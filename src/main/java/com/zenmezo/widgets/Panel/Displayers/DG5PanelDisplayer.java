@@ -30,13 +30,13 @@ public class DG5PanelDisplayer extends AbstractDriverPanelDisplayer {
     private void setupLeds() {
         Readings r = UiState.getInstance().getReadings();
         // The right-hand LEDs map in reverse order, from LED R on E down to LED 4 on A.
-        Binder.getInstance().bindVisibility(r.getPanelLedR(), rightLedE, false, View.INVISIBLE).addTo(this);
-        Binder.getInstance().bindVisibility(r.getPanelLed1(), rightLedD, false, View.INVISIBLE).addTo(this);
-        Binder.getInstance().bindVisibility(r.getPanelLed2(), rightLedC, false, View.INVISIBLE).addTo(this);
-        Binder.getInstance().bindVisibility(r.getPanelLed3(), rightLedB, false, View.INVISIBLE).addTo(this);
-        Binder.getInstance().bindVisibility(r.getPanelLed4(), rightLedA, false, View.INVISIBLE).addTo(this);
+        Binder.getInstance().bindVisibility(r.getPanelLedR(), rightLedE, false, View.INVISIBLE).setController(this);
+        Binder.getInstance().bindVisibility(r.getPanelLed1(), rightLedD, false, View.INVISIBLE).setController(this);
+        Binder.getInstance().bindVisibility(r.getPanelLed2(), rightLedC, false, View.INVISIBLE).setController(this);
+        Binder.getInstance().bindVisibility(r.getPanelLed3(), rightLedB, false, View.INVISIBLE).setController(this);
+        Binder.getInstance().bindVisibility(r.getPanelLed4(), rightLedA, false, View.INVISIBLE).setController(this);
         // The state LED lights orange or white depending on the state color reading
-        Binder.getInstance().bindCustom(r.getPanelLedState(), leftLedWhite, 0, 99).addTo(this).setOnVariableChange(new OnBindingChange() {
+        Binder.getInstance().bindCustom(r.getPanelLedState(), leftLedWhite, 0, 99).setController(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 // A true colour reading lights orange with the state value; false lights white,

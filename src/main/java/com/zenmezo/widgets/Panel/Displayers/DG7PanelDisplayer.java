@@ -3,8 +3,6 @@ package com.zenmezo.widgets.Panel.Displayers;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.Binder;
-import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
-import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.UiState;
 import com.zenmezo.activity.configuration.driverPanel.SubFragments.RgbHelper;
 import com.zenmezo.module.G4.Data.PanelRGBConfig;
@@ -12,16 +10,6 @@ import com.zenmezo.module.G4.Data.Readings;
 import com.zenmezo.widgets.LedDG5;
 
 public class DG7PanelDisplayer extends AbstractDriverPanelDisplayer {
-    /**
-     * Shared handler that shows an LED as on whenever its bound variable reads true.
-     */
-    public static OnBindingChange ledUpdater = new OnBindingChange() {
-        @Override
-        public void onChange(BaseBinding binding) {
-            LedDG5 v = (LedDG5) binding.getTarget();
-            v.setActive(binding.getVariable().getBoolean());
-        }
-    };
     LedDG5 ledR;
     LedDG5 led1;
     LedDG5 led2;
@@ -45,11 +33,11 @@ public class DG7PanelDisplayer extends AbstractDriverPanelDisplayer {
         RgbHelper.getInstance().bindLed(this, ledState, c.getLocalLedState());
 
         Readings r = UiState.getInstance().getReadings();
-        Binder.getInstance().bindCustom(r.getPanelLedR(), ledR, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed1(), led1, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed2(), led2, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed3(), led3, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed4(), led4, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLedState(), ledState, 0, 99).addTo(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLedR(), ledR, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed1(), led1, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed2(), led2, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed3(), led3, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed4(), led4, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLedState(), ledState, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
     }
 }

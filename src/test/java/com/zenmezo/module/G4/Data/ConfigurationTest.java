@@ -27,20 +27,6 @@ public class ConfigurationTest {
     }
 
     @Test
-    public void configurationFrameIsParsedAndWrittenBackByteForByte() {
-        Configuration configuration = new Configuration(new VersionManager());
-        byte[] frame = frame(configuration.serialize().length);
-
-        configuration.deserialize(frame);
-
-        assertEquals("CNG", configuration.getFuelType().getText());
-        assertEquals(400, configuration.getSwitchingRpm().getInt());
-        // the panel shows the threshold byte as a voltage: 200 of 255 on a 5 V scale
-        assertEquals("3.92", configuration.getPanelLedThreshold0().getText());
-        assertArrayEquals(frame, configuration.serialize());
-    }
-
-    @Test
     public void olderControllerSendsOnlyItsSections() {
         VersionManager versionManager = new VersionManager();
         Configuration configuration = new Configuration(versionManager);

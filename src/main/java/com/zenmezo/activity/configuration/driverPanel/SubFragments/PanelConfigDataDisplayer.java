@@ -73,7 +73,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                     UiState.getInstance().getPanelRgbConfig().getLedState(),
                     UiState.getInstance().getPanelRgbConfig().getLocalLedState(), editLedStateImage);
             binder.bindCustom(UiState.getInstance().getReadings().getPanelLedState(), stateLed, 0)
-                    .addTo(this)
+                    .attachTo(this)
                     .setOnVariableChange(new OnBindingChange() {
                         @Override
                         public void onChange(BaseBinding binder) {
@@ -96,16 +96,16 @@ public class PanelConfigDataDisplayer extends ViewController {
             RgbHelper.getInstance().bindLed(this, stateLedBorder, UiState.getInstance().getPanelRgbConfig().getLocalLedStateBorder());
         }
         if (rgbColorSchemaSpinner != null) {
-            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getCustomColorMode(), rgbColorSchemaSpinner).addTo(this);
+            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getCustomColorMode(), rgbColorSchemaSpinner).attachTo(this);
         }
         if (malfColorSchemaSpinner != null) {
-            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getMalfunctionColorSchema(), malfColorSchemaSpinner).addTo(this);
+            binder.bindSpinner(UiState.getInstance().getPanelRgbConfig().getMalfunctionColorSchema(), malfColorSchemaSpinner).attachTo(this);
         }
         
         
         // Variable true maps to spinner position 0 (green) and false to position 1.
         binder.bindCustom((BaseVariable) configuration.getPanelLedStateColor(), (Object) stateColorSpinner, 1)
-                .addTo(this)
+                .attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binder) {
@@ -173,13 +173,13 @@ public class PanelConfigDataDisplayer extends ViewController {
                         }
                     }
                 })
-                .setOnVariableChange(PositionBinding.updateSpinner).addTo(this);
+                .setOnVariableChange(PositionBinding.updateSpinner).attachTo(this);
         
-        binder.bindCheckable(configuration.getPanelLedStateColorDisabled(), ledOffCheckbox).addTo(this);
+        binder.bindCheckable(configuration.getPanelLedStateColorDisabled(), ledOffCheckbox).attachTo(this);
         
         // A second binding on the same LED-off variable disables the colour spinner while the LED
         // is switched off.
-        binder.bindCustom((BaseVariable) configuration.getPanelLedStateColorDisabled(), (Object) stateColorSpinner, 0).addTo(this)
+        binder.bindCustom((BaseVariable) configuration.getPanelLedStateColorDisabled(), (Object) stateColorSpinner, 0).attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binder) {
@@ -211,9 +211,9 @@ public class PanelConfigDataDisplayer extends ViewController {
                         }
                     }
                 })
-                .addTo(this);
+                .attachTo(this);
         
-        binder.bindCustom(configuration.getGasLevelSensor(), gasLevelSpinner, 1, 5).addTo(this)
+        binder.bindCustom(configuration.getGasLevelSensor(), gasLevelSpinner, 1, 5).attachTo(this)
                 .setOnVariableChange(PositionBinding.updateSpinner)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override

@@ -38,7 +38,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
         Binder.getInstance().bindSeekBar(
                 UiState.getInstance().getConfiguration().getPanelDarkAtdValue(),
                 brightnessLevelSeeker.getSeekBar()
-        ).addTo(this);
+        ).attachTo(this);
 
         //Volume
         if( volumeLevelSeeker != null ) {
@@ -47,11 +47,11 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             Binder.getInstance().bindSeekBar(
                     UiState.getInstance().getConfiguration().getPanelBuzzerVolume(),
                     volumeLevelSeeker.getSeekBar()
-            ).addTo(this);
+            ).attachTo(this);
             Binder.getInstance().bindFormattedText(
                     UiState.getInstance().getConfiguration().getPanelBuzzerVolume(),
                     volumeLevelSeeker.valueView
-            ).addTo(this);
+            ).attachTo(this);
         }
 
         //Edge 1: Only if spinner is present
@@ -64,7 +64,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
                     new int[]{1,50}
             ).setIntValues(
                     buzzerFrequencies
-            ).addTo(this);
+            ).attachTo(this);
         }
 
 
@@ -78,12 +78,12 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             Binder.getInstance().bindSeekBar(
                     UiState.getInstance().getPanelRgbConfig().getRgbPwm(),
                     rgbPwmLevelSeeker.getSeekBar()
-            ).setOffset(8).addTo(this);
+            ).setOffset(8).attachTo(this);
 
             Binder.getInstance().bindFormattedText(
                     UiState.getInstance().getPanelRgbConfig().getRgbPwm(),
                     rgbPwmLevelSeeker.valueView
-            ).addTo(this);
+            ).attachTo(this);
         }
 
         //Edge 3
@@ -93,7 +93,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             Binder.getInstance().bindSeekBar(
                     UiState.getInstance().getPanelRgbConfig().getDimming(),
                     dimmingLevelSeeker.getSeekBar()
-            ).addTo(this);
+            ).attachTo(this);
 
             // The dimming text uses an extra format argument that the volume and rgbPwm texts do
             // not.
@@ -101,19 +101,19 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
                     UiState.getInstance().getPanelRgbConfig().getDimming(),
                     dimmingLevelSeeker.valueView,
                     new int[]{97}
-            ).addTo(this);
+            ).attachTo(this);
         }
 
         //Brightness and dark level text
         Binder.getInstance().bindFormattedText(
                 UiState.getInstance().getConfiguration().getPanelDarkAtdValue(),
                 brightnessLevelSeeker.valueView
-        ).addTo(this);
+        ).attachTo(this);
 
         Binder.getInstance().bindFormattedText(
                 UiState.getInstance().getReadings().getDarkLevel(),
                 darkLevelView
-        ).addTo(this);
+        ).attachTo(this);
 
         //Set up buttons
         buzzTestButton.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class RgbHelper {
         // Binding the color before marking the LED CUSTOM keeps the view from showing a preset
         // color.
         Binder.getInstance().bindCustom(ledVarB, ledView, 0)
-                .addTo(viewController)
+                .attachTo(viewController)
                 .setOnVariableChange(colorChangeListener);
         ledView.setCurrentLedColor(LEDView.LedColor.CUSTOM);
 
@@ -101,7 +101,7 @@ public class RgbHelper {
                 UiState.getInstance().getPanelRgbConfig().getCustomColorMode(),
                 imageView,
                 0
-        ).addTo(viewController).setOnVariableChange(new OnBindingChange() {
+        ).attachTo(viewController).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 int flag = binding.getVariable().getInt();
