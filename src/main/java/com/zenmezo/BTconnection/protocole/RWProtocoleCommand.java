@@ -47,7 +47,7 @@ public class RWProtocoleCommand extends ProtocoleDataSet {
 			bytesAvailable = is.available();
 		}
 		
-		if(sleepCount == 500){
+		if(bytesAvailable <= 0){
 			throw new SocketTimeoutException();
 		}
 		
@@ -79,10 +79,12 @@ public class RWProtocoleCommand extends ProtocoleDataSet {
 		baf.append(readCommandId);
 		baf.append(frameLength);
 		baf.append(subCommand);
-		// Requires response to be set; a frame with no response bytes leaves it null here.
-		baf.append(response, 0, response.length);
+		// A frame with no response bytes leaves response null; then only the header is covered.
+		if (response != null) {
+			baf.append(response, 0, response.length);
+		}
 		
-		boolean hasValidCrc = crcAlgorithm.verifyCrc(checksum, baf.buffer());
+		boolean hasValidCrc = crcAlgorithm.verifyCrc(checksum, baf.toByteArray());
 		
 		if (hasValidCrc) {
 			readDataCount = baf.buffer().length;

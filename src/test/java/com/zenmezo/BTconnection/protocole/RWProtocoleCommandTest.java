@@ -1,6 +1,7 @@
 package com.zenmezo.BTconnection.protocole;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.zenmezo.BTconnection.CRCException;
 import com.zenmezo.BTconnection.protocole.CRC.CRC8;
@@ -8,6 +9,7 @@ import com.zenmezo.module.G4.G4CommandProducer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -35,5 +37,26 @@ public class RWProtocoleCommandTest {
 
         frame[frame.length - 1]++;
         new G4CommandProducer(new CRC8()).createCommand(2).readFrame(new ByteArrayInputStream(frame));
+    }
+
+    @Test
+    public void replyWithoutResponseBytesIsRead() throws Exception {
+        byte[] frame = reply(new byte[0]);
+        assertEquals(4, new G4CommandProducer(new CRC8()).createCommand(2).readFrame(new ByteArrayInputStream(frame)));
+    }
+
+    /** available() first reports the reply on the last of the 500 polls. */
+    @Test
+    public void replyArrivingOnTheLastPollIsRead() throws Exception {
+        final AtomicInteger polls = new AtomicInteger();
+        ByteArrayInputStream late = new ByteArrayInputStream(reply(new byte[]{5})) {
+            @Override
+            public synchronized int available() {
+                return polls.incrementAndGet() <= 500 ? 0 : super.available();
+            }
+        };
+        RWProtocoleCommand command = new G4CommandProducer(new CRC8()).createCommand(2);
+        command.readFrame(late);
+        assertArrayEquals(new byte[]{5}, command.getResponse());
     }
 }

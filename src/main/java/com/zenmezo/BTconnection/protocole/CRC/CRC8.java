@@ -4,8 +4,7 @@ import com.zenmezo.BTconnection.DataUtils;
 import com.zenmezo.BTconnection.protocole.CRCAlghoritm;
 
 /**
- * One-byte frame checksum: the sum of the signed bytes, low 8 bits. Zero bytes add nothing, so
- * the zero padding that readFrame leaves after the response does not change it.
+ * One-byte frame checksum: the sum of the signed bytes, low 8 bits.
  */
 public class CRC8 implements CRCAlghoritm {
 
