@@ -63,15 +63,12 @@ public enum TEepromErrorCode{
     }
 
     /**
-     * Works like the action lookup: a missing code is written into the single unknown constant,
-     * which is then shared by every caller, so the code it reports is always the last unknown one
-     * looked up.
+     * A missing code returns the unknown constant, which keeps its own code -1.
      */
     public static TEepromErrorCode fromCode(int code){
         TEepromErrorCode errorCode = (TEepromErrorCode)codesByValue.get(code);
         if(errorCode == null){
             errorCode = ERR_UNKNOWN;
-            errorCode.setCode(code);
         }
         return errorCode;
     }

@@ -70,12 +70,8 @@ public enum TAutoCalibrationState {
     public static TAutoCalibrationState fromCode(int code) {
         TAutoCalibrationState autoCalibrationState = (TAutoCalibrationState) stateByCode.get(code);
         if (autoCalibrationState == null) {
-            // Unknown codes fall back to CS_UNKNOWN, which keeps the raw code
+            // Unknown codes fall back to CS_UNKNOWN, which keeps its own code -1
             autoCalibrationState = TAutoCalibrationState.CS_UNKNOWN;
-            // This mutates the shared CS_UNKNOWN constant, so its code reflects the last unknown
-            // value seen by any caller; it also changes what getCode returns for CS_UNKNOWN
-            // everywhere.
-            autoCalibrationState.setCode(code);
         }
         return autoCalibrationState;
     }

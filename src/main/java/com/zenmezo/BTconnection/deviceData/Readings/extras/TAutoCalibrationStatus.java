@@ -36,16 +36,13 @@ public enum TAutoCalibrationStatus {
     }
 
     /**
-     * A code of 7 returns CSSTATUS_UNKNOWN with its code set to 7.
+     * A code of 7 returns CSSTATUS_UNKNOWN, whose code stays 0.
      */
     public static TAutoCalibrationStatus fromCode(int code) {
         TAutoCalibrationStatus tAutoCalibrationStatus = (TAutoCalibrationStatus) statusByCode.get(code);
         if (tAutoCalibrationStatus == null) {
-            // Unknown codes fall back to CSSTATUS_UNKNOWN, which keeps the raw code
+            // Unknown codes fall back to CSSTATUS_UNKNOWN, which keeps its own code 0
             tAutoCalibrationStatus = TAutoCalibrationStatus.CSSTATUS_UNKNOWN;
-            // Writes into the single shared constant, so a later lookup of an unknown code
-            // overwrites the value an earlier caller read.
-            tAutoCalibrationStatus.setCode(code);
         }
         return tAutoCalibrationStatus;
     }

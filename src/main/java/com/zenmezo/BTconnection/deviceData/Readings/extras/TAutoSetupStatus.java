@@ -30,15 +30,13 @@ public enum TAutoSetupStatus {
     }
 
     /**
-     * An unknown code such as 5 returns ASSTATUS_UNKNOWN, whose code then reads 5 for every holder
-     * of that constant.
+     * An unknown code such as 5 returns ASSTATUS_UNKNOWN, whose code stays 0.
      */
     public static TAutoSetupStatus fromCode(int code) {
         TAutoSetupStatus tAutoSetupStatus = (TAutoSetupStatus) statusByCode.get(code);
         if (tAutoSetupStatus == null) {
-            // Unknown codes fall back to ASSTATUS_UNKNOWN, which keeps the raw code
+            // Unknown codes fall back to ASSTATUS_UNKNOWN, which keeps its own code 0
             tAutoSetupStatus = TAutoSetupStatus.ASSTATUS_UNKNOWN;
-            tAutoSetupStatus.setCode(code);
         }
         return tAutoSetupStatus;
     }

@@ -35,14 +35,13 @@ public enum  TSystemState {
     }
 
     /**
-     * Unknown codes such as 9 return SS_UNKNOWN, with the shared constant's code overwritten to 9.
+     * Unknown codes such as 9 return SS_UNKNOWN, whose code stays -1.
      */
     public static TSystemState fromCode(int code) {
         TSystemState systemState = (TSystemState) stateByCode.get(code);
         if (systemState == null) {
-            // Unknown codes fall back to SS_UNKNOWN, which keeps the raw code
+            // Unknown codes fall back to SS_UNKNOWN, which keeps its own code -1
             systemState = TSystemState.SS_UNKNOWN;
-            systemState.setCode(code);
         }
         return systemState;
     }

@@ -29,14 +29,13 @@ public enum  TWorkType {
     }
 
     /**
-     * An unmapped code like 7 returns WT_UNKNOWN whose shared code is then changed to 7.
+     * An unmapped code like 7 returns WT_UNKNOWN, whose code stays -1.
      */
     public static TWorkType fromCode(int code) {
         TWorkType workType = (TWorkType) typeByCode.get(code);
         if (workType == null) {
-            // Unknown codes fall back to WT_UNKNOWN, which keeps the raw code
+            // Unknown codes fall back to WT_UNKNOWN, which keeps its own code -1
             workType = TWorkType.WT_UNKNOWN;
-            workType.setCode(code);
         }
         return workType;
     }
