@@ -18,6 +18,8 @@ import com.zenmezo.module.G4.Data.extras.gasInjectors.TGasInjectorData;
 import com.zenmezo.module.G4.Data.extras.gasInjectors.TGasInjectorTypeCodeG4;
 import com.zenmezo.module.ModuleManager;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Runs one Bluetooth request per intent. Each action maps to a message code 1..9 via
  * getMessageCode, and that numbering is shared by shouldReplaceMessage and getCancelCodes.
@@ -33,10 +35,10 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
     protected static final String EXTRA_ACTION_TYPE = "extra_ActionType";
 
     /**
-     * Static, so it is shared by every instance and subclass. It is a plain flag, not a lock, so
-     * two threads can both see false and pass the wait together.
+     * Static, so it is shared by every instance and subclass. Taken with compareAndSet, so only
+     * one thread at a time passes the wait.
      */
-    private static boolean busy = false;
+    private static final AtomicBoolean busy = new AtomicBoolean(false);
     private static final String ACTION_SEND_START_AUTOSETUP = "sendStartAutosetup";
     private static final String ACTION_SEND_CANCEL_AUTOSETUP = "sendCancelAutosetup";
     private static final String ACTION_SEND_FINISH_AUTOSETUP = "sendFinishAutosetup";
@@ -113,7 +115,7 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // only one intent is handled at a time across all service instances
-        while (busy) {
+        while (!busy.compareAndSet(false, true)) {
             try {
                 // Polls every millisecond until the running intent clears the flag.
                 Thread.sleep(1);
@@ -121,7 +123,6 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
                 e.printStackTrace();
             }
         }
-        busy = true;
 
 
         try {
@@ -167,10 +168,10 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
         } catch (Exception e) {
             // The flag is cleared before rethrowing, so a failed action does not leave every later
             // intent spinning forever.
-            busy = false;
+            busy.set(false);
             throw e;
         }
-        busy = false;
+        busy.set(false);
     }
 
     /**

@@ -59,6 +59,9 @@ public class BluetoothConnector {
 				btSocketWrapper = fallbackBluetoothSocket;
 			} catch (FallbackException | IOException e2) {
 				e2.printStackTrace();
+				if (fallbackBluetoothSocket != null) {
+					fallbackBluetoothSocket.close();
+				}
 				mCanConnect = false;
 			} catch (DeadSocketException e2) {
 				e2.printStackTrace();
