@@ -3,14 +3,14 @@ package com.zenmezo.DataBinding.Variables;
 import com.zenmezo.DataBinding.Variables.Interfaces.ValueCalculator;
 
 /**
- * Little-endian decode: raw[0] is unsigned and raw[1] signed, so {0x00, 0xFF} gives -256.
+ * Signed 16-bit big-endian: raw[0] is the signed high byte and raw[1] the unsigned low byte, so
+ * {0xFF, 0x00} gives -256.
  */
 public class Calculators$DefaultShortIntCalculator implements ValueCalculator
 {
 
     /**
-     * intToBytes is big-endian, so the high byte goes to raw[0], which decode treats as the low
-     * byte.
+     * intToBytes is big-endian, so the high byte goes to raw[0].
      */
     public void encodeValue(Integer val, byte[] raw)
     {
@@ -21,7 +21,7 @@ public class Calculators$DefaultShortIntCalculator implements ValueCalculator
 
     public Integer decodeValue(byte[] raw)
     {
-        return Integer.valueOf(Calculators.unsignedByte(raw[0]) + raw[1] * 256);
+        return Integer.valueOf(raw[0] * 256 + Calculators.unsignedByte(raw[1]));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zenmezo.DataBinding.Variables;
 
 import com.zenmezo.DataBinding.Variables.Interfaces.ValueCalculator;
-import com.zenmezo.MathTrunc;
 
 /**
  * Signed 16-bit big-endian fixed point with 3 decimals: 1.5 becomes 1500, stored as {0x05, 0xDC}.
@@ -12,7 +11,7 @@ public class Calculators$DoubleDiv1000Calculator implements ValueCalculator
     public void encodeValue(Number val, byte[] raw)
     {
         int num = (int)Math.round(val.doubleValue() * 1000.0D);
-        raw[0] = (byte)MathTrunc.truncate(num / 256);
+        raw[0] = (byte)(num >> 8);
         raw[1] = (byte) (num % 256);
     }
 

@@ -1,7 +1,6 @@
 package com.zenmezo.DataBinding.Variables;
 
 import com.zenmezo.DataBinding.Variables.Interfaces.ValueCalculator;
-import com.zenmezo.MathTrunc;
 
 /**
  * Signed 16-bit big-endian fixed point with 2 decimals: 12.34 becomes 1234, stored as {0x04,
@@ -13,7 +12,7 @@ public class Calculators$DoubleDiv100Calculator implements ValueCalculator
     public void encodeValue(Number val, byte[] raw)
     {
         int num = (int)Math.round(val.doubleValue() * 100.0D);
-        raw[0] = (byte)MathTrunc.truncate(num / 256);
+        raw[0] = (byte)(num >> 8);
         int r1 = num % 256;
         raw[1] = ((byte) r1);
     }

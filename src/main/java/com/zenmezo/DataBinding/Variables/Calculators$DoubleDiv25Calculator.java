@@ -3,21 +3,21 @@ package com.zenmezo.DataBinding.Variables;
 import com.zenmezo.DataBinding.Variables.Interfaces.ValueCalculator;
 
 /**
- * Scales by 25 into one signed byte. The byte cast wraps values above 5, since 6 × 25 = 150 does
- * not fit.
+ * Scales by 25 into one signed byte, rounded to the nearest step of 0.04. The byte cast wraps
+ * values above 127 / 25 = 5.08, such as 6, since 6 × 25 = 150 does not fit.
  */
 public class Calculators$DoubleDiv25Calculator implements ValueCalculator
 {
 
     public void encodeValue(Number val, byte[] raw)
     {
-        raw[0] = ((byte)(val.intValue() * 25));
+        raw[0] = ((byte)Math.round(val.doubleValue() * 25.0D));
     }
 
     public Number decodeValue(byte[] raw)
     {
-        // Integer division, so the result is a whole number: 100 / 25 gives 4.
-        return raw[0] / 25;
+        // Divides as a double, so 60 gives 2.4.
+        return raw[0] / 25.0D;
     }
 
     @Override
