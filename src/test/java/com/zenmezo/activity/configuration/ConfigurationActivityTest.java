@@ -44,6 +44,7 @@ public class ConfigurationActivityTest {
     private static final int CYLINDERS = 6;
     private static final int RPM_SOURCE = 9;
     private static final int SWITCHING_RPM = 15;
+    private static final int MINIMAL_PRESSURE = 28;
     private static final int PANEL_OPTIONS = 89;
     private static final int MASTER_OPTIONS = 90;
 
@@ -162,6 +163,22 @@ public class ConfigurationActivityTest {
         assertTrue(host.waitFor(() -> !AppHost.changes(edited, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty()));
         assertEquals(Arrays.asList(PANEL_OPTIONS + "=0"), AppHost.changes(edited, controller.getSection(ControllerStandIn.CONFIGURATION)));
         assertFalse(checked(activity, R.id.checkBox_beep_on));
+    }
+
+    @Test
+    public void aPressureChosenFromItsListIsWrittenWithTheNextCycle() {
+        ConfigurationActivity activity = openConfiguration();
+        showInstallerPages(activity);
+        activity.getActionBar().setSelectedNavigationItem(3);
+        host.waitFor(() -> activity.findViewById(R.id.spinnerPetrolSwitchMinPressure) != null);
+        byte[] configuration = controller.getSection(ControllerStandIn.CONFIGURATION);
+
+        // to petrol below 1.0 bar instead of 0.5 bar, and nothing else
+        ((Spinner) activity.findViewById(R.id.spinnerPetrolSwitchMinPressure)).setSelection(8);
+        int reads = controller.getReceived(ControllerStandIn.READINGS).size();
+        assertTrue(host.waitFor(() -> controller.getReceived(ControllerStandIn.READINGS).size() >= reads + 2));
+        assertEquals(Arrays.asList((MINIMAL_PRESSURE + 1) + "=100"),
+                     AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
     }
 
     @Test

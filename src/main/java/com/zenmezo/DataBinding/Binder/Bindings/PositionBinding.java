@@ -50,4 +50,9 @@ public class PositionBinding extends BaseBinding {
         });
     }
 
+    @Override
+    public void release() {
+        ((Spinner) getTarget()).setOnItemSelectedListener(null);
+        super.release();
+    }
 }

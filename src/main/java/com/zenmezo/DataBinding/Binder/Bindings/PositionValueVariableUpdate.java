@@ -15,9 +15,10 @@ public void onChange(BaseBinding binding) {
             // With option 98 the first item stands for no value, so its array entry is never read;
             // a selection of -1 would index outside the array.
             double value = binding.hasOption(98) && (spinner.getSelectedItemPosition() == 0)? BaseDeviceState.NO_VALUE: valueBinding.doubleValues[spinner.getSelectedItemPosition()];
-            // The double branch does not call scheduleUpdate, unlike the int branch below.
-            if (variable.getDouble() != value)
+            if (variable.getDouble() != value) {
                 variable.setDouble(value);
+                binding.scheduleUpdate();
+            }
         } else if (binding.hasOption(50)) {
             // With option 98 the first item writes -1 instead of intValues[0].
             int value = (binding.hasOption(98) && (spinner.getSelectedItemPosition() == 0))? -1: valueBinding.intValues[spinner.getSelectedItemPosition()];
