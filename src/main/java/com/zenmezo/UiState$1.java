@@ -16,16 +16,19 @@ implements Runnable {
      * Registers the four states in a fixed order, resets them, then trims them.
      */
     public void run() {
-        uiState.deviceStates.add((Object) uiState.readings);
-        uiState.deviceStates.add(uiState.panelRgbConfig);
-        uiState.deviceStates.add(uiState.configuration);
-        uiState.deviceStates.add((Object) uiState.sessionVariables);
+        // Holds the lock that refreshVariables and trimAll take, so they never see the list half
+        // filled or walk it while it changes.
+        synchronized (uiState) {
+            uiState.deviceStates.add((Object) uiState.readings);
+            uiState.deviceStates.add(uiState.panelRgbConfig);
+            uiState.deviceStates.add(uiState.configuration);
+            uiState.deviceStates.add((Object) uiState.sessionVariables);
 
-        // Walks the same list that refreshVariables and trimAll read, with no lock.
-        for (BaseDeviceState bds : (ArrayList<BaseDeviceState>) uiState.deviceStates) {
-            bds.reset();
+            for (BaseDeviceState bds : (ArrayList<BaseDeviceState>) uiState.deviceStates) {
+                bds.reset();
+            }
+
+            uiState.trimAll();
         }
-
-        uiState.trimAll();
     }
 }

@@ -18,8 +18,8 @@ public class UiState {
     private static final UiState instance = new UiState();
 
     /**
-     * Filled on a background thread started by the constructor; it may be empty, or partly filled,
-     * just after startup.
+     * Filled on a background thread started by the constructor, under this object's lock; it may be
+     * empty just after startup.
      */
     final ArrayList deviceStates = new ArrayList();
     private final VersionManager versionManager = new VersionManager();
@@ -61,7 +61,7 @@ public class UiState {
     /**
      * Resets every variable and then raises the maximum version back to 'J'.
      */
-    public void refreshVariables() {
+    public synchronized void refreshVariables() {
         for (Object dds : deviceStates) {
             for (Object dd : (BaseDeviceState)dds) {
                 ((BaseVariable)dd).reset();
@@ -74,7 +74,7 @@ public class UiState {
     /**
      * Trims each state's storage and then refreshes each variable's value.
      */
-    public void trimAll() {
+    public synchronized void trimAll() {
         for (Object dds : deviceStates) {
             ((BaseDeviceState)dds).trimToSize();
             for (Object dd : (BaseDeviceState)dds) {

@@ -25,8 +25,8 @@ import com.zenmezo.DataBinding.Variables.NumberVariable;
 import com.zenmezo.widgets.IndexedRadioGroup;
 import com.zenmezo.widgets.spinner.TwoLineSpinner;
 
-import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide registry of bindings, keyed by variable section and by target class; init must run
@@ -42,7 +42,7 @@ public class Binder {
         public void onVariableChanged(final BaseVariable variable) {
             // Scans every binding in every group, so the cost grows with the total binding count;
             // matching is by identity of the variable.
-            for (ArrayList<BaseBinding> bindings : Binder.getInstance().bindingsByGroup.values()) {
+            for (CopyOnWriteArrayList<BaseBinding> bindings : Binder.getInstance().bindingsByGroup.values()) {
                 for (final BaseBinding binding : bindings) {
                     if (binding.getVariable() == variable) {
                         // The target update is posted to the main looper, since views may only be
@@ -64,8 +64,8 @@ public class Binder {
         }
     };
     private final Handler handler = new Handler(Looper.getMainLooper());
-    final ConcurrentHashMap<String, ArrayList<BaseBinding>> bindingsByGroup = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<Class<?>, ArrayList<BaseBinding>> bindingsByClass = new ConcurrentHashMap<>();
+    final ConcurrentHashMap<String, CopyOnWriteArrayList<BaseBinding>> bindingsByGroup = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Class<?>, CopyOnWriteArrayList<BaseBinding>> bindingsByClass = new ConcurrentHashMap<>();
 
     private Binder() {
     }
@@ -76,7 +76,7 @@ public class Binder {
      */
     private Binder(String[] bindingGroups) {
         for (String group : bindingGroups) {
-            bindingsByGroup.put(group, new ArrayList<BaseBinding>());
+            bindingsByGroup.put(group, new CopyOnWriteArrayList<BaseBinding>());
         }
     }
 
@@ -94,9 +94,9 @@ public class Binder {
     private void registerByClass(BaseBinding binding) {
         // Check-then-put is not atomic, so two threads registering the first binding of a class
         // can each create a list and one is lost.
-        ArrayList<BaseBinding> bindingsOfClass = bindingsByClass.get(binding.getTarget().getClass());
+        CopyOnWriteArrayList<BaseBinding> bindingsOfClass = bindingsByClass.get(binding.getTarget().getClass());
         if (bindingsOfClass == null) {
-            bindingsOfClass = new ArrayList<>();
+            bindingsOfClass = new CopyOnWriteArrayList<>();
             bindingsByClass.put(binding.getTarget().getClass(), bindingsOfClass);
         }
         bindingsOfClass.add(binding);
@@ -188,7 +188,7 @@ public class Binder {
      */
     public final int countBindings() {
         int sum = 0;
-        for (ArrayList<BaseBinding> abstractBindings : bindingsByGroup.values()) {
+        for (CopyOnWriteArrayList<BaseBinding> abstractBindings : bindingsByGroup.values()) {
             sum += abstractBindings.size();
         }
         return sum;
