@@ -44,7 +44,7 @@ public abstract class RawDataVariable extends BaseVariable
             {
                 if (!arrayIterator.hasNext())
                 {
-                    throw new WrongDataLengthException(getName(), arrayIterator.getPosition() + rawData.length, arrayIterator.size());
+                    throw new WrongDataLengthException(getName(), arrayIterator.getPosition() - i + rawData.length, arrayIterator.size());
                 }
                 rawData[i] = arrayIterator.next();
                 decodeRawData();

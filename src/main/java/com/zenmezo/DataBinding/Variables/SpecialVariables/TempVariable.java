@@ -16,8 +16,7 @@ public class TempVariable extends DoubleVariable {
     }
 
     public TempVariable(String nodeAddress, String name, Double value) {
-        // Uses the bar unit string, the same one PressureVariable uses.
-        super(nodeAddress, name, 2, R.string.var_unit_bar, value);
+        super(nodeAddress, name, 2, R.string.celciusSign, value);
         setCalculator(calculator4);
     }
 }
