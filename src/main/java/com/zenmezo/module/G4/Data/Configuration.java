@@ -364,14 +364,14 @@ public class Configuration extends BaseDeviceState {
 
 			public void encodeValue(Number v, byte[] r) {
 				// The equals check only matches when the incoming Number is the NO_VALUE object's
-				// type and value. Every other value is scaled by 100, reduced modulo 256 and
-				// truncated, not rounded. For example, 1.50 encodes as 150.
+				// type and value. Every other value is scaled by 100, rounded and reduced modulo
+				// 256. For example, 1.50 encodes as 150.
 				if (v.equals(NO_VALUE)) {
 					r[0] = (byte)0xFF;
 				} else {
 					// A value whose scaled result is 255 (2.55) produces the same byte as
 					// NO_VALUE, so it reads back as "no value".
-					r[0] = (byte)(int)(100.0D * v.doubleValue() % 256.0D);
+					r[0] = (byte)(Math.round(100.0D * v.doubleValue()) % 256);
 				}
 			}
 

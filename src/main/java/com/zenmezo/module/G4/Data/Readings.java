@@ -547,7 +547,7 @@ public class Readings extends BaseDeviceState {
 
         // The switch LED flag is bit 5 of panelRgbHelper1. The RGB colour flags below are bits 0
         // to 5 of panelRgbHelper2.
-        panelRgbSwitchLedActive = (MaskedVariable) new MaskedVariable("realIsPanelRgbSwitchLedActive", "snAppReadings", panelRgbHelper1, 5);
+        panelRgbSwitchLedActive = (MaskedVariable) addVariable(new MaskedVariable("realIsPanelRgbSwitchLedActive", "snAppReadings", panelRgbHelper1, 5));
 
         panelRgbLedRUseG1Color = (MaskedVariable) addVariable(new MaskedVariable("realIsPanelRgbLedRUseG1Color", "snAppReadings", panelRgbHelper2, 0));
 

@@ -2,7 +2,11 @@ package com.zenmezo.module.G4.Data;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.zenmezo.module.G4.Data.extras.TGasLevelSensor;
+import com.zenmezo.module.G4.Data.extras.TRpmSource;
+import com.zenmezo.module.G4.Data.extras.gasInjectors.TGasInjectorTypeCodeG4;
 import com.zenmezo.module.G4.VersionManager;
 
 import java.util.Arrays;
@@ -52,5 +56,23 @@ public class ConfigurationTest {
 
         assertEquals(656, configuration.getSwitchingRpm().getInt());
         assertEquals("3.92", configuration.getPanelLedThreshold0().getText());
+    }
+
+    @Test
+    public void unmappedCodeLeavesTheUnknownConstantsOwnCode() {
+        TGasLevelSensor.fromCode(99);
+        TGasInjectorTypeCodeG4.fromCode(99);
+        TRpmSource.fromCode(99);
+
+        assertEquals(0, TGasLevelSensor.fromCode(0).getCode());
+        assertEquals(0, TGasInjectorTypeCodeG4.fromCode(0).getCode());
+        assertEquals(0, TRpmSource.fromCode(0).getCode());
+    }
+
+    @Test
+    public void readingsRegisterThePanelSwitchLedFlag() {
+        Readings readings = new Readings(new VersionManager());
+
+        assertTrue(readings.contains(readings.getPanelRgbSwitchLedActive()));
     }
 }

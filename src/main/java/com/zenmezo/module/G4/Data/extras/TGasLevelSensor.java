@@ -35,13 +35,12 @@ public enum TGasLevelSensor {
 
 
     /**
-     * Never returns null: a code with no constant yields GLS_UNKNOWN carrying the requested code.
+     * Never returns null: a code with no constant yields GLS_UNKNOWN, which keeps its own code.
      */
     public static TGasLevelSensor fromCode(int code) {
         TGasLevelSensor result = (TGasLevelSensor)sensorsByCode.get(code);
         if (result == null) {
             result = TGasLevelSensor.GLS_UNKNOWN;
-            result.setCode(code);
         }
 
         return result;

@@ -30,14 +30,12 @@ public enum TRpmSource {
 
 
     /**
-     * Never returns null: an unmapped code yields RPMS_UNKNOWN carrying that code, so the raw
-     * value can still be read back.
+     * Never returns null: an unmapped code yields RPMS_UNKNOWN, which keeps its own code.
      */
     public static TRpmSource fromCode(int code) {
         TRpmSource result = (TRpmSource)sourcesByCode.get(code);
         if (result == null) {
             result = TRpmSource.RPMS_UNKNOWN;
-            result.setCode(code);
         }
 
         return result;

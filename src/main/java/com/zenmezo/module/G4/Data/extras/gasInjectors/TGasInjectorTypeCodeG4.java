@@ -60,14 +60,13 @@ public enum TGasInjectorTypeCodeG4 {
     }
 
     /**
-     * Never returns null: an unmapped code, for example 99, yields injUnknown with its code set to
-     * 99, which GasInjectorHelper still resolves to its "Unknown" entry.
+     * Never returns null: an unmapped code, for example 99, yields injUnknown, which keeps its own
+     * code and which GasInjectorHelper resolves to its "Unknown" entry.
      */
     public static TGasInjectorTypeCodeG4 fromCode(int code) {
         TGasInjectorTypeCodeG4 result = (TGasInjectorTypeCodeG4)codesByValue.get(code);
         if (result == null) {
             result = injUnknown;
-            result.setCode(code);
         }
 
         return result;
