@@ -36,6 +36,10 @@ public class ReadingsActivityTest {
     private static final int GAS_TIME_1 = 16;
     private static final int RPM = 32;
     private static final int SUPPLY_VOLTAGE = 50;
+    // The pressure sensor input: its reading opens readings section J (two bytes, thousandths),
+    // its sensor type is a byte of configuration section J.
+    private static final int PRESSURE_INPUT = 151;
+    private static final int CONFIG_PRESSURE_INPUT_TYPE = 148;
     // Offsets in the OBD readings: the flags (bit 5: the car is connected), the main action, the
     // protocol, the supported PIDs (from PID 1, highest bit first) and the value slots that the
     // app reads for coolant (PID 5), short term fuel trim (PID 6) and RPM (PID 12, two bytes).
@@ -87,6 +91,15 @@ public class ReadingsActivityTest {
 
         controller.setBytes(ControllerStandIn.READINGS, RPM, 0x0C, 0x1C);               // 3100
         assertTrue(host.waitFor(() -> shown(readings.findViewById(R.id.rpmTV)).equals("3100")));
+    }
+
+    @Test
+    public void pressureSensorInputShowsItsReading() {
+        controller.setBytes(ControllerStandIn.CONFIGURATION, CONFIG_PRESSURE_INPUT_TYPE, 1);
+        controller.setBytes(ControllerStandIn.READINGS, PRESSURE_INPUT, 0x09, 0xC4);    // 2500: 2.50
+
+        ReadingsActivity readings = connectAndOpenReadings();
+        assertTrue(host.waitFor(() -> shown(readings.findViewById(R.id.TvPressSensInputValue)).equals("2.50")));
     }
 
     @Test

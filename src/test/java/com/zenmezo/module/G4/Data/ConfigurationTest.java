@@ -59,6 +59,17 @@ public class ConfigurationTest {
     }
 
     @Test
+    public void minimalPressureDelayReadsBackAsWritten() {
+        Configuration configuration = new Configuration(new VersionManager());
+        configuration.getMinimalPressureDelay().setDouble(600.0);
+        Configuration readBack = new Configuration(new VersionManager());
+
+        readBack.deserialize(configuration.serialize());
+
+        assertEquals(600.0, readBack.getMinimalPressureDelay().getDouble(), 0.0);
+    }
+
+    @Test
     public void unmappedCodeLeavesTheUnknownConstantsOwnCode() {
         TGasLevelSensor.fromCode(99);
         TGasInjectorTypeCodeG4.fromCode(99);
