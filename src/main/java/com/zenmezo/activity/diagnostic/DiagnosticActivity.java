@@ -258,16 +258,16 @@ public class DiagnosticActivity extends BaseFragmentActivity
         getScopedBus().unregister(autosetupObserver);
         getScopedBus().unregister(stateBar);
 
-        // Leaves the controller/OBD flags matching the page on screen at pause, the same rule as
-        // the page listener.
+        // Leaving the screen ends the OBD page's mode: the controller is read again and OBD logging
+        // stops; onResume sets the flags for the page again.
         if (0 == mViewPager.getCurrentItem()) {
             logPageEvent("Exit Diagnostic Controller Page");
             StateManager.getInstance().setEnabled(true);
             StateManager.getInstance().setObdLogging(false);
         } else {
             logPageEvent("Exit Diagnostic OBD Page");
-            StateManager.getInstance().setEnabled(false);
-            StateManager.getInstance().setObdLogging(true);
+            StateManager.getInstance().setEnabled(true);
+            StateManager.getInstance().setObdLogging(false);
         }
 
         UiStateManager uiStateManager = UiStateManager.getInstance();

@@ -2,6 +2,8 @@ package com.zenmezo.activity.diagnostic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.zenmezo.AppHost;
+import com.zenmezo.StateManager;
+import com.zenmezo.activity.diagnostic.FreezeFrames.FreezeFrameDialogFragment;
+import com.zenmezo.activity.diagnostic.FreezeFrames.ObdFreezeFrameDialogFragment;
 import com.zenmezo.activity.diagnostic.actions.DiagnosticActionsActivity;
 import com.zenmezo.activity.diagnostic.obdDiagnostic.ObdDiagnosticFragment;
 import com.zenmezo.activity.diagnostic.standardDiagnostic.DiagnosticErrorsFragment;
@@ -27,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ControllerStandIn;
 
@@ -108,6 +116,7 @@ public class DiagnosticActivityTest {
 
     @Test
     public void controllerErrorsAreListedWithTheirFreezeFrameAndCleared() {
+        byte[] recorded = controller.getSection(ControllerStandIn.EEPROM_ERRORS);
         // the controller empties its errors on the clear action and flags them as changed
         controller.onCommand(ControllerStandIn.ACTION, (standIn, payload) -> {
             if (payload[0] == 0x0d) {
@@ -148,6 +157,12 @@ public class DiagnosticActivityTest {
         ((android.support.v4.app.DialogFragment) diagnostic.getSupportFragmentManager()
                 .findFragmentByTag("FreezeFrameDialog")).dismiss();
         host.step();
+        // E001 has no freeze frame: its dialog goes away at once
+        FreezeFrameDialogFragment.newInstance(1).show(diagnostic.getSupportFragmentManager(), "FreezeFrameDialog");
+        diagnostic.getSupportFragmentManager().executePendingTransactions();
+        host.step();
+        assertNull(diagnostic.getSupportFragmentManager().findFragmentByTag("FreezeFrameDialog"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         ListFragment errors = page(diagnostic, DiagnosticErrorsFragment.class);
         shadowOf(diagnostic).clickMenuItem(R.id.action_erase_errors);
@@ -156,6 +171,12 @@ public class DiagnosticActivityTest {
         assertArrayEquals(new byte[] {0x0d}, controller.getReceived(ControllerStandIn.ACTION).get(0));
         assertTrue(text(errors.getView(), R.id.statusTV).contains("No errors registered"));
         assertEquals(View.VISIBLE, errors.getView().findViewById(android.R.id.empty).getVisibility());
+
+        // errors are recorded again: the status no longer says there are none
+        controller.setBytes(ControllerStandIn.READINGS, EEPROM_ERROR_COUNT, 2);
+        controller.setSection(ControllerStandIn.EEPROM_ERRORS, recorded);
+        assertTrue(host.waitFor(() -> errors.getListAdapter().getCount() == 2
+                && text(errors.getView(), R.id.statusTV).isEmpty()));
     }
 
     @Test
@@ -174,11 +195,12 @@ public class DiagnosticActivityTest {
         tables[34] = 0x03;
         tables[35] = 0x01;
         tables[39] = (byte) 130;            // coolant 90 degrees
+        tables[44] = 35;                    // MAP 35 kPa
         tables[45] = 0x2E;                  // 3000 RPM, in quarters
         tables[46] = (byte) 0xE0;
         controller.setSection(ControllerStandIn.OBD_ERRORS, tables);
         controller.setBytes(ControllerStandIn.OBD_READINGS, 0, 1 << 5);          // the car is connected
-        controller.setBytes(ControllerStandIn.OBD_READINGS, 15, 0x08, 0x10);     // PIDs 5 and 12 supported
+        controller.setBytes(ControllerStandIn.OBD_READINGS, 15, 0x08, 0x30);     // PIDs 5, 11 and 12 supported
         // read all errors: the reads finish fine; clear errors: the car's tables empty
         controller.onCommand(ControllerStandIn.OBD_ACTION, (standIn, payload) -> {
             byte[] readings = standIn.getSection(ControllerStandIn.OBD_READINGS);
@@ -221,13 +243,31 @@ public class DiagnosticActivityTest {
         assertEquals("P0301", text(frame, R.id.error_codeTV));
         assertEquals("90 \u00B0C", text(frame, R.id.coolantTV));
         assertEquals("3000 RPM", text(frame, R.id.rpmTV));
+        assertEquals("35 [kPa]", text(frame, R.id.mapTV));
         assertEquals("---", text(frame, R.id.speedTV));
+        ((android.support.v4.app.DialogFragment) diagnostic.getSupportFragmentManager()
+                .findFragmentByTag("ObdFreezeFrameDialog")).dismiss();
+        host.step();
+        // P0171 has no freeze frame: its dialog goes away at once
+        ObdFreezeFrameDialogFragment.newInstance(0x0171).show(diagnostic.getSupportFragmentManager(), "ObdFreezeFrameDialog");
+        diagnostic.getSupportFragmentManager().executePendingTransactions();
+        host.step();
+        assertNull(diagnostic.getSupportFragmentManager().findFragmentByTag("ObdFreezeFrameDialog"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         shadowOf(diagnostic).clickMenuItem(R.id.action_erase_errors);
 
         assertTrue(host.waitFor(() -> obd.getListAdapter().getCount() == 0));
         assertEquals(5, controller.getReceived(ControllerStandIn.OBD_ACTION).get(1)[0]);
         assertEquals("Errors cleared", text(obd.getView(), R.id.statusTV));
+
+        // leaving the screen on the OBD page: the controller is read again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(diagnostic);
+        int readings = controller.getReceived(ControllerStandIn.READINGS).size();
+        assertTrue(host.waitFor(() -> controller.getReceived(ControllerStandIn.READINGS).size() > readings + 2));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(diagnostic);
+        host.step();
+        assertFalse(StateManager.getInstance().isEnabled());
     }
 
     @Test

@@ -50,10 +50,10 @@ public class FreezeFrameDialogFragment extends DialogFragment {
 
         final FreezeFrames freezeFrames = StateManager.getInstance().getFreezeFrames();
 
-        // Without freeze frames in the shared state the dialog is dismissed at once, but still
-        // returned, since onCreateDialog must not return null.
+        // Without freeze frames in the shared state the fragment is dismissed at once, with its
+        // dialog, which is still returned, since onCreateDialog must not return null.
         if (null == freezeFrames) {
-            mDialog.dismiss();
+            dismiss();
             return mDialog;
         }
         FreezeFrame frame = Iterables.find(freezeFrames.getFrames(), new Predicate<FreezeFrame>() {
@@ -65,10 +65,10 @@ public class FreezeFrameDialogFragment extends DialogFragment {
             }
         }, null);
         // Iterables.find returns the given default of null when nothing matches, so a missing
-        // frame closes the dialog.
+        // frame dismisses the fragment.
         if (frame == null) {
             // no FF data
-            mDialog.dismiss();
+            dismiss();
             return mDialog;
         }
 

@@ -57,18 +57,18 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
 
         final ErrorsTablesObd errorsTables = StateManager.getInstance().getErrorsTables();
 
-        // With no OBD error tables loaded the dialog dismisses itself but is still returned,
-        // because onCreateDialog must return a dialog.
+        // With no OBD error tables loaded the fragment dismisses itself, which removes it with the
+        // dialog; the dialog is still returned, because onCreateDialog must return one.
         if (null == errorsTables) {
-            mDialog.dismiss();
+            dismiss();
             return mDialog;
         }
 
         ErrorsTablesObd.OBDFreezeFrame frame = findFrame(errorCode, errorsTables);
-        // A code with no matching OBD frame closes the dialog before any views are bound.
+        // A code with no matching OBD frame dismisses the fragment before any views are bound.
         if (frame == null) {
             // no FF data
-            mDialog.dismiss();
+            dismiss();
             return mDialog;
         }
 

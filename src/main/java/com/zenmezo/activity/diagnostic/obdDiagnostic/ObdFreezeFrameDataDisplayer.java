@@ -102,9 +102,10 @@ public class ObdFreezeFrameDataDisplayer extends DataDisplayer
         else
             ltftb2.setText("---");
 
-        // MAP and speed both go through plainDecimal; only the appended unit tells them apart.
+        // MAP and speed both go through plainDecimal; only the appended unit tells them apart. The
+        // MAP byte is in kPa.
         if(pidstatus.get(10))
-            map.setText(ObdCalcFunctions.plainDecimal.format(freezeFrame.getMap()) + " [bar]");
+            map.setText(ObdCalcFunctions.plainDecimal.format(freezeFrame.getMap()) + " [kPa]");
 
         else
             map.setText("---");

@@ -135,13 +135,15 @@ public class DiagnosticErrorsFragment extends ListFragment implements IDiagnosti
         adapter.notifyDataSetChanged();
 
         // When the device reports zero errors, the same message is shown both as a toast and in
-        // statusTV.
+        // statusTV; once it reports errors again, statusTV is emptied.
         if(UiState.getInstance().getReadings().getEepromErrorCount().getInt() == 0){
             Spanned toastText = Html.fromHtml(String.format("<h1>%s</h1><i>%s</i>" + "<br> ", getString(R.string.read_errors_result),getString(R.string.no_errors_registered)));
             Toast.makeText(getContext(), toastText, Toast.LENGTH_LONG).show();
             statusTV.setText(toastText);
 
         }
+        else
+            statusTV.setText(null);
     }
 
     //------------------------------------------------------------------------------------------
