@@ -11,9 +11,12 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.zenmezo.StateManager;
 import com.zenmezo.UIOttoEvents.ErrorsTablesChanged;
 import com.zenmezo.basic.R;
 import com.squareup.otto.Subscribe;
+
+import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected;
 
 /**
  * Tablet variant of the OBD errors list, with the freeze frame panel shown beside the list and
@@ -22,7 +25,15 @@ import com.squareup.otto.Subscribe;
 public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
 
     View freezeContainer;
-    DataSetObserver dataSetObserver;
+    /**
+     * Keeps the freeze frame panel in step with the list whenever the adapter changes.
+     */
+    DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            showClearErrorsResult();
+        }
+    };
 
     /**
      * Hides the freeze frame panel when the list is empty, so it only shows while there is at
@@ -44,7 +55,20 @@ public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
         ((FrameLayout) view.findViewById(R.id.freezeContainer)).removeAllViews();
         ((FrameLayout) view.findViewById(R.id.freezeContainer)).addView(View.inflate(getActivity(), R.layout.fragment_diag_obd_freeze_frame, null));
         ButterKnife.inject(this, view);
+        // The flag seen at creation, as the base records it, for the resume check.
+        if (StateManager.getInstance().isConnected()) {
+            systemConnected = (Boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(obdflg_isSystemConnected.ordinal());
+        } else {
+            systemConnected = false;
+        }
         return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Registered once on each new adapter, which the base creates here.
+        adapter.registerDataSetObserver(dataSetObserver);
     }
 
     @Override
@@ -69,8 +93,6 @@ public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
     @Override
     protected void loadErrors() {
         super.loadErrors();
-        // Registered on every load, because this runs from both creation and refresh.
-        adapter.registerDataSetObserver(dataSetObserver);
         // Called after the base load so the panel matches the fresh item count.
         showClearErrorsResult();
     }

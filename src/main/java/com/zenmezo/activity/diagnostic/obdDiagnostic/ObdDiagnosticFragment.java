@@ -49,7 +49,7 @@ public class ObdDiagnosticFragment extends ListFragment implements IDiagnosticCo
     /**
      * Flag value seen at creation. When it differs on resume, the activity restarts.
      */
-    private Boolean systemConnected;
+    Boolean systemConnected;
 
     private void showClearErrorsResult() {
         ReadingsObd readingsObd = StateManager.getInstance().getReadingsObd();
