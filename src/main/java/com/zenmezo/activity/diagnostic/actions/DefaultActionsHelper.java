@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenmezo.BTconnection.BTSingleActionIntentService;
+import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors;
 import com.zenmezo.StateManager;
 
 public class DefaultActionsHelper {
@@ -32,10 +33,17 @@ public class DefaultActionsHelper {
     return actionCode;
   }
 
-  public static void sendDefaultActions(Context ctx) {
+  /**
+   * Returns false, and sends nothing, while the device's error list has not been read.
+   */
+  public static boolean sendDefaultActions(Context ctx) {
+    EepromErrors errors = StateManager.getInstance().getEepromErrors();
+    if (errors == null) {
+      return false;
+    }
     // Sends a default for every error the device reported; the index is the zero-based EEPROM
     // slot.
-    int size = StateManager.getInstance().getEepromErrors().getErrors().size();
+    int size = errors.getErrors().size();
     int[] indexes = new int[size];
     int[] actions = new int[size];
 
@@ -46,5 +54,6 @@ public class DefaultActionsHelper {
 
     Intent message = BTSingleActionIntentService.createChangeEepromIntent(ctx, indexes, actions);
     ctx.startService(message);
+    return true;
   }
 }

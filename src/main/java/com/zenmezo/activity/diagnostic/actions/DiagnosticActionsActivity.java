@@ -59,13 +59,12 @@ public class DiagnosticActionsActivity extends FragmentActivity {
 
   /**
    * Called when the standard-options button is clicked; without a connection it only shows a
-   * toast.
+   * toast, and before the device's errors have been read it does nothing.
    */
   public void standardOptionClicked(View button) {
     if (!StateManager.getInstance().isConnected()) {
       Toast.makeText(this, getString(R.string.connect_first_toast), Toast.LENGTH_SHORT).show();
-    } else {
-      DefaultActionsHelper.sendDefaultActions(this);
+    } else if (DefaultActionsHelper.sendDefaultActions(this)) {
       Toast.makeText(this, getString(R.string.standard_options_toast), Toast.LENGTH_SHORT).show();
     }
   }

@@ -111,6 +111,7 @@ public class DiagnosticActionsFragment extends ListFragment implements ActionErr
 
     switch (index) {
 
+      case 23:
       case 24:
       case 29:
         action = TEepromErrorAction.ERR_ACTION_SWITCH_TO_PETROL;
