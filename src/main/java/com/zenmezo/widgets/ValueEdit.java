@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * EditText holding a number kept within [minValue, maxValue]; the bounds apply to typed edits and
- * to setValue calls.
+ * EditText holding a number kept within [minValue, maxValue]; the bounds apply to setValue calls,
+ * and to typed edits once their text can no longer grow into the range.
  */
 public class ValueEdit extends EditText {
     double minValue = 0;
@@ -37,7 +37,8 @@ public class ValueEdit extends EditText {
         setValue(0);
         setFilters(new InputFilter[]{
 
-                // Rejects edits that would put the value outside [minValue, maxValue].
+                // Rejects edits whose text can no longer become a value in [minValue, maxValue]: text
+                // that is no number, or a value beyond the range on its far side from 0.
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -45,10 +46,15 @@ public class ValueEdit extends EditText {
                         // Builds the full text as it would read after the edit, so the range check
                         // sees the resulting number rather than the inserted fragment.
                         String curVal = "" + dest.subSequence(0, dstart) + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
-                        // Empty text is checked as 0, so clearing the field passes only when 0
-                        // lies within range.
-                        double newVal = Double.valueOf(curVal.isEmpty() ? "0" : curVal);
-                        if (newVal > maxValue || newVal < minValue)
+                        double newVal;
+                        try {
+                            newVal = parse(curVal);
+                        } catch (NumberFormatException e) {
+                            return "";
+                        }
+                        // A value between 0 and the range, such as 1 on the way to 15 with a
+                        // minimum of 10, can still grow into it with more digits.
+                        if (newVal > Math.max(maxValue, 0) || newVal < Math.min(minValue, 0))
                             return "";
                         return null;
                     }
@@ -60,7 +66,7 @@ public class ValueEdit extends EditText {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                this.previousText = s;
+                this.previousText = s.toString();
             }
 
             @Override
@@ -84,10 +90,11 @@ public class ValueEdit extends EditText {
                         int nextCursor = getSelectionStart();
                         setText(s.subSequence(1, s.length()));
                         setSelection(nextCursor - 1);
+                    } else if (!curText.equals(this.previousText) && valueChangeListener != null) {
+                        // "0" and fractions such as "0.5" are kept as typed and notify here.
+                        valueChangeListener.onValueChanged(ValueEdit.this);
                     }
                 } else {
-                    // The listener fires only from this branch, so text that is empty or starts
-                    // with "0" never notifies it.
                     if (!curText.equals(this.previousText) && valueChangeListener != null) {
                         valueChangeListener.onValueChanged(ValueEdit.this);
                     }
@@ -114,9 +121,12 @@ public class ValueEdit extends EditText {
         catch(ClassCastException e) {
             e.printStackTrace();
         }
-        // Empty text reads as 0; text that does not parse as a number throws
-        // NumberFormatException.
-        return (text.isEmpty() ? 0 : Double.valueOf(text));
+        return parse(text);
+    }
+
+    // Text that is empty or only a sign or point ("-", ".", "-.") reads as 0.
+    static double parse(String text) {
+        return Double.valueOf(text.matches("-?\\.?") ? "0" : text);
     }
 
     /**
