@@ -75,8 +75,19 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
                 }
             }
         });
-        // Registered on the bus for the widget's lifetime.
+    }
+
+    // On the bus only while in a window, so a discarded row is dropped from it.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         BusProvider.getBus().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        BusProvider.getBus().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Subscribe
@@ -118,9 +129,10 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
     }
 
     public void setWrapper(ObdReadingsWrapper wrapper) {
-        // Reassigning the same wrapper skips the view setup, but the mode is still reset to normal
-        // below.
-        if (this.wrapper != wrapper) {
+        // Reassigning the same wrapper in normal mode skips the view setup.
+        if (this.wrapper != wrapper || infoOnly) {
+            // Set before setAllow, so setAllow applies the allowed flag.
+            infoOnly = false;
             this.wrapper = wrapper;
             this.setUnit(wrapper.getUnit());
             this.setTitle(wrapper.getDescription());
@@ -129,12 +141,10 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
             boolean gray = !wrapper.hasInfo();
             checkBox.setEnabled(gray);
         }
-        // Set after setAllow, so setAllow still honours the previous mode.
-        infoOnly = false;
     }
 
     public void setWrapperInfoOnly(ObdReadingsWrapper wrapper) {
-        if (this.wrapper != wrapper) {
+        if (this.wrapper != wrapper || !infoOnly) {
             this.wrapper = wrapper;
             this.setTitle(wrapper.getDescription());
             this.setUnit(wrapper.getUnit());

@@ -1,11 +1,14 @@
 package com.zenmezo.activity.readings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.ControllerStandIn;
 
@@ -130,6 +134,29 @@ public class ReadingsActivityTest {
         readings.findViewById(R.id.BtnObdTeacher).performClick();
         host.step();
         assertNotNull(host.activity(ObdReadingsInfo.class));
+    }
+
+    @Test
+    public void rowsOfAClosedParamsDialogFollowNoLaterChoice() {
+        AppHost.enableObd(controller);
+        ReadingsActivity readings = connectAndOpenReadings();
+        ((ViewPager) readings.findViewById(R.id.pager)).setCurrentItem(1);
+        readings.findViewById(R.id.BtnChooseOBDparams).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        host.step();
+        CheckBox first = (CheckBox) ((ListView) dialog.findViewById(R.id.OBDparamsList)).getChildAt(0).findViewById(R.id.allows);
+        assertTrue(first.isChecked());
+
+        dialog.findViewById(R.id.BtnSelectNone).performClick();
+        host.step();
+        assertFalse(first.isChecked());
+
+        // the closed dialog's rows are gone: a later select all leaves them as they were
+        dialog.findViewById(R.id.BtnCloseDialog).performClick();
+        host.step();
+        readings.findViewById(R.id.BtnChooseOBDparams).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.BtnSelectAllParams).performClick();
+        assertFalse(first.isChecked());
     }
 
     /** Each row shown, as its PID and the value it shows. */

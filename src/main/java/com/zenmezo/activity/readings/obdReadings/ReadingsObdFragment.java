@@ -22,7 +22,6 @@ import com.zenmezo.activity.readings.ReadingsActivity;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
 import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag;
-import com.zenmezo.widgets.ObdDataDisplayerWidget;
 
 import java.util.Set;
 
@@ -175,21 +174,6 @@ public class ReadingsObdFragment extends Fragment {
         ((ReadingsActivity) getActivity()).getConfigHolder().removeDisplayer(configDisplayer);
 	}
 
-
-    /**
-     * Widgets in the list are unregistered from the bus before the view is destroyed.
-     */
-    @Override
-    public void onDestroyView() {
-        ListView lv = (ListView)getView().findViewById(R.id.readingsObdList);
-        for(int i=0; i < lv.getChildCount(); i++){
-            View v = lv.getChildAt(i);
-            if(v instanceof ObdDataDisplayerWidget){
-                BusProvider.getBus().unregister(lv.getChildAt(i));
-            }
-        }
-        super.onDestroyView();
-    }
 
 	@Override
 	public void onResume() {

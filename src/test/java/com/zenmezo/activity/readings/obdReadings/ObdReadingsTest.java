@@ -1,5 +1,6 @@
 package com.zenmezo.activity.readings.obdReadings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -59,5 +60,25 @@ public class ObdReadingsTest {
         assertFalse(trimAllowed.isEnabled());
         assertTrue(rpmAllowed.isChecked());
         assertTrue(rpmAllowed.isEnabled());
+    }
+
+    @Test
+    public void aRowTakesTheModeOfItsLastWrapper() {
+        ObdDataDisplayerWidget widget = new ObdDataDisplayerWidget(RuntimeEnvironment.getApplication());
+        CheckBox checkBox = (CheckBox) widget.findViewById(R.id.allows);
+        ObdReadingsWrapper coolant = row(5);
+        coolant.setVisible(true);
+        coolant.setSelected(false);
+
+        // info only, then normal: the box shows the allowed flag
+        widget.setWrapperInfoOnly(row(6));
+        widget.setWrapper(coolant);
+        assertFalse(checkBox.isChecked());
+
+        // normal, then info only with the same wrapper: a click only hides it
+        widget.setWrapperInfoOnly(coolant);
+        checkBox.performClick();
+        assertFalse(coolant.isVisible());
+        assertEquals(checkBox.isChecked(), coolant.isVisible());
     }
 }
