@@ -113,8 +113,9 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 
 	@Override public void onDestroyView() {
 		super.onDestroyView();
-		// Clears the view fields. A runnable posted earlier that runs after this would dereference
-		// null views.
+		// Drops the updates still posted for these views before clearing the view fields; onResume
+		// posts the current state again.
+		handler.removeCallbacksAndMessages(null);
 		ButterKnife.reset(this);
 	}
 

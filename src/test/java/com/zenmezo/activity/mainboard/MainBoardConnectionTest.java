@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenmezo.AppHost;
 import com.zenmezo.BTconnection.BTSingleActionIntentService;
 import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionState;
+import com.zenmezo.BTconnection.OttoEvents.deviceConnection.DeviceConnectionEvent;
 import com.zenmezo.StateManager;
+import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
 
 import java.util.Collections;
@@ -98,5 +102,22 @@ public class MainBoardConnectionTest {
 
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, host.getForeignActivities().get(0).getAction());
         assertEquals(DeviceConnectionState.NOT_CONNECTED, AppHost.connectionState());
+    }
+
+    @Test
+    public void aStateChangeStillPostedWhenTheViewGoesIsDroppedAndTheStateShownAgainOnReturn() {
+        host.start(new ControllerStandIn());
+        FragmentManager fragments = host.board().getSupportFragmentManager();
+        Fragment board = fragments.findFragmentById(R.id.container);
+
+        BusProvider.getBus().post(new DeviceConnectionEvent(DeviceConnectionState.INIT_CONNECTION));
+        fragments.beginTransaction().detach(board).commit();
+        fragments.executePendingTransactions();
+        host.step();
+
+        fragments.beginTransaction().attach(board).commit();
+        fragments.executePendingTransactions();
+        host.step();
+        assertEquals("Not connected", shown(R.id.pairBTDeviceBTN));
     }
 }
