@@ -142,5 +142,9 @@ public class AutosetupActivityTest {
         assertArrayEquals(new byte[] {0x08}, actions().get(2));
         assertArrayEquals(new byte[] {0x17}, actions().get(3));
         assertTrue(host.waitFor(() -> "OK".equals(((TextView) dialogView(activity, R.id.autosetup_dialog_button)).getText().toString())));
+
+        // OK closes the dialog, and its elapsed time timer ends with it
+        dialogView(activity, R.id.autosetup_dialog_button).performClick();
+        assertTrue(host.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-"))));
     }
 }

@@ -51,6 +51,7 @@ public class AutosetupDialogFragment extends DialogFragment {
      */
     int elapsedSeconds;
     private Timer timer;
+    private ObjectAnimator anim;
 
     protected PowerManager.WakeLock wakeLock;
 
@@ -145,8 +146,8 @@ public class AutosetupDialogFragment extends DialogFragment {
             }
         });
         // Pulses the progress bar between full and half opacity, one second each way, until the
-        // dialog goes away.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1.0f, 0.5F);
+        // dialog's view is destroyed.
+        anim = ObjectAnimator.ofFloat(progressBar, View.ALPHA, 1.0f, 0.5F);
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setDuration(1000);
@@ -172,6 +173,10 @@ public class AutosetupDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         displayer.release();
+        // The timer and the pulse end with the dialog; a new dialog starts both again.
+        timer.cancel();
+        timer = null;
+        anim.cancel();
         super.onDestroyView();
     }
 
