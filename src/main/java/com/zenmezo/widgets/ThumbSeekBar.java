@@ -54,6 +54,11 @@ public class ThumbSeekBar extends SeekBar {
                     // Moves pass to super only after a down on the thumb; otherwise they are
                     // consumed and ignored.
                     return thumbTouched && super.onTouchEvent(event);
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled drag ends like a release, so the next touch must start on the
+                    // thumb again.
+                    thumbTouched = false;
+                    break;
             }
             return super.onTouchEvent(event);
         } while (false);

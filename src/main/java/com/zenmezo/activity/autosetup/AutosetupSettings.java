@@ -98,9 +98,9 @@ public class AutosetupSettings extends Fragment {
 		if (savedInstanceState != null) {//restore configuration settings
 			autoConfigCheckBox.setChecked(savedInstanceState.getBoolean("checkBoxAutoConfig", false));
 			autoCalibCheckBox.setChecked(savedInstanceState.getBoolean("checkBoxAutoCalib", false));
-			// The visibility flag is restored, but the checkbox visibility is not set from it
-			// here.
 			optionsVisible = savedInstanceState.getBoolean("optionsVisible", false);
+			autoCalibCheckBox.setVisibility(optionsVisible?View.VISIBLE:View.INVISIBLE);
+			autoConfigCheckBox.setVisibility(optionsVisible?View.VISIBLE:View.INVISIBLE);
 			updateOptionsButtonText();
 		} else if(AutosetupStateControler.getInstance(getActivity().getApplicationContext()).isSetupStarted()){//if running initialize with status of the current setup
 			

@@ -118,7 +118,6 @@ public class ReadingsActivity extends BaseFragmentActivity implements ActionBar.
 					// group two is set.
 					if(hintShownCount < 1 && (StateManager.getInstance().getConfigurationObd().getPidGroupTwo() & 0x02) == 0x02) {
 						Toast.makeText(getApplicationContext(), getString(R.string.allows_enabled_because_of_OSA), Toast.LENGTH_LONG).show();
-						Toast.makeText(getApplicationContext(), getString(R.string.allows_enabled_because_of_OSA), Toast.LENGTH_LONG).show();
 						hintShownCount++;
 					}
 				}
