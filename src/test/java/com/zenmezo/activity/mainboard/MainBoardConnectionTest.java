@@ -110,7 +110,7 @@ public class MainBoardConnectionTest {
         FragmentManager fragments = host.board().getSupportFragmentManager();
         Fragment board = fragments.findFragmentById(R.id.container);
 
-        BusProvider.getBus().post(new DeviceConnectionEvent(DeviceConnectionState.INIT_CONNECTION));
+        BusProvider.getBus().post(new DeviceConnectionEvent(DeviceConnectionState.NOT_CONNECTED));
         fragments.beginTransaction().detach(board).commit();
         fragments.executePendingTransactions();
         host.step();
