@@ -176,6 +176,27 @@ public class ConfigurationPanelTabsTest {
     }
 
     @Test
+    public void ledColourTriedAndLeftWithBackGoesBackToTheControllerColour() {
+        controller.setBytes(ControllerStandIn.CONFIGURATION, PANEL_TYPE, 4);
+        controller.setBytes(ControllerStandIn.PANEL, COLOR_SCHEMA, 1);
+        ConfigurationActivity activity = openConfiguration(true);
+        byte[] panel = controller.getSection(ControllerStandIn.PANEL);
+
+        // red tried on the first level LED (green on the controller) is written at once
+        page(activity, R.id.ledLevelsSwitcher).findViewById(R.id.Led1).performClick();
+        AlertDialog select = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup presets = (ViewGroup) ((ViewGroup) select.findViewById(R.id.BtnLastColor).getParent().getParent()).getChildAt(1);
+        presets.getChildAt(0).performClick();
+        assertTrue(host.waitFor(() -> !AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)).isEmpty()));
+        assertEquals(Arrays.asList(G1_COLOR + "=255", (G1_COLOR + 1) + "=0"), AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)));
+
+        // back leaves the dialog without OK: green again on the controller
+        select.onBackPressed();
+        assertFalse(select.isShowing());
+        assertTrue(host.waitFor(() -> AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)).isEmpty()));
+    }
+
+    @Test
     public void panelTypeDecidesTheLevelAndBrightnessPages() {
         ConfigurationActivity activity = openConfiguration(false);
         Configuration configuration = UiState.getInstance().getConfiguration();
@@ -240,6 +261,21 @@ public class ConfigurationPanelTabsTest {
         activity.findViewById(R.id.obdDetectBtn).performClick();
         activity.findViewById(R.id.obdConnectBtn).performClick();
         activity.findViewById(R.id.obdAutoConnect).performClick();
+        host.step();
+        for (Intent intent : host.getServiceIntents().subList(sent, host.getServiceIntents().size())) {
+            assertNotEquals(BTSingleCommandObd.class.getName(), intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void obdDetectAndConnectSendNothingWhileDisconnected() {
+        ConfigurationActivity activity = openConfiguration(false);
+        selectTab(activity, "OBD");
+        host.waitFor(() -> activity.findViewById(R.id.obdDetectBtn) != null);
+
+        int sent = host.getServiceIntents().size();
+        activity.findViewById(R.id.obdDetectBtn).performClick();
+        activity.findViewById(R.id.obdConnectBtn).performClick();
         host.step();
         for (Intent intent : host.getServiceIntents().subList(sent, host.getServiceIntents().size())) {
             assertNotEquals(BTSingleCommandObd.class.getName(), intent.getComponent().getClassName());

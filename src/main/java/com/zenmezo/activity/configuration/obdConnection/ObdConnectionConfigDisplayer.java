@@ -48,6 +48,7 @@ public class ObdConnectionConfigDisplayer extends AbstractModuleDataDisplayer {
             infoHolder.setVisibility(View.VISIBLE);
             osaInfo.setVisibility(View.VISIBLE);
         } else {
+            autoConnectCB.setEnabled(true);
             osaInfo.setVisibility(View.GONE);
         }
 
@@ -95,9 +96,8 @@ public class ObdConnectionConfigDisplayer extends AbstractModuleDataDisplayer {
                 } else {
                     Toast.makeText(getContext(), getContext().getString(R.string.connect_first_toast),
                             Toast.LENGTH_SHORT).show();
-                    // Without a connection nothing is written; the checkbox state itself is left
-                    // as it is.
-                    autoConnectCB.setChecked(autoConnectCB.isChecked());
+                    // Without a connection nothing is written; the click's toggle is undone.
+                    autoConnectCB.setChecked(!autoConnectCB.isChecked());
                 }
             }
         });

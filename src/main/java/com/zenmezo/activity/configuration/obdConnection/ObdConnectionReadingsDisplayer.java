@@ -224,9 +224,9 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 			@Override
 			public void onClick(View v)
 			{
-				// The detect command is sent in test-app mode or when there is no connection;
+				// The detect command is sent only in test-app mode with a live connection;
 				// otherwise the click does nothing.
-				if(StateManager.getInstance().isTestAppEnabled() || !StateManager.getInstance().isConnected())
+				if(StateManager.getInstance().isTestAppEnabled() && StateManager.getInstance().isConnected())
 			      {
 				detectPending = true;	
 				ActionManager.getInstance().runObdCommand(getContext(), OBD_ACTION.doACT_OBD_DETECT_PROTOCOL.getCode());
@@ -240,7 +240,7 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 			@Override
 			public void onClick(View v)
 			{
-			      if(StateManager.getInstance().isTestAppEnabled() || !StateManager.getInstance().isConnected())
+			      if(StateManager.getInstance().isTestAppEnabled() && StateManager.getInstance().isConnected())
 			      {
 
 				ActionManager.getInstance().runObdCommand(getContext(), OBD_ACTION.doACT_OBD_CONNECT.getCode());

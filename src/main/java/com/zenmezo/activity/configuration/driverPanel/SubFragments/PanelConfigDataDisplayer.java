@@ -146,8 +146,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                                     // the toast shows only if the rejected choice differs from the
                                     // stored value.
                                     PositionBinding.updateSpinner.onChange(binder);
-                                    if (binder.getVariable().getInt() != ((Spinner) binder.getTarget())
-                                            .getSelectedItemPosition() + 1) {
+                                    if (binder.getVariable().getInt() != 2) {
                                         Toast.makeText(((Spinner) binder.getTarget()).getContext(),
                                                 "Available from version I",
                                                 Toast.LENGTH_SHORT).show();
@@ -159,8 +158,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                                     PositionBinding.updateVariable.onChange(binder);
                                 } else {
                                     PositionBinding.updateSpinner.onChange(binder);
-                                    if (binder.getVariable().getInt() != ((Spinner) binder.getTarget())
-                                            .getSelectedItemPosition() + 1) {
+                                    if (binder.getVariable().getInt() != 4) {
                                         Toast.makeText(((Spinner) binder.getTarget()).getContext(),
                                                 "Available from version J",
                                                 Toast.LENGTH_SHORT).show();

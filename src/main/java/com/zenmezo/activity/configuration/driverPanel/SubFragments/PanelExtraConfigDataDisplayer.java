@@ -13,6 +13,8 @@ import com.zenmezo.processing.loop.LoopManager;
 import com.zenmezo.widgets.LevelSeeker;
 import com.zenmezo.widgets.spinner.TwoLineSpinner;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 public class PanelExtraConfigDataDisplayer extends ViewController {
     /**
      * Panel child view controller
@@ -27,7 +29,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
     Button increaseBrightButton;
     Button decreaseBrightButton;
 
-    long lastButtonPressMillis=-1;
+    final AtomicLong lastButtonPressMillis=new AtomicLong(-1);
 
     /**
      * Get data from UI State, and bind it to the views with proper parsers
@@ -132,7 +134,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
                 // Progress past the bar's max or below 0 is clamped by SeekBar, so repeated
                 // presses at an end do nothing more.
                 brightnessLevelSeeker.getSeekBar().setProgress(brightnessLevelSeeker.getSeekBar().getProgress() + 1);
-                lastButtonPressMillis = System.currentTimeMillis();
+                lastButtonPressMillis.set(System.currentTimeMillis());
             }
         });
 
@@ -140,7 +142,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             @Override
             public void onClick(View view) {
                 brightnessLevelSeeker.getSeekBar().setProgress(brightnessLevelSeeker.getSeekBar().getProgress()-1);
-                lastButtonPressMillis = System.currentTimeMillis();
+                lastButtonPressMillis.set(System.currentTimeMillis());
             }
         });
     }
@@ -176,16 +178,18 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             while (true){
                 // -1 means no press pending; any positive timestamp means a press is waiting to be
                 // sent.
-                if( lastButtonPressMillis>0 ) {
+                long pressMillis = lastButtonPressMillis.get();
+                if( pressMillis>0 ) {
                     //Force update on every pass
                     UiState.getInstance().getConfiguration().getPanelDarkAtdValue().setInt(
                             brightnessLevelSeeker.getSeekBar().getProgress()+1
                     );
                     // Example: presses at t=0 and t=1000 ms send at the first pass after t=2500
                     // ms.
-                    if( System.currentTimeMillis() - lastButtonPressMillis > 1500 ){
+                    if( System.currentTimeMillis() - pressMillis > 1500 ){
                         LoopManager.getInstance().runLoop("snAppPanel");
-                        lastButtonPressMillis=-1;
+                        // A press that came in meanwhile stays pending.
+                        lastButtonPressMillis.compareAndSet(pressMillis, -1);
                     }
                 }
 

@@ -53,6 +53,14 @@ public class SelectColorDialog extends android.app.AlertDialog implements View.O
                 LoopManager.getInstance().requestWrite(rgbVariable.getSection());
             }
         });
+        // Back or a tap outside cancels the dialog, and undoes the live changes as Cancel does.
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                rgbVariable.setInt(initialColor);
+                LoopManager.getInstance().requestWrite(rgbVariable.getSection());
+            }
+        });
         // Runs before ButterKnife.inject, so the injected buttons are not yet set here; it only
         // registers listeners on the inflated views.
         attachClickListeners((ViewGroup) view);
