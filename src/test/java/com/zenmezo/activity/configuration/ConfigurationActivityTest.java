@@ -42,6 +42,7 @@ public class ConfigurationActivityTest {
     // the panel options and the master options bytes.
     private static final int FUEL_TYPE = 0;
     private static final int CYLINDERS = 6;
+    private static final int INJECTION_SYSTEM = 7;
     private static final int RPM_SOURCE = 9;
     private static final int SWITCHING_RPM = 15;
     private static final int MINIMAL_PRESSURE = 28;
@@ -179,6 +180,38 @@ public class ConfigurationActivityTest {
         assertTrue(host.waitFor(() -> controller.getReceived(ControllerStandIn.READINGS).size() >= reads + 2));
         assertEquals(Arrays.asList((MINIMAL_PRESSURE + 1) + "=100"),
                      AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
+    }
+
+    @Test
+    public void hidingTheSwitchToPetrolWritesItsOwnPanelOption() {
+        ConfigurationActivity activity = openConfiguration();
+        host.waitFor(() -> activity.findViewById(R.id.checkBox_hide_petrol_switch) != null);
+        byte[] configuration = controller.getSection(ControllerStandIn.CONFIGURATION);
+        boolean errorCodes = checked(activity, R.id.checkBox_show_code_on_errors);
+
+        // bit 5 of the panel options, and nothing else
+        activity.findViewById(R.id.checkBox_hide_petrol_switch).performClick();
+        assertTrue(host.waitFor(() -> !AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty()));
+        assertEquals(Arrays.asList(PANEL_OPTIONS + "=" + ((configuration[PANEL_OPTIONS] | 0x20) & 0xff)),
+                     AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
+        assertTrue(checked(activity, R.id.checkBox_hide_petrol_switch));
+        assertEquals(errorCodes, checked(activity, R.id.checkBox_show_code_on_errors));
+    }
+
+    @Test
+    public void injectionSystemSpinnerWritesTheInjectionSystem() {
+        ConfigurationActivity activity = openConfiguration();
+        showInstallerPages(activity);
+        activity.getActionBar().setSelectedNavigationItem(4);
+        host.waitFor(() -> activity.findViewById(R.id.spinnerInjectSystemType) != null);
+        byte[] configuration = controller.getSection(ControllerStandIn.CONFIGURATION);
+        String ignition = shown(activity, R.id.spinnerIgnitionSystemType);
+
+        ((Spinner) activity.findViewById(R.id.spinnerInjectSystemType)).setSelection(2);
+        assertTrue(host.waitFor(() -> !AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty()));
+        assertEquals(Arrays.asList(INJECTION_SYSTEM + "=3"), AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
+        assertEquals("Full group", shown(activity, R.id.spinnerInjectSystemType));
+        assertEquals(ignition, shown(activity, R.id.spinnerIgnitionSystemType));
     }
 
     @Test

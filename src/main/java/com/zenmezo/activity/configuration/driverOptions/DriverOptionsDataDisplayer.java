@@ -36,13 +36,13 @@ public class DriverOptionsDataDisplayer extends ViewController {
         ButterKnife.inject(this, view);
 
         Configuration conf = UiState.getInstance().getConfiguration();
-        Binder.getInstance().bindCheckable(conf.getPanelBlinkingErrorCodes(), showCodeOnErrors).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelBlinkingTempToGasSwitching(), showTemp).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelGasReserveSoundAtStart(), beepOnStart).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelBuzzerEnabled(), beepOn).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelHideSwitchingToPetrol(), hidePetrolSwitch).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelSignalizingDrivingOnPetrol(), beepOnPetrol).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelAutoSwitchToSilenMalf(), silentModeOnError).addTo(this);
-        Binder.getInstance().bindCheckable(conf.getPanelSignalingSwitchingToGas(), beepOnGas).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelBlinkingErrorCodes(), showCodeOnErrors).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelBlinkingTempToGasSwitching(), showTemp).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelGasReserveSoundAtStart(), beepOnStart).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelBuzzerEnabled(), beepOn).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelHideSwitchingToPetrol(), hidePetrolSwitch).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelSignalizingDrivingOnPetrol(), beepOnPetrol).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelAutoSwitchToSilenMalf(), silentModeOnError).addTo(this);
+        Binder.getInstance().bindCompoundButton(conf.getPanelSignalingSwitchingToGas(), beepOnGas).addTo(this);
     }
 }
