@@ -52,6 +52,7 @@ public class ConfigurationPanelTabsTest {
     // Configuration: the brightness (panel dark ATD value) in section A, after the four LED
     // thresholds; the panel type, first byte of section I.
     private static final int BRIGHTNESS = 42;
+    private static final int PANEL_OPTIONS = 89;
     private static final int PANEL_TYPE = 128;
     // Panel section: the LED colours, three bytes each (state, R, G1 to G4), then the colour
     // schema, ..., the level display schema, ..., the option bits.
@@ -194,6 +195,19 @@ public class ConfigurationPanelTabsTest {
         select.onBackPressed();
         assertFalse(select.isShowing());
         assertTrue(host.waitFor(() -> AppHost.changes(panel, controller.getSection(ControllerStandIn.PANEL)).isEmpty()));
+    }
+
+    @Test
+    public void stateLedSwitchedOffIsWritten() {
+        ConfigurationActivity activity = openConfiguration(true);
+        host.waitFor(() -> page(activity, R.id.panelConfigSwitcher) != null);
+        byte[] configuration = controller.getSection(ControllerStandIn.CONFIGURATION);
+
+        // bit 7 of the panel options
+        page(activity, R.id.panelConfigSwitcher).findViewById(R.id.checkBox_state_led_off).performClick();
+        assertTrue(host.waitFor(() -> !AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty()));
+        assertEquals(Arrays.asList(PANEL_OPTIONS + "=" + ((configuration[PANEL_OPTIONS] | 0x80) & 0xff)),
+                     AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)));
     }
 
     @Test

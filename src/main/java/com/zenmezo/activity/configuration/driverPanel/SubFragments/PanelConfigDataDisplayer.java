@@ -173,7 +173,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                 })
                 .setOnVariableChange(PositionBinding.updateSpinner).attachTo(this);
         
-        binder.bindCheckable(configuration.getPanelLedStateColorDisabled(), ledOffCheckbox).attachTo(this);
+        binder.bindCompoundButton(configuration.getPanelLedStateColorDisabled(), ledOffCheckbox).attachTo(this);
         
         // A second binding on the same LED-off variable disables the colour spinner while the LED
         // is switched off.
