@@ -215,6 +215,22 @@ public class ConfigurationActivityTest {
     }
 
     @Test
+    public void anEngineOptionTickIsWritten() {
+        ConfigurationActivity activity = openConfiguration();
+        showInstallerPages(activity);
+        activity.getActionBar().setSelectedNavigationItem(5);
+        host.waitFor(() -> activity.findViewById(R.id.checkBoxMazda) != null);
+        byte[] configuration = controller.getSection(ControllerStandIn.CONFIGURATION);
+        boolean mazda = checked(activity, R.id.checkBoxMazda);
+
+        // one bit of the engine options byte
+        activity.findViewById(R.id.checkBoxMazda).performClick();
+        assertTrue(host.waitFor(() -> !AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).isEmpty()));
+        assertEquals(1, AppHost.changes(configuration, controller.getSection(ControllerStandIn.CONFIGURATION)).size());
+        assertEquals(!mazda, checked(activity, R.id.checkBoxMazda));
+    }
+
+    @Test
     public void valuesTheScreenRefusesAreNotSent() {
         // a controller of version F
         controller.setBytes(ControllerStandIn.DEVICE_STATE, 1, 'F');

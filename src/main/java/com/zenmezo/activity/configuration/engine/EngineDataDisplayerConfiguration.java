@@ -37,10 +37,10 @@ public class EngineDataDisplayerConfiguration extends ViewController {
         // The checkbox names do not match the option numbers they bind: option 2 goes to
         // checkBoxMazda, 4 to Valvetronic, 5 to Hemi, 3 to Turbo and 6 to StartAndStop.
         // checkBoxPlus is injected but never bound.
-        b.bindCheckable(config.getMazdaOption2(), checkBoxMazda).addTo(this);
-        b.bindCheckable(config.getMazdaOption4(), checkBoxValvetronic).addTo(this);
-        b.bindCheckable(config.getMazdaOption5(), checkBoxHemi).addTo(this);
-        b.bindCheckable(config.getMazdaOption3(), checkBoxTurbo).addTo(this);
-        b.bindCheckable(config.getMazdaOption6(), checkBoxStartAndStop).addTo(this);
+        b.bindCompoundButton(config.getMazdaOption2(), checkBoxMazda).addTo(this);
+        b.bindCompoundButton(config.getMazdaOption4(), checkBoxValvetronic).addTo(this);
+        b.bindCompoundButton(config.getMazdaOption5(), checkBoxHemi).addTo(this);
+        b.bindCompoundButton(config.getMazdaOption3(), checkBoxTurbo).addTo(this);
+        b.bindCompoundButton(config.getMazdaOption6(), checkBoxStartAndStop).addTo(this);
     }
 }

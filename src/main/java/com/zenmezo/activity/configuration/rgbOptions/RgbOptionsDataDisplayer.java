@@ -32,9 +32,9 @@ public class RgbOptionsDataDisplayer extends ViewController {
      */
     private void bindViews(View root) {
         PanelRGBConfig data = UiState.getInstance().getPanelRgbConfig();
-        Binder.getInstance().bindCheckable(data.getOptionLedAlwaysOn(), alwaysOnCheckbox)
+        Binder.getInstance().bindCompoundButton(data.getOptionLedAlwaysOn(), alwaysOnCheckbox)
                 .addTo(this);
-        Binder.getInstance().bindCheckable(data.getOptionReuseG1Color(), autoColorCheckbox)
+        Binder.getInstance().bindCompoundButton(data.getOptionReuseG1Color(), autoColorCheckbox)
                 .addTo(this);
         // The display schema variable is bound twice: once by the stock radio group binding and
         // once by the custom binding below, which adds the checkbox enabling.
