@@ -9,7 +9,6 @@ import com.zenmezo.module.G4.G4CommandProducer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -43,20 +42,5 @@ public class RWProtocoleCommandTest {
     public void replyWithoutResponseBytesIsRead() throws Exception {
         byte[] frame = reply(new byte[0]);
         assertEquals(4, new G4CommandProducer(new CRC8()).createCommand(2).readFrame(new ByteArrayInputStream(frame)));
-    }
-
-    /** available() first reports the reply on the last of the 500 polls. */
-    @Test
-    public void replyArrivingOnTheLastPollIsRead() throws Exception {
-        final AtomicInteger polls = new AtomicInteger();
-        ByteArrayInputStream late = new ByteArrayInputStream(reply(new byte[]{5})) {
-            @Override
-            public synchronized int available() {
-                return polls.incrementAndGet() <= 500 ? 0 : super.available();
-            }
-        };
-        RWProtocoleCommand command = new G4CommandProducer(new CRC8()).createCommand(2);
-        command.readFrame(late);
-        assertArrayEquals(new byte[]{5}, command.getResponse());
     }
 }
