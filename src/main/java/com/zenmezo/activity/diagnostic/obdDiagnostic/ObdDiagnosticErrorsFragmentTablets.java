@@ -31,7 +31,7 @@ public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
     DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            showClearErrorsResult();
+            updateFreezeContainerVisibility();
         }
     };
 
@@ -39,7 +39,7 @@ public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
      * Hides the freeze frame panel when the list is empty, so it only shows while there is at
      * least one error to pick.
      */
-    private void showClearErrorsResult() {
+    private void updateFreezeContainerVisibility() {
         if (adapter.getCount() > 0) {
             freezeContainer.setVisibility(View.VISIBLE);
         } else {
@@ -94,7 +94,7 @@ public class ObdDiagnosticErrorsFragmentTablets extends ObdDiagnosticFragment {
     protected void loadErrors() {
         super.loadErrors();
         // Called after the base load so the panel matches the fresh item count.
-        showClearErrorsResult();
+        updateFreezeContainerVisibility();
     }
 
     @Override
