@@ -96,11 +96,11 @@ public class ActionErrorsAdapter extends BaseAdapter {
 
     holder.actionSpinner.setISpinnerItemSelected(new ISpinnerItemSelected() {
       @Override
-      public void onItemSelected(int finalSelection) {
+      public void onItemSelected(int actionCode) {
         // Looked up again at selection time because the row's position may hold a different
         // wrapper after the view is recycled.
         ActionErrorDisplayWrapper tWrapper = getWrapper(position);
-        spinnerListener.onActionSelected(tWrapper, finalSelection);
+        spinnerListener.onActionSelected(tWrapper, actionCode);
         // Rebinds the rows so the text view reflects the action just stored on the wrapper.
         notifyDataSetChanged();
       }

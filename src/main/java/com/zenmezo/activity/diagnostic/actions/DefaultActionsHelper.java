@@ -13,18 +13,18 @@ public class DefaultActionsHelper {
    * Default action per zero-based error index: below 8 gives 1, 8 to 21 gives 0, 22 and 23 give 1,
    * 24 and 25 give 2, 28 gives 1, anything else gives 0.
    */
-  private static int mapActionCode(int errorCode) {
+  private static int mapActionCode(int errorIndex) {
     int actionCode;
 
-    if (errorCode < 8) {
+    if (errorIndex < 8) {
       actionCode = 1;
-    } else if(errorCode < 22) {
+    } else if(errorIndex < 22) {
       actionCode = 0;
-    } else if (errorCode < 24) {
+    } else if (errorIndex < 24) {
       actionCode = 1;
-    } else if (errorCode < 26) {
+    } else if (errorIndex < 26) {
       actionCode = 2;
-    } else if (errorCode == 28) {
+    } else if (errorIndex == 28) {
       actionCode = 1;
     } else {
       actionCode = 0;
