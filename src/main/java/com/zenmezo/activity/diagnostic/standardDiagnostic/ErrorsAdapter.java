@@ -73,8 +73,8 @@ public class ErrorsAdapter extends BaseAdapter {
         updateLedState(errorWrapper.getPosition(), viewHolder);
         viewHolder.countView.setText(errorWrapper.getError().getCount().getValue().toString());
 
-        int actionIndex = errorWrapper.getError().getAction().getLabelResId();
-        setActionText(viewHolder, actionIndex);
+        int actionLabelResId = errorWrapper.getError().getAction().getLabelResId();
+        setActionText(viewHolder, actionLabelResId);
         setLastValue(viewHolder, errorWrapper);
 
         setErrorDescription(viewHolder, errorWrapper.getPosition());
@@ -112,8 +112,8 @@ public class ErrorsAdapter extends BaseAdapter {
         }
     }
 
-    private void setActionText(ErrorViewHolder viewHolder, int actionIndex) {
-        viewHolder.actionView.setText(actionIndex);
+    private void setActionText(ErrorViewHolder viewHolder, int actionLabelResId) {
+        viewHolder.actionView.setText(actionLabelResId);
     }
 
     private void setErrorLabel(ErrorViewHolder viewHolder, EepromErrorDisplayWrapper errorWrapper) {
