@@ -16,7 +16,7 @@ public class DiagnosticErrorsFragmentTablets$$ViewInjector {
       throw new IllegalStateException("Required view with id '" +
           "2131493146" + "' for field 'freezeContainer' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.freezeContainer = (View) view;
+    target.freezeContainer = view;
   }
 
   public static void reset(DiagnosticErrorsFragmentTablets target) {

@@ -12,9 +12,9 @@ public class DiagnosticFreezeFrameFragment$$ViewInjector {
     // These lookups have no null check, unlike the other injectors. A missing view just leaves the
     // field null.
     view = finder.findById(source, R.id.freeze_frame_content);
-    target.freezeFrameContent = (View) view;
+    target.freezeFrameContent = view;
     view = finder.findById(source, R.id.freeze_frame_empty);
-    target.freezeFrameEmpty = (View) view;
+    target.freezeFrameEmpty = view;
   }
 
   public static void reset(DiagnosticFreezeFrameFragment target) {
