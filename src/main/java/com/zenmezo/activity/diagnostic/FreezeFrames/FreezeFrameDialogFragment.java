@@ -28,8 +28,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
     public static FreezeFrameDialogFragment newInstance(long errorCode) {
         FreezeFrameDialogFragment fragment = new FreezeFrameDialogFragment();
         Bundle args = new Bundle();
-        final String key = "codeID";
-        args.putLong(key, errorCode);
+        args.putLong("codeID", errorCode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -38,11 +37,11 @@ public class FreezeFrameDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_diag_freeze_frame, null, false);
-        mDialog.setContentView(rootView);
+        dialog.setContentView(rootView);
 
         // Reading args assumes the fragment was built with newInstance; otherwise there is no
         // argument bundle.
@@ -54,7 +53,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
         // dialog, which is still returned, since onCreateDialog must not return null.
         if (null == freezeFrames) {
             dismiss();
-            return mDialog;
+            return dialog;
         }
         FreezeFrame frame = Iterables.find(freezeFrames.getFrames(), new Predicate<FreezeFrame>() {
             @Override
@@ -69,7 +68,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
         if (frame == null) {
             // no FF data
             dismiss();
-            return mDialog;
+            return dialog;
         }
 
         ButterKnife.inject(this, rootView);
@@ -77,7 +76,7 @@ public class FreezeFrameDialogFragment extends DialogFragment {
         dataDisplayer.bindViews(rootView);
         dataDisplayer.setFrame(frame);
 
-        return mDialog;
+        return dialog;
     }
 
     @Override

@@ -23,8 +23,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
     public static ObdFreezeFrameDialogFragment newInstance(long errorCode) {
         ObdFreezeFrameDialogFragment fragment = new ObdFreezeFrameDialogFragment();
         Bundle args = new Bundle();
-        final String key = "codeID";
-        args.putLong(key, errorCode);
+        args.putLong("codeID", errorCode);
         fragment.setArguments(args);
         return fragment;
     }
@@ -47,11 +46,11 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = super.onCreateDialog(savedInstanceState);
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_diag_obd_freeze_frame, null, false);
-        mDialog.setContentView(rootView);
+        dialog.setContentView(rootView);
 
         long errorCode = getArguments().getLong("codeID");
 
@@ -61,7 +60,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
         // dialog; the dialog is still returned, because onCreateDialog must return one.
         if (null == errorsTables) {
             dismiss();
-            return mDialog;
+            return dialog;
         }
 
         ErrorsTablesObd.OBDFreezeFrame frame = findFrame(errorCode, errorsTables);
@@ -69,7 +68,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
         if (frame == null) {
             // no FF data
             dismiss();
-            return mDialog;
+            return dialog;
         }
 
         ButterKnife.inject(this, rootView);
@@ -77,7 +76,7 @@ public class ObdFreezeFrameDialogFragment extends DialogFragment {
         dataDisplayer.bindViews(rootView);
         dataDisplayer.setFrame(frame);
 
-        return mDialog;
+        return dialog;
     }
 
     @Override
