@@ -128,9 +128,7 @@ public class ObdFreezeFrameDataDisplayer extends DataDisplayer
     {
         // The cast throws ClassCastException if loadData ever returns something other than an
         // OBDFreezeFrame. A null passes the cast but then fails inside updateDisplay.
-        ErrorsTablesObd.OBDFreezeFrame readings = (ErrorsTablesObd.OBDFreezeFrame) data;
-
-        updateDisplay(readings);
+        updateDisplay((ErrorsTablesObd.OBDFreezeFrame) data);
     }
 
     /**
