@@ -270,8 +270,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
             StateManager.getInstance().setObdLogging(false);
         }
 
-        UiStateManager uiStateManager = UiStateManager.getInstance();
-        uiStateManager.setActive(false);
+        UiStateManager.getInstance().setActive(false);
     }
 
     @Override
@@ -281,8 +280,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
         getScopedBus().register(autosetupObserver);
         getScopedBus().register(stateBar);
 
-        UiStateManager uiStateManager = UiStateManager.getInstance();
-        uiStateManager.setActive(true);
+        UiStateManager.getInstance().setActive(true);
 
         // Reapplies the flags for the current page on resume, since onPause may have left them for
         // another screen.
