@@ -26,39 +26,39 @@ public class ObdErrorWrapper {
     public static String formatErrorCode(int value) {
         // Width of one hex digit in bits, so shifts of 4 and 6 pick digits and the letter bits out
         // of the high byte.
-        final byte MAXVAL = 4;
+        final byte DIGIT_BITS = 4;
 
-        int nById, nByFirstDigit, nBySecondDigit, nByThirdDigit, nByForthDigit;
-        int LeadingByte, EndingByte;
+        int highByte, nByFirstDigit, nBySecondDigit, nByThirdDigit, nByForthDigit;
+        int lowByte, nByLastDigit;
 
-        char[] g_Palphabet = {'P','C','B','U'};
+        char[] systemLetters = {'P','C','B','U'};
 
         // Only the low 16 bits count; the top two bits of the high byte choose the letter.
-        nById = (value >> 8);
-        nByFirstDigit = (byte) ((nById >> (MAXVAL + 2)) & 0x3);
+        highByte = (value >> 8);
+        nByFirstDigit = (byte) ((highByte >> (DIGIT_BITS + 2)) & 0x3);
         // The second character uses only two bits, so it is always 0 to 3.
-        nBySecondDigit = nById >> MAXVAL & 0x3;
-        nByThirdDigit = nById & 0xF;
-        LeadingByte = value & 0xFF;
+        nBySecondDigit = highByte >> DIGIT_BITS & 0x3;
+        nByThirdDigit = highByte & 0xF;
+        lowByte = value & 0xFF;
 
-        nByForthDigit = LeadingByte >> MAXVAL & 0xF;
-        EndingByte = LeadingByte >> 0 & 0xF;
+        nByForthDigit = lowByte >> DIGIT_BITS & 0xF;
+        nByLastDigit = lowByte >> 0 & 0xF;
 
         String errorCode = "";
         // The letter is always one of P, C, B, U, because the value is masked to 0 to 3. Example:
         // 0x0301 gives "P0301" and 0xC123 gives "U0123".
         switch ((char) nByFirstDigit) {
             case 0:
-                errorCode += "" + g_Palphabet[0]; //P
+                errorCode += "" + systemLetters[0]; //P
                 break;
             case 1:
-                errorCode += "" + g_Palphabet[1]; //C
+                errorCode += "" + systemLetters[1]; //C
                 break;
             case 2:
-                errorCode += "" + g_Palphabet[2]; //B
+                errorCode += "" + systemLetters[2]; //B
                 break;
             case 3:
-                errorCode += "" + g_Palphabet[3]; //U
+                errorCode += "" + systemLetters[3]; //U
                 break;
             default:
                 break;
@@ -68,7 +68,7 @@ public class ObdErrorWrapper {
         errorCode += Integer.toHexString(nBySecondDigit).toUpperCase();
         errorCode += Integer.toHexString(nByThirdDigit).toUpperCase();
         errorCode += Integer.toHexString(nByForthDigit).toUpperCase();
-        errorCode += Integer.toHexString(EndingByte).toUpperCase();
+        errorCode += Integer.toHexString(nByLastDigit).toUpperCase();
 
         return errorCode;
     }
