@@ -19,7 +19,7 @@ import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
 import com.squareup.otto.Subscribe;
 
-import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected;
 
 /**
  * Fragment showing a prompt with a button that opens the connection settings page while the OBD

@@ -53,15 +53,15 @@ public class OBDModule extends AbstractModule {
 			// value unchanged.
 			verDEnabled = verDEnabled && (MIL_Flag || SCLR_Flag) && true;
 		}
-		// Flag bits are looked up by enum ordinal, so reordering OBD_Flags_Bits$OBDFlag changes
+		// Flag bits are looked up by enum ordinal, so reordering OBD_Flags_Bits.OBDFlag changes
 		// which bit is read.
-		if ((Boolean) readingsObd.getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isReadErrorsFinished.ordinal())) {
+		if ((Boolean) readingsObd.getBitFlags().get(OBD_Flags_Bits.OBDFlag.obdflg_isReadErrorsFinished.ordinal())) {
 			BusProvider.getBus().post(new ObdFlagsChanged());
 			// Error tables are fetched again on every reading that still shows the finished-read
 			// bit, not only on its first appearance.
 			requestErrorTables();
 		}
-		if ((Boolean) readingsObd.getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isClearErrorsFinished.ordinal())) {
+		if ((Boolean) readingsObd.getBitFlags().get(OBD_Flags_Bits.OBDFlag.obdflg_isClearErrorsFinished.ordinal())) {
 			BusProvider.getBus().post(new ObdFlagsChanged());
 		}
 	}

@@ -3,8 +3,8 @@ package com.zenmezo.BTconnection.deviceData.ReadingsObd;
 import com.zenmezo.BTconnection.DataUtils;
 import com.zenmezo.BTconnection.OttoEvents.DeviceDataEvent;
 import com.zenmezo.BTconnection.deviceData.AbstractDeviceDataModel;
-import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDActionDetect;
-import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDActionMain;
+import com.zenmezo.module.OBD.OBD_Flags_Bits.OBDActionDetect;
+import com.zenmezo.module.OBD.OBD_Flags_Bits.OBDActionMain;
 
 import java.util.ArrayList;
 
@@ -304,14 +304,14 @@ public class ReadingsObd extends AbstractDeviceDataModel {
      */
     public boolean isErrorState() {
 
-        if (actionMain == OBD_Flags_Bits$OBDActionMain.actionMain_OBD_UNKNOWN.getCode()
-                || actionMain == OBD_Flags_Bits$OBDActionMain.actionMain_OBD_IDLE.getCode()) {
+        if (actionMain == OBDActionMain.actionMain_OBD_UNKNOWN.getCode()
+                || actionMain == OBDActionMain.actionMain_OBD_IDLE.getCode()) {
             return true;
         }
 
         if (DataUtils.isInRange(actionMain,
-                OBD_Flags_Bits$OBDActionMain.actionMain_OBD_DisconnectedAfterRequest.getCode(),
-                OBD_Flags_Bits$OBDActionMain.actionMain_OBD_DisconnectedAfter_ERROR.getCode())) {
+                OBDActionMain.actionMain_OBD_DisconnectedAfterRequest.getCode(),
+                OBDActionMain.actionMain_OBD_DisconnectedAfter_ERROR.getCode())) {
             return true;
         }
         return false;
@@ -322,17 +322,17 @@ public class ReadingsObd extends AbstractDeviceDataModel {
      * Waiting to CAN_WaitingForTestResponse code span.
      */
     public boolean isDetecting() {
-        if (actionMain == OBD_Flags_Bits$OBDActionMain.actionMain_OBD_DetectProtocol.getCode()) {
+        if (actionMain == OBDActionMain.actionMain_OBD_DetectProtocol.getCode()) {
             return DataUtils.isInRange(actionDetect,
-                    OBD_Flags_Bits$OBDActionDetect.actionDetect_OBD_Waiting.getCode(),
-                    OBD_Flags_Bits$OBDActionDetect.actionDetect_OBD_CAN_WaitingForTestResponse.getCode());
+                    OBDActionDetect.actionDetect_OBD_Waiting.getCode(),
+                    OBDActionDetect.actionDetect_OBD_CAN_WaitingForTestResponse.getCode());
         }
         return false;
     }
 
     public boolean isConnected() {
-        return actionMain == OBD_Flags_Bits$OBDActionMain.actionMain_OBD_ConnectedAfterRequest.getCode()
-                || actionMain == OBD_Flags_Bits$OBDActionMain.actionMain_OBD_ConnectedAfterTimeout.getCode()
+        return actionMain == OBDActionMain.actionMain_OBD_ConnectedAfterRequest.getCode()
+                || actionMain == OBDActionMain.actionMain_OBD_ConnectedAfterTimeout.getCode()
                 ;
     }
 
@@ -341,7 +341,7 @@ public class ReadingsObd extends AbstractDeviceDataModel {
      * unknown code decides the default path.
      */
     public boolean isConnecting() {
-        switch (OBD_Flags_Bits$OBDActionMain.fromCode(actionMain)) {
+        switch (OBDActionMain.fromCode(actionMain)) {
             case actionMain_OBD_ConnectingAfterRequest:
             case actionMain_OBD_ConnectingAfterTimeout:
             case actionMain_OBD_DelayConnect:

@@ -17,8 +17,8 @@ import com.zenmezo.StateManager;
 import com.zenmezo.activity.configuration.dataDisplayers.AbstractModuleDataDisplayer;
 import com.zenmezo.basic.R;
 import com.zenmezo.module.OBD.OBD_ACTION;
-import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDActionDetect;
-import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDActionMain;
+import com.zenmezo.module.OBD.OBD_Flags_Bits.OBDActionDetect;
+import com.zenmezo.module.OBD.OBD_Flags_Bits.OBDActionMain;
 
 /**
  * Shows the OBD connection state from ReadingsObd and drives the detect, connect and disconnect
@@ -54,7 +54,7 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 	 * to showDetectState for finer detail.
 	 */
 	private void showMainState(final Resources resources, final ReadingsObd   readings) {
-	    final OBD_Flags_Bits$OBDActionMain actionMain = OBD_Flags_Bits$OBDActionMain.fromCode(readings.getActionMain());
+	    final OBDActionMain actionMain = OBDActionMain.fromCode(readings.getActionMain());
 	    switch (actionMain) {
 	    case actionMain_OBD_IDLE:
 	    case actionMain_OBD_DetectProtocol:
@@ -129,7 +129,7 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 	  }
 
 	private void showDetectState(Resources resources, ReadingsObd readings) {
-	    final OBD_Flags_Bits$OBDActionDetect actionDetect = OBD_Flags_Bits$OBDActionDetect.fromCode(readings.getActionDetect());
+	    final OBDActionDetect actionDetect = OBDActionDetect.fromCode(readings.getActionDetect());
 	    switch (actionDetect) {
 	    case actionDetect_OBD_UNKNOWN:
 	      stateTV.setText(resources.getString(R.string.obd_action_unknown));
@@ -264,7 +264,7 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 
 			final ReadingsObd readings = StateManager.getInstance().getReadingsObd();
 			final int action;
-			final OBD_Flags_Bits$OBDActionMain actionMain = OBD_Flags_Bits$OBDActionMain.fromCode(readings.getActionMain());
+			final OBDActionMain actionMain = OBDActionMain.fromCode(readings.getActionMain());
 			// The command depends on the current main state: connecting or connected leads to
 			// disconnect, and active detection leads to cancel-detect.
 			switch (actionMain)
@@ -277,7 +277,7 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 				break;
 			case actionMain_OBD_DetectProtocol:
 				final int actionDetect = readings.getActionDetect();
-				final OBD_Flags_Bits$OBDActionDetect actionDetect_Enum = OBD_Flags_Bits$OBDActionDetect.fromCode(actionDetect);
+				final OBDActionDetect actionDetect_Enum = OBDActionDetect.fromCode(actionDetect);
 				switch (actionDetect_Enum)
 				{
 				case actionDetect_OBD_Waiting:

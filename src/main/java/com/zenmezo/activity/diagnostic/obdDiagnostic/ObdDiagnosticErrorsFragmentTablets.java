@@ -16,7 +16,7 @@ import com.zenmezo.UIOttoEvents.ErrorsTablesChanged;
 import com.zenmezo.basic.R;
 import com.squareup.otto.Subscribe;
 
-import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected;
 
 /**
  * Tablet variant of the OBD errors list, with the freeze frame panel shown beside the list and

@@ -33,9 +33,9 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
-import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isClearErrorsFinished;
-import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isReadErrorsFinished;
-import static com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isClearErrorsFinished;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isReadErrorsFinished;
+import static com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag.obdflg_isSystemConnected;
 
 /**
  * OBD error list fragment. It starts reads and clears through ActionManager and listens on the bus

@@ -21,7 +21,7 @@ import com.zenmezo.UIOttoEvents.ReadingsObdEventsForWidgets.ConfigurationObdUpda
 import com.zenmezo.activity.readings.ReadingsActivity;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
-import com.zenmezo.module.OBD.OBD_Flags_Bits$OBDFlag;
+import com.zenmezo.module.OBD.OBD_Flags_Bits.OBDFlag;
 
 import java.util.Set;
 
@@ -51,7 +51,7 @@ public class ReadingsObdFragment extends Fragment {
 
 		ReadingsObd initObdReadings = StateManager.getInstance().getReadingsObd();
 		if (StateManager.getInstance().isConnected())
-			systemConnected = (boolean) initObdReadings.getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected.ordinal());
+			systemConnected = (boolean) initObdReadings.getBitFlags().get(OBDFlag.obdflg_isSystemConnected.ordinal());
 
 		// pobierz ze shared preferences user skips
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -182,7 +182,7 @@ public class ReadingsObdFragment extends Fragment {
 		// If the system-connected flag changed since populate, the activity restarts on page 1 so
 		// it can rebuild for the new state.
 		if (StateManager.getInstance().isConnected()
-				&& (boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(OBD_Flags_Bits$OBDFlag.obdflg_isSystemConnected.ordinal()) != systemConnected) {
+				&& (boolean) StateManager.getInstance().getReadingsObd().getBitFlags().get(OBDFlag.obdflg_isSystemConnected.ordinal()) != systemConnected) {
 				Intent intent = getActivity().getIntent();
 				intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 				intent.putExtra("getPage", true);
