@@ -14,9 +14,16 @@ import android.widget.EditText;
  * and to typed edits once their text can no longer grow into the range.
  */
 public class ValueEdit extends EditText {
+    /**
+     * Callback from ValueEdit after its text changes to a number that differs from the previous text.
+     */
+    public interface OnValueChangeListener {
+        void onValueChanged(ValueEdit e);
+    }
+
     double minValue = 0;
     double maxValue = Double.MAX_VALUE;
-    ValueEdit$OnValueChangeListener valueChangeListener;
+    OnValueChangeListener valueChangeListener;
 
     public ValueEdit(Context context) {
         this(context, null);
@@ -141,7 +148,7 @@ public class ValueEdit extends EditText {
     }
 
 
-    public synchronized void setOnValueChangeListener(ValueEdit$OnValueChangeListener listener) {
+    public synchronized void setOnValueChangeListener(OnValueChangeListener listener) {
         this.valueChangeListener = listener;
     }
 

@@ -49,7 +49,7 @@ public class ValueEditTest {
     public void eachChangeOfTheTextIsHeardOnce() {
         ValueEdit edit = edit(0, 100);
         final List<String> heard = new ArrayList<>();
-        edit.setOnValueChangeListener(new ValueEdit$OnValueChangeListener() {
+        edit.setOnValueChangeListener(new ValueEdit.OnValueChangeListener() {
             @Override
             public void onValueChanged(ValueEdit e) {
                 heard.add(e.getText().toString());
