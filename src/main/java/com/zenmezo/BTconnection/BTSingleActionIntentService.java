@@ -157,13 +157,13 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
                                                           getApplicationContext());
                 }
             } else if (ACTION_SEND_CANCEL_AUTOSETUP.equalsIgnoreCase(intent.getAction())) {
-                ModuleManager.getInstance().startG4(getApplicationContext());
+                ModuleManager.getInstance().cancelAutoSetup(getApplicationContext());
             } else if (ACTION_SEND_FINISH_AUTOSETUP.equalsIgnoreCase(intent.getAction())) {
-                ModuleManager.getInstance().connectG4(getApplicationContext());
+                ModuleManager.getInstance().finishAutoSetup(getApplicationContext());
             } else if (ACTION_CHANGE_EEPROM.equalsIgnoreCase(intent.getAction())) {
                 int[] valuePositions = intent.getIntArrayExtra("eepromPositions");
                 int[] enabledOptions = intent.getIntArrayExtra("changedActionValues");
-                ModuleManager.getInstance().handleG4Result(getApplicationContext(), valuePositions, enabledOptions);
+                ModuleManager.getInstance().resetEepromErrors(getApplicationContext(), valuePositions, enabledOptions);
             }
         } catch (Exception e) {
             // The flag is cleared before rethrowing, so a failed action does not leave every later
@@ -199,7 +199,7 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
     protected void handleWriteConfiguration(Intent i) {
 
 
-        ModuleManager.getInstance().isG4Connected();
+        ModuleManager.getInstance().openG4Session();
         // A request counts as current only if its id equals the session counter. A missing id
         // reads as 0.
         long idRequest = i.getLongExtra(EXTRA_REQUEST_ID, 0);

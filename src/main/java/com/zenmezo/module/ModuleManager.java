@@ -44,7 +44,7 @@ public class ModuleManager {
      * The break ends the scan at the first G4 module even when it is not ready. A failed
      * stopAutoSetup clears its ready flag.
      */
-    public boolean startG4(Context context) {
+    public boolean cancelAutoSetup(Context context) {
         for (Object moduleObject : modules) {
             if ((moduleObject instanceof G4Module)){
                 G4Module module = (G4Module) moduleObject;
@@ -65,7 +65,7 @@ public class ModuleManager {
      * Returns true when there is no G4 module at all. It returns false when the G4 module is not
      * ready or openSession fails, and a failed session also clears ready.
      */
-    public boolean isG4Connected() {
+    public boolean openG4Session() {
         for (Object moduleObject : modules) {
             if ((moduleObject instanceof G4Module)){
                 G4Module module = (G4Module) moduleObject;
@@ -85,7 +85,7 @@ public class ModuleManager {
     /**
      * Unlike the other G4 helpers, this does not check isReady before calling finishAutoSetup.
      */
-    public boolean connectG4(Context context) {
+    public boolean finishAutoSetup(Context context) {
         for (Object moduleObject : modules) {
             if ((moduleObject instanceof G4Module)){
                 G4Module module = (G4Module) moduleObject;
@@ -121,7 +121,7 @@ public class ModuleManager {
     public void requestErrors() {
         for (Object moduleObject : modules) {
             if (moduleObject instanceof G4Module) {
-                ((G4Module) moduleObject).areSubModulesReady();
+                ((G4Module) moduleObject).requestErrors();
                 break;
             }
         }
@@ -144,11 +144,11 @@ public class ModuleManager {
         return false;
     }
 
-    public boolean handleG4Result(Context context, int[] resultDataIDs, int[] eepromErrors) {
+    public boolean resetEepromErrors(Context context, int[] eeErrorIds, int[] actions) {
         for (Object moduleObject : modules) {
             if ((moduleObject instanceof G4Module)){
                 G4Module module = (G4Module) moduleObject;
-                if (module.resetEepromErrors(context, resultDataIDs, eepromErrors)) {
+                if (module.resetEepromErrors(context, eeErrorIds, actions)) {
                     return true;
                 } else {
                     module.setReady(false);
@@ -228,12 +228,12 @@ public class ModuleManager {
         BusProvider.getBus().post(new InitResultStatusEvent(result));
     }
 
-    public void autosetup(boolean isScheduled, boolean isFromMain, AutosetupParams params, Context context) {
+    public void autosetup(boolean doAutoSetup, boolean doAutoCalibration, AutosetupParams params, Context context) {
         for (Object moduleObject : modules) {
             if (moduleObject instanceof G4Module) {
                 G4Module module = (G4Module) moduleObject;
                 if (module.isReady()) {
-                    if (!module.startAutoSetup(params, isScheduled, isFromMain, context)) {
+                    if (!module.startAutoSetup(params, doAutoSetup, doAutoCalibration, context)) {
                         module.setReady(false);
                      }
                 }

@@ -12,7 +12,7 @@ public class BootLoaderModule extends AbstractModule {
     public InitResult initialize() {
         InitResult result = InitResult.FAILED;
         try {
-            if (areSubModulesReady()) {
+            if (isResponding()) {
                 result = InitResult.BOOTLOADER;
             }
         } catch (IOException | InterruptedException e) {
@@ -29,7 +29,7 @@ public class BootLoaderModule extends AbstractModule {
     /**
      * Sends sub-command 1 and treats any non-null reply as ready.
      */
-    private boolean areSubModulesReady() throws IOException, InterruptedException {
+    private boolean isResponding() throws IOException, InterruptedException {
         RWProtocoleCommand command = commandProducer.createCommand(1);
         return sendCommand(command) != null;
     }

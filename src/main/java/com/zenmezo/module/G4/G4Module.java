@@ -62,15 +62,15 @@ public class G4Module extends AbstractModule {
          * and runAutoSetup then sends nothing.
          */
         public static FAutoSetupType fromFlags(boolean doAutoSetup, boolean doAutoCalibration) {
-            FAutoSetupType fastIdle;
+            FAutoSetupType type;
 
             if (doAutoSetup) {
-                fastIdle = doAutoCalibration ? astAutoSetupWithAutoCalibration : astAutoSetup;
+                type = doAutoCalibration ? astAutoSetupWithAutoCalibration : astAutoSetup;
             } else {
-                fastIdle = doAutoCalibration ? astAutoCalibration : astNull;
+                type = doAutoCalibration ? astAutoCalibration : astNull;
             }
 
-            return fastIdle;
+            return type;
         }
     }
 
@@ -183,7 +183,7 @@ public class G4Module extends AbstractModule {
         if (StateManager.getInstance().ready.get()) {
             UiState.getInstance().getConfiguration().deserialize(command.getResponse());
         }
-        answer = readSerialNumber();
+        answer = readPanelConfig();
 
         return answer;
     }
@@ -230,13 +230,13 @@ public class G4Module extends AbstractModule {
         if (!(isVersionSupported()))
             return InitResult.NOT_SUPPORTED_VERSION;
 
-        if (!(readConfig()))
+        if (!(readSessionVariables()))
             return InitResult.FAILED;
 
         if (readReadings() == null)
             return InitResult.FAILED;
 
-        if (!(refreshStatus()))
+        if (!(refreshConfiguration()))
             return InitResult.FAILED;
 
         if (!(readCalibrationParams()))
@@ -262,7 +262,7 @@ public class G4Module extends AbstractModule {
      * Firmware without version 'J' support has no panel command. In that case this returns true
      * without sending anything.
      */
-    private boolean readSerialNumber() {
+    private boolean readPanelConfig() {
         if (UiState.getInstance().getVersionManager().isSupported('J')) {
             RWProtocoleCommand command = sendCommand(commandProducer.createCommand(47));
             if (command == null)
@@ -274,7 +274,7 @@ public class G4Module extends AbstractModule {
         return true;
     }
 
-    private boolean refreshStatus() {
+    private boolean refreshConfiguration() {
         return sendAndRefresh(false);
     }
 
@@ -291,7 +291,7 @@ public class G4Module extends AbstractModule {
         return true;
     }
 
-    private boolean readConfig() {
+    private boolean readSessionVariables() {
         boolean answer = false;
         RWProtocoleCommand command = sendCommand(commandProducer.createCommand(5));
         if (command == null)
@@ -560,8 +560,8 @@ public class G4Module extends AbstractModule {
      * The setup type is recorded before the session opens, so it is set even when opening fails.
      * Every failure path marks the controller with an error.
      */
-    public boolean startAutoSetup(AutosetupParams params, boolean doACT_APP_autoSetup_START, boolean doACT_APP_autoCalibration_START, Context context) {
-        FAutoSetupType type = FAutoSetupType.fromFlags(doACT_APP_autoSetup_START, doACT_APP_autoCalibration_START);
+    public boolean startAutoSetup(AutosetupParams params, boolean doAutoSetup, boolean doAutoCalibration, Context context) {
+        FAutoSetupType type = FAutoSetupType.fromFlags(doAutoSetup, doAutoCalibration);
         AutosetupStateControler.getInstance(context).setSetupType(type);
         if (openSession()) {
             this.autoSetupActive = true;
@@ -594,7 +594,7 @@ public class G4Module extends AbstractModule {
                 return answer;
             }
 
-            if ((UiState.getInstance().getReadings().getConfigChanged().getBoolean()) && !(refreshStatus())) {
+            if ((UiState.getInstance().getReadings().getConfigChanged().getBoolean()) && !(refreshConfiguration())) {
                 answer = false;
                 return answer;
             }
@@ -604,7 +604,7 @@ public class G4Module extends AbstractModule {
                 answer = false;
                 return answer;
             }
-            // A pending request from areSubModulesReady forces the error reload even when the
+            // A pending request from requestErrors forces the error reload even when the
             // device flag is off. The request is cleared only after both reads succeed, so it is
             // retried on the next poll.
             if ((this.refreshPending) || ((UiState.getInstance().getReadings().getErrorsChanged().getBoolean()) && (UiStateManager.getInstance().isActive()))) {
@@ -629,7 +629,7 @@ public class G4Module extends AbstractModule {
         boolean answer = false;
 
         try {
-            if (!(refreshStatus())) {
+            if (!(refreshConfiguration())) {
                 answer = false;
                 return answer;
             }
@@ -658,7 +658,7 @@ public class G4Module extends AbstractModule {
      * Always returns false. Its effect is to make the next isValid poll reload the errors and
      * freeze frames.
      */
-    public boolean areSubModulesReady() {
+    public boolean requestErrors() {
         this.refreshPending = true;
         return false;
     }
