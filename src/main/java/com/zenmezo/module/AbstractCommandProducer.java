@@ -7,8 +7,8 @@ public abstract class AbstractCommandProducer {
     /**
      * These are static, so every producer subclass and instance shares the same two values.
      */
-    public static int pendingCommandId;
-    public static int lastResponseId;
+    public static int sharedHeader;
+    public static int sharedCommandId;
     protected CRCAlghoritm crcAlgorithm;
 
     public AbstractCommandProducer(CRCAlghoritm crcAlgorithm) {

@@ -5,15 +5,15 @@ import com.zenmezo.BTconnection.protocole.RWProtocoleCommand;
 import com.zenmezo.module.AbstractCommandProducer;
 
 /**
- * Builds commands for the OBD module, stamping each with the shared header, last response id and
+ * Builds commands for the OBD module, stamping each with the shared header, command id and
  * CRC algorithm kept by the base producer.
  */
 public class OBDCommandProducer extends AbstractCommandProducer {
 
 
-    public OBDCommandProducer(CRCAlghoritm crCalghoritm) {
+    public OBDCommandProducer(CRCAlghoritm crcAlgorithm) {
 
-        super(crCalghoritm);
+        super(crcAlgorithm);
     }
 
 
@@ -23,8 +23,8 @@ public class OBDCommandProducer extends AbstractCommandProducer {
         // The command code becomes the sub-command, so callers pass OBD codes such as 176 to 182
         // rather than action codes.
         RWProtocoleCommand command = new RWProtocoleCommand();
-        command.setHeader(pendingCommandId);
-        command.setCommandId(lastResponseId);
+        command.setHeader(sharedHeader);
+        command.setCommandId(sharedCommandId);
         command.setSubCommand(commandCode);
         command.setCrcAlgorithm(crcAlgorithm);
         return command;
