@@ -40,8 +40,7 @@ public abstract class AbstractModule {
         if (command == null) {
             return null;
         }
-        RWProtocoleCommand response = new BluetoothConnector().sendCommand(command);
-        return response;
+        return new BluetoothConnector().sendCommand(command);
     }
 
     public void setCommandProducer(AbstractCommandProducer commandProducer) {

@@ -38,8 +38,7 @@ public class LevelSeeker extends LinearLayout {
     protected View createRow(Context context) {
         // Inflating with this as root attaches the row and returns this layout, not the row
         // itself.
-        View row = LayoutInflater.from(context).inflate(R.layout.custom_seek_bar_row, this);
-        return row;
+        return LayoutInflater.from(context).inflate(R.layout.custom_seek_bar_row, this);
     }
 
     // Progress is shown 1-based
@@ -61,8 +60,7 @@ public class LevelSeeker extends LinearLayout {
         // parameter is ignored in favour of the field.
         final int realMax = 254;
         this.seekBar.setMax(realMax);
-        final int progress = this.seekBar.getProgress();
-        valueView.setText(formatLabel(progress));
+        valueView.setText(formatLabel(this.seekBar.getProgress()));
     }
 
     public SeekBar getSeekBar() {

@@ -95,8 +95,7 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
         if (!infoOnly) {
             checkBox.setChecked(wrapper.isSelected());
             // A locked wrapper disables the checkbox so the user cannot change the allowed flag.
-            boolean gray = !wrapper.hasInfo();
-            checkBox.setEnabled(gray);
+            checkBox.setEnabled(!wrapper.hasInfo());
         } else checkBox.setChecked(wrapper.isVisible());
     }
 
@@ -138,8 +137,7 @@ public class ObdDataDisplayerWidget extends RelativeLayout {
             this.setTitle(wrapper.getDescription());
             this.setAllow(wrapper.isSelected());
             dataView.setVisibility(VISIBLE);
-            boolean gray = !wrapper.hasInfo();
-            checkBox.setEnabled(gray);
+            checkBox.setEnabled(!wrapper.hasInfo());
         }
     }
 

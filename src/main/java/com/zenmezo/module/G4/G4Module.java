@@ -35,7 +35,6 @@ import com.zenmezo.UniqueIDHolder;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.module.AbstractModule;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
@@ -449,8 +448,7 @@ public class G4Module extends AbstractModule {
         } else {
             applyErrorActions(errors, eeErrorIds, actions);
 
-            ByteArrayOutputStream b = errors.encode();
-            command.setPayload(b.toByteArray());
+            command.setPayload(errors.encode().toByteArray());
         }
 
         return command;
@@ -489,11 +487,9 @@ public class G4Module extends AbstractModule {
     protected boolean handleCommand(int command, Bundle bundle) {
         boolean answer = false;
         RWProtocoleCommand cmd;
-        RWProtocoleCommand rwProtocoleCommand;
 
         try {
-            rwProtocoleCommand = buildCommand(command, bundle);
-            cmd = sendCommand(rwProtocoleCommand);
+            cmd = sendCommand(buildCommand(command, bundle));
             if (cmd == null)
                 return answer;
 

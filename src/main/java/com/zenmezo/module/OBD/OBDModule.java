@@ -51,7 +51,7 @@ public class OBDModule extends AbstractModule {
 					&& configFlags.get(40);
 			// Can only turn extra readings off, never on; a null configuration leaves the current
 			// value unchanged.
-			verDEnabled = verDEnabled && (MIL_Flag || SCLR_Flag) && true;
+			verDEnabled = verDEnabled && (MIL_Flag || SCLR_Flag);
 		}
 		// Flag bits are looked up by enum ordinal, so reordering OBD_Flags_Bits.OBDFlag changes
 		// which bit is read.
@@ -122,10 +122,9 @@ public class OBDModule extends AbstractModule {
 	 */
 	private int packDateTime() {
 		Calendar calendar = Calendar.getInstance();
-		int value = (calendar.get(Calendar.YEAR) << 20) + ((calendar.get(Calendar.MONTH) + 1) << 16)
+		return (calendar.get(Calendar.YEAR) << 20) + ((calendar.get(Calendar.MONTH) + 1) << 16)
 				+ (calendar.get(Calendar.DAY_OF_MONTH) << 11) + (calendar.get(Calendar.HOUR_OF_DAY) << 6)
 				+ calendar.get(Calendar.MINUTE);
-		return value;
 	}
 
 	/**

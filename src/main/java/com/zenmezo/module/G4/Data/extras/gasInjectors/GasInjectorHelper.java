@@ -25,7 +25,7 @@ public class GasInjectorHelper {
         dataByType.put(TGasInjectorTypeCodeG4.injUnknown,
                 new TGasInjectorData("Unknown", TInjControlType.ictDefualtMatrix, 1.1, 1.5));
         dataByType.put(TGasInjectorTypeCodeG4.injMATRIX5ohm_1,
-                new TGasInjectorData("MATRIX (5ohms)", TInjControlType.ictMATRIX_5R, (double)0.3, 1.5));
+                new TGasInjectorData("MATRIX (5ohms)", TInjControlType.ictMATRIX_5R, 0.3, 1.5));
         dataByType.put(TGasInjectorTypeCodeG4.injREG_2,
                 new TGasInjectorData("REG", TInjControlType.ictREG, 0.9, 2.5));
         dataByType.put(TGasInjectorTypeCodeG4.injVALTEK3ohm_3,
@@ -61,7 +61,7 @@ public class GasInjectorHelper {
         dataByType.put(TGasInjectorTypeCodeG4.injKEIHIN1ohm_18,
                 new TGasInjectorData("KEIHIN (1ohm)", TInjControlType.ictKEIHIN, 0.8, 1.5));
         dataByType.put(TGasInjectorTypeCodeG4.injMATRIX3ohm_19,
-                new TGasInjectorData("MATRIX (3ohms)", TInjControlType.ictMATRIX_3R, (double)0.3, 1.5));
+                new TGasInjectorData("MATRIX (3ohms)", TInjControlType.ictMATRIX_3R, 0.3, 1.5));
         dataByType.put(TGasInjectorTypeCodeG4.injKOLTEC3ohm_20,
                 new TGasInjectorData("KOLTEC", TInjControlType.ictDefualtMatrix, 1.1, 2.5));
         dataByType.put(TGasInjectorTypeCodeG4.injRAIL_IG3E3_21,
@@ -73,7 +73,7 @@ public class GasInjectorHelper {
         dataByType.put(TGasInjectorTypeCodeG4.injVALTEK2ohm_24,
                 new TGasInjectorData("VALTEK (2ohms)", TInjControlType.ictVALTEK_2R, 0.9, 2.5));
         dataByType.put(TGasInjectorTypeCodeG4.injMATRIX2ohm_25,
-                new TGasInjectorData("MATRIX (2ohms)", TInjControlType.ictMATRIX_2R, (double)0.3, 1.5));
+                new TGasInjectorData("MATRIX (2ohms)", TInjControlType.ictMATRIX_2R, 0.3, 1.5));
         dataByType.put(TGasInjectorTypeCodeG4.injHana1_9ohm_26,
                 new TGasInjectorData("HANA (1.9ohms)", TInjControlType.ictHana_1_9R, 1.1, 2.2));
         dataByType.put(TGasInjectorTypeCodeG4.injValtek_T34_27,
