@@ -69,22 +69,22 @@ public class StateBar extends LinearLayout {
         // SS_MALFUNCTION. Otherwise the reported state is used.
         final TSystemState state = readings == null || calibrationParams == null ? TSystemState.SS_OFF : readings.getExtraBits().isBitSet(16)
                 ? TSystemState.SS_MALFUNCTION : readings.getSystemState();
-        TSystemState state1;
+        TSystemState shownState;
         switch (state) {
             case SS_RUN_GAS:
-                state1 = state;
+                shownState = state;
                 break;
             case SS_RUN_PETROL:
                 // Reported petrol running is shown as gas when calibration bit A2, a positive
                 // trailer byte and status bit 30 all hold, and extra bit 16 is clear.
                 if (calibrationParams.getBitGroupA().isBitSet(2) && calibrationParams.getTrailerByte().getValue().intValue() > 0 &&
-                        readings.getStatusBits().isBitSet(30) && !readings.getExtraBits().isBitSet(16)) state1 = TSystemState.SS_RUN_GAS;
-                else state1 = TSystemState.SS_RUN_PETROL;
+                        readings.getStatusBits().isBitSet(30) && !readings.getExtraBits().isBitSet(16)) shownState = TSystemState.SS_RUN_GAS;
+                else shownState = TSystemState.SS_RUN_PETROL;
                 break;
             default:
-                state1 = state;
+                shownState = state;
         }
-        stateBarTV.setText(state1.getLabel(getContext()));
+        stateBarTV.setText(shownState.getLabel(getContext()));
     }
 
     private void refreshInfo() {

@@ -13,9 +13,9 @@ public class UnderLineTabStrip extends PagerTabStrip {
         super(context, attrs);
         // Index 0 of the styleable array is read as the indicator colour, which falls back to
         // black when the attribute is unset.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UnderLineTabStrip);
-        setTabIndicatorColor(ta.getColor(0, Color.BLACK));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnderLineTabStrip);
+        setTabIndicatorColor(typedArray.getColor(0, Color.BLACK));
         // The TypedArray must be recycled once its values are read.
-        ta.recycle();
+        typedArray.recycle();
     }
 }

@@ -16,8 +16,8 @@ public abstract class HidablePagerAdapter extends FragmentPagerAdapter {
     private final boolean[] visiblePages;
     private boolean pagesRefreshed = false;
 
-    public HidablePagerAdapter(FragmentManager fm, int pageCount) {
-        super(fm);
+    public HidablePagerAdapter(FragmentManager fragmentManager, int pageCount) {
+        super(fragmentManager);
         visiblePages = new boolean[pageCount];
         Arrays.fill(visiblePages, true);
     }

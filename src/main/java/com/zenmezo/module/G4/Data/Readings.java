@@ -109,7 +109,7 @@ public class Readings extends BaseDeviceState {
 
     private final ByteVariable loadTbL;
 
-    private final ByteVariable loadTbM;
+    private final ByteVariable changeFlags;
 
     private final ByteVariable loadTbN;
 
@@ -135,7 +135,7 @@ public class Readings extends BaseDeviceState {
 
     private final ByteVariable loadTbY;
 
-    private final ByteVariable loadTbZ;
+    private final ByteVariable lockAndMalfunctionFlags;
 
     private final ByteVariable loadTbAa;
 
@@ -352,7 +352,7 @@ public class Readings extends BaseDeviceState {
         loadTbJ = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbK = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbL = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
-        loadTbM = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
+        changeFlags = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbN = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbO = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbP = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
@@ -365,7 +365,7 @@ public class Readings extends BaseDeviceState {
         loadTbW = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbX = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbY = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
-        loadTbZ = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
+        lockAndMalfunctionFlags = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbAa = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbAb = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
         loadTbAc = (ByteVariable) addVariable(new ByteVariable("realLoadTb", "snAppReadings"));
@@ -529,21 +529,21 @@ public class Readings extends BaseDeviceState {
 
         panelLedState = (MaskedVariable) addVariable(new MaskedVariable("isPanelLedState", "snAppReadings", panelOutputs, 6));
 
-        // The lock flag and the malfunction flag are bits 0 and 4 of loadTbZ.
-        deviceLocked = (MaskedVariable) addVariable(new MaskedVariable("isDeviceLocked", "snAppReadings", loadTbZ, 0));
+        // The lock flag and the malfunction flag are bits 0 and 4 of lockAndMalfunctionFlags.
+        deviceLocked = (MaskedVariable) addVariable(new MaskedVariable("isDeviceLocked", "snAppReadings", lockAndMalfunctionFlags, 0));
 
-        malfunction = (MaskedVariable) addVariable(new MaskedVariable("isMalfunction", "snAppReadings", loadTbZ, 4));
+        malfunction = (MaskedVariable) addVariable(new MaskedVariable("isMalfunction", "snAppReadings", lockAndMalfunctionFlags, 4));
         // A change of the malfunction bit also refreshes the panel RGB errors monitor.
         malfunction.setExtraChangeListener(new MalfunctionChangeListener(this));
 
-        // The change flags are bits 2, 4, 5 and 6 of loadTbM.
-        configChanged = (MaskedVariable) addVariable(new MaskedVariable("configChanged", "snAppReadings", loadTbM, 6));
+        // The change flags are bits 2, 4, 5 and 6 of changeFlags.
+        configChanged = (MaskedVariable) addVariable(new MaskedVariable("configChanged", "snAppReadings", changeFlags, 6));
 
-        modelChanged = (MaskedVariable) addVariable(new MaskedVariable("modelChanged", "snAppReadings", loadTbM, 2));
+        modelChanged = (MaskedVariable) addVariable(new MaskedVariable("modelChanged", "snAppReadings", changeFlags, 2));
 
-        autoVerifyChanged = (MaskedVariable) addVariable(new MaskedVariable("autoVerifyChanged", "snAppReadings", loadTbM, 4));
+        autoVerifyChanged = (MaskedVariable) addVariable(new MaskedVariable("autoVerifyChanged", "snAppReadings", changeFlags, 4));
 
-        errorsChanged = (MaskedVariable) addVariable(new MaskedVariable("errorsChanged", "snAppReadings", loadTbM, 5));
+        errorsChanged = (MaskedVariable) addVariable(new MaskedVariable("errorsChanged", "snAppReadings", changeFlags, 5));
 
         // The switch LED flag is bit 5 of panelRgbHelper1. The RGB colour flags below are bits 0
         // to 5 of panelRgbHelper2.
@@ -719,7 +719,8 @@ public class Readings extends BaseDeviceState {
 
         eepromErrorCount.readRawData(it);
 
-        // loadTbM and loadTbZ in this run feed the change, lock and malfunction flags.
+        // changeFlags and lockAndMalfunctionFlags in this run feed the change, lock and malfunction
+        // flags.
         loadTbC.readRawData(it);
         loadTbD.readRawData(it);
         loadTbE.readRawData(it);
@@ -730,7 +731,7 @@ public class Readings extends BaseDeviceState {
         loadTbJ.readRawData(it);
         loadTbK.readRawData(it);
         loadTbL.readRawData(it);
-        loadTbM.readRawData(it);
+        changeFlags.readRawData(it);
         loadTbN.readRawData(it);
         loadTbO.readRawData(it);
         loadTbP.readRawData(it);
@@ -743,7 +744,7 @@ public class Readings extends BaseDeviceState {
         loadTbW.readRawData(it);
         loadTbX.readRawData(it);
         loadTbY.readRawData(it);
-        loadTbZ.readRawData(it);
+        lockAndMalfunctionFlags.readRawData(it);
         loadTbAa.readRawData(it);
         loadTbAb.readRawData(it);
         loadTbAc.readRawData(it);

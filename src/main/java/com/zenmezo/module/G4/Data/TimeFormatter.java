@@ -19,8 +19,7 @@ class TimeFormatter implements VariableFormatter {
         // "01:01:01:01".
         int secondsVal = bv.getInt();
 
-        // Despite its name, this field is the number of whole days.
-        int hoursDigit = (secondsVal / 3600 / 24);
+        int days = (secondsVal / 3600 / 24);
 
         int hours = (secondsVal / 3600) % 24;
         int minutes = (secondsVal / 60) % 60;
@@ -28,7 +27,7 @@ class TimeFormatter implements VariableFormatter {
 
         StringBuilder sb = new StringBuilder();
 
-        sb.append(String.format("%02d", hoursDigit))
+        sb.append(String.format("%02d", days))
                 .append(":").append(String.format("%02d", hours)).append(":").append(String.format("%02d", minutes))
                 .append(":").append(String.format("%02d", seconds));
 

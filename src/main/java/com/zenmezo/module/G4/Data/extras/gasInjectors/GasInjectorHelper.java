@@ -133,17 +133,17 @@ public class GasInjectorHelper {
      * Returns the shared table entry itself, so anything a caller changes on it is seen by later
      * lookups of the same type.
      */
-    public static TGasInjectorData getInjectorData(TGasInjectorTypeCodeG4 chipVal) {
-        return (TGasInjectorData)dataByType.get(chipVal);
+    public static TGasInjectorData getInjectorData(TGasInjectorTypeCodeG4 injectorType) {
+        return (TGasInjectorData)dataByType.get(injectorType);
     }
 
     /**
      * Two-step lookup: injector type to its control type, then control type to its parameters. A
-     * null chipVal throws NullPointerException, because getInjectorData returns null for it and
+     * null injectorType throws NullPointerException, because getInjectorData returns null for it and
      * controlType is then read from null.
      */
-    public static TInjParamControlG4 getParamControl(TGasInjectorTypeCodeG4 chipVal) {
-        TGasInjectorData injectorVal = getInjectorData(chipVal);
-        return (TInjParamControlG4)paramsByControl.get(injectorVal.controlType);
+    public static TInjParamControlG4 getParamControl(TGasInjectorTypeCodeG4 injectorType) {
+        TGasInjectorData injectorData = getInjectorData(injectorType);
+        return (TInjParamControlG4)paramsByControl.get(injectorData.controlType);
     }
 }
