@@ -35,7 +35,6 @@ import com.zenmezo.UniqueIDHolder;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.module.AbstractModule;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
@@ -62,15 +61,15 @@ public class G4Module extends AbstractModule {
          * and runAutoSetup then sends nothing.
          */
         public static FAutoSetupType fromFlags(boolean doAutoSetup, boolean doAutoCalibration) {
-            FAutoSetupType fastIdle;
+            FAutoSetupType type;
 
             if (doAutoSetup) {
-                fastIdle = doAutoCalibration ? astAutoSetupWithAutoCalibration : astAutoSetup;
+                type = doAutoCalibration ? astAutoSetupWithAutoCalibration : astAutoSetup;
             } else {
-                fastIdle = doAutoCalibration ? astAutoCalibration : astNull;
+                type = doAutoCalibration ? astAutoCalibration : astNull;
             }
 
-            return fastIdle;
+            return type;
         }
     }
 
@@ -183,7 +182,7 @@ public class G4Module extends AbstractModule {
         if (StateManager.getInstance().ready.get()) {
             UiState.getInstance().getConfiguration().deserialize(command.getResponse());
         }
-        answer = readSerialNumber();
+        answer = readPanelConfig();
 
         return answer;
     }
@@ -230,13 +229,13 @@ public class G4Module extends AbstractModule {
         if (!(isVersionSupported()))
             return InitResult.NOT_SUPPORTED_VERSION;
 
-        if (!(readConfig()))
+        if (!(readSessionVariables()))
             return InitResult.FAILED;
 
         if (readReadings() == null)
             return InitResult.FAILED;
 
-        if (!(refreshStatus()))
+        if (!(refreshConfiguration()))
             return InitResult.FAILED;
 
         if (!(readCalibrationParams()))
@@ -262,7 +261,7 @@ public class G4Module extends AbstractModule {
      * Firmware without version 'J' support has no panel command. In that case this returns true
      * without sending anything.
      */
-    private boolean readSerialNumber() {
+    private boolean readPanelConfig() {
         if (UiState.getInstance().getVersionManager().isSupported('J')) {
             RWProtocoleCommand command = sendCommand(commandProducer.createCommand(47));
             if (command == null)
@@ -274,7 +273,7 @@ public class G4Module extends AbstractModule {
         return true;
     }
 
-    private boolean refreshStatus() {
+    private boolean refreshConfiguration() {
         return sendAndRefresh(false);
     }
 
@@ -291,7 +290,7 @@ public class G4Module extends AbstractModule {
         return true;
     }
 
-    private boolean readConfig() {
+    private boolean readSessionVariables() {
         boolean answer = false;
         RWProtocoleCommand command = sendCommand(commandProducer.createCommand(5));
         if (command == null)
@@ -449,8 +448,7 @@ public class G4Module extends AbstractModule {
         } else {
             applyErrorActions(errors, eeErrorIds, actions);
 
-            ByteArrayOutputStream b = errors.encode();
-            command.setPayload(b.toByteArray());
+            command.setPayload(errors.encode().toByteArray());
         }
 
         return command;
@@ -489,11 +487,9 @@ public class G4Module extends AbstractModule {
     protected boolean handleCommand(int command, Bundle bundle) {
         boolean answer = false;
         RWProtocoleCommand cmd;
-        RWProtocoleCommand rwProtocoleCommand;
 
         try {
-            rwProtocoleCommand = buildCommand(command, bundle);
-            cmd = sendCommand(rwProtocoleCommand);
+            cmd = sendCommand(buildCommand(command, bundle));
             if (cmd == null)
                 return answer;
 
@@ -560,8 +556,8 @@ public class G4Module extends AbstractModule {
      * The setup type is recorded before the session opens, so it is set even when opening fails.
      * Every failure path marks the controller with an error.
      */
-    public boolean startAutoSetup(AutosetupParams params, boolean doACT_APP_autoSetup_START, boolean doACT_APP_autoCalibration_START, Context context) {
-        FAutoSetupType type = FAutoSetupType.fromFlags(doACT_APP_autoSetup_START, doACT_APP_autoCalibration_START);
+    public boolean startAutoSetup(AutosetupParams params, boolean doAutoSetup, boolean doAutoCalibration, Context context) {
+        FAutoSetupType type = FAutoSetupType.fromFlags(doAutoSetup, doAutoCalibration);
         AutosetupStateControler.getInstance(context).setSetupType(type);
         if (openSession()) {
             this.autoSetupActive = true;
@@ -594,7 +590,7 @@ public class G4Module extends AbstractModule {
                 return answer;
             }
 
-            if ((UiState.getInstance().getReadings().getConfigChanged().getBoolean()) && !(refreshStatus())) {
+            if ((UiState.getInstance().getReadings().getConfigChanged().getBoolean()) && !(refreshConfiguration())) {
                 answer = false;
                 return answer;
             }
@@ -604,7 +600,7 @@ public class G4Module extends AbstractModule {
                 answer = false;
                 return answer;
             }
-            // A pending request from areSubModulesReady forces the error reload even when the
+            // A pending request from requestErrors forces the error reload even when the
             // device flag is off. The request is cleared only after both reads succeed, so it is
             // retried on the next poll.
             if ((this.refreshPending) || ((UiState.getInstance().getReadings().getErrorsChanged().getBoolean()) && (UiStateManager.getInstance().isActive()))) {
@@ -629,7 +625,7 @@ public class G4Module extends AbstractModule {
         boolean answer = false;
 
         try {
-            if (!(refreshStatus())) {
+            if (!(refreshConfiguration())) {
                 answer = false;
                 return answer;
             }
@@ -658,7 +654,7 @@ public class G4Module extends AbstractModule {
      * Always returns false. Its effect is to make the next isValid poll reload the errors and
      * freeze frames.
      */
-    public boolean areSubModulesReady() {
+    public boolean requestErrors() {
         this.refreshPending = true;
         return false;
     }
