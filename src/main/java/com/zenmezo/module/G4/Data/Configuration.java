@@ -250,7 +250,7 @@ public class Configuration extends BaseDeviceState {
 		});
 		petrolSeqReturnTime = (WordVariable)addVariable(new WordVariable("configPetrolSeqReturnTime", "snAppConfig", R.string.var_unit_millisecond, 65535));
 		microInjectionTime = (DoubleVariable)addVariable(new DoubleVariable("configMicroInjectionTime", "snAppConfig", 2, R.string.var_unit_second, 1.1D));
-		microInjectionTime.setCalculator(InjectionTimeVariable.calculator2);
+		microInjectionTime.setCalculator(InjectionTimeVariable.injectionTimeCalculator);
 		microInjectionTime.setRestricted();
 		reducerTempSensor = (ByteVariable)addVariable(new ByteVariable("configReducerTempSensor", "snAppConfig", 1));
 		pressureSensor = (ByteVariable)addVariable(new ByteVariable("configPressureSensor", "snAppConfig", 2));
