@@ -2,6 +2,7 @@ package com.zenmezo;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
@@ -24,7 +25,7 @@ public abstract class SingleActionIntentService extends Service {
     /**
      * Created in onCreate; every other method assumes onCreate has already run.
      */
-    private volatile SingleActionIntentService$ServiceHandler handler;
+    private volatile ServiceHandler handler;
     private volatile Looper looper;
     private String threadName;
     /**
@@ -85,7 +86,7 @@ public abstract class SingleActionIntentService extends Service {
     /**
      * An empty task that is never posted here.
      */
-    final Runnable placeholderTask = new SingleActionIntentService$1(this);
+    final Runnable placeholderTask = new EmptyTask(this);
 
     @Override
     public void onCreate() {
@@ -96,7 +97,7 @@ public abstract class SingleActionIntentService extends Service {
         thread.start();
 
         looper = thread.getLooper();
-        handler = new SingleActionIntentService$ServiceHandler(this, looper);
+        handler = new ServiceHandler(this, looper);
     }
 
     @Override
@@ -122,5 +123,48 @@ public abstract class SingleActionIntentService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         onStart(intent, startId);
         return redeliver ? START_REDELIVER_INTENT : START_NOT_STICKY;
+    }
+
+    /**
+     * An empty Runnable that only keeps a reference to its service.
+     */
+    static class EmptyTask
+    implements Runnable {
+        final SingleActionIntentService service;
+
+        EmptyTask(SingleActionIntentService singleActionIntentService) {
+            this.service = singleActionIntentService;
+        }
+
+        public void run() {
+        }
+    }
+
+    static final class ServiceHandler
+    extends Handler {
+        final SingleActionIntentService service;
+
+        public ServiceHandler(SingleActionIntentService singleActionIntentService, Looper looper) {
+            super(looper);
+            this.service = singleActionIntentService;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            this.service.onHandleIntent((Intent)msg.obj);
+            // Stops only if this is the latest start id; a newer start keeps the service running.
+            this.service.stopSelf(msg.arg1);
+        }
+
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            // A queued message with the same code is replaced only when the subclass agrees; otherwise
+            // both stay queued.
+            if (this.hasMessages(msg.what) && this.service.shouldReplaceMessage(msg)) {
+                this.removeMessages(msg.what);
+            }
+            // The new message always goes to the back of the queue, even after a replacement.
+            return super.sendMessageAtTime(msg, uptimeMillis);
+        }
     }
 }

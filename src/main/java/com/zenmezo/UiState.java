@@ -33,7 +33,7 @@ public class UiState {
 
         // Makes this manager the global one before any other code looks it up.
         VersionManager.setInstance(versionManager);
-        new Thread(new UiState$1(this)).start();
+        new Thread(new RegisterStatesTask(this)).start();
     }
 
     public static UiState getInstance() {
@@ -79,6 +79,35 @@ public class UiState {
             ((BaseDeviceState)dds).trimToSize();
             for (Object dd : (BaseDeviceState)dds) {
                 ((BaseVariable)dd).refreshValue();
+            }
+        }
+    }
+
+    static class RegisterStatesTask
+    implements Runnable {
+        final UiState uiState;
+
+        RegisterStatesTask(UiState state) {
+            this.uiState = state;
+        }
+
+        /**
+         * Registers the four states in a fixed order, resets them, then trims them.
+         */
+        public void run() {
+            // Holds the lock that refreshVariables and trimAll take, so they never see the list half
+            // filled or walk it while it changes.
+            synchronized (uiState) {
+                uiState.deviceStates.add((Object) uiState.readings);
+                uiState.deviceStates.add(uiState.panelRgbConfig);
+                uiState.deviceStates.add(uiState.configuration);
+                uiState.deviceStates.add((Object) uiState.sessionVariables);
+
+                for (BaseDeviceState bds : (ArrayList<BaseDeviceState>) uiState.deviceStates) {
+                    bds.reset();
+                }
+
+                uiState.trimAll();
             }
         }
     }
