@@ -10,7 +10,7 @@ import com.zenmezo.DataBinding.Variables.BaseVariable;
 /**
  * Binding between {@link Spinner} control and {@link BaseVariable} which works on position of items.<br>
  * <br>
- * With option 5 the variable value is the spinner position plus one.
+ * With option INDEX_OFFSET the variable value is the spinner position plus one.
  */
 public class PositionBinding extends BaseBinding {
     /**

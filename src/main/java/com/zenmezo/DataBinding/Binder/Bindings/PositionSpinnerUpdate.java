@@ -2,16 +2,17 @@ package com.zenmezo.DataBinding.Binder.Bindings;
 
 import android.widget.Spinner;
 
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 
 final class PositionSpinnerUpdate implements OnBindingChange {
     @Override
 public void onChange(BaseBinding binding) {
-        // With option 5 a variable value of 3 selects position 2, and a value of 0 maps to -1,
+        // With INDEX_OFFSET a variable value of 3 selects position 2, and a value of 0 maps to -1,
         // meaning no selection.
         int variableValue = binding.getVariable().getInt();
-        // option 5: variable value is the position plus one
-        if (binding.hasOption(5)) variableValue--;
+        // INDEX_OFFSET: variable value is the position plus one
+        if (binding.hasOption(BindingOptions.INDEX_OFFSET)) variableValue--;
         Spinner spinner = (Spinner) binding.getTarget();
         int position = variableValue;
         // Any value outside the item range clears the selection rather than selecting a clamped

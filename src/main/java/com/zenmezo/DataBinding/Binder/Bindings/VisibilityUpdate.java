@@ -2,14 +2,15 @@ package com.zenmezo.DataBinding.Binder.Bindings;
 
 import android.view.View;
 
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 
 final class VisibilityUpdate implements OnBindingChange {
     @Override
 public void onChange(BaseBinding binding) {
         boolean visible = binding.getVariable().getBoolean();
-        // option 22 inverts the boolean value
-        if (binding.hasOption(22)) visible = !visible;
+        // VISIBLE_INVERSE inverts the boolean value
+        if (binding.hasOption(BindingOptions.VISIBLE_INVERSE)) visible = !visible;
 
         // GONE frees the view's layout space, while INVISIBLE keeps it.
         if (visible)

@@ -3,6 +3,7 @@ package com.zenmezo.DataBinding.Binder.Bindings;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.BindingException;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.Variables.BaseVariable;
 
@@ -16,17 +17,17 @@ public class VisibleBinding extends BaseBinding {
 
     public VisibleBinding(BaseVariable src, View target, int[] options, int hiddenVisibility) {
         super(src, target, options);
-        // Option 1 is rejected because this binding only reads the variable and never writes to
+        // READ_AND_WRITE is rejected because this binding only reads the variable and never writes to
         // it.
-        if (hasOption(1))
+        if (hasOption(BindingOptions.READ_AND_WRITE))
             throw new BindingException("Visibility binding cannot be read/write ", this);
         // Only INVISIBLE or GONE are accepted, since VISIBLE would make the hidden state look the
         // same as shown.
         if ((hiddenVisibility != View.INVISIBLE) && (hiddenVisibility != View.GONE))
             throw new BindingException("Invisibility flag must be View.INVISIBLE or View.GONE", this);
         this.hiddenVisibility = hiddenVisibility;
-        // 20 and 22 are the boolean and inverted boolean options
-        if (!hasAnyOption(new int[] {20, 22}))
+        // VISIBLE and VISIBLE_INVERSE are the boolean and inverted boolean options
+        if (!hasAnyOption(new int[] {BindingOptions.VISIBLE, BindingOptions.VISIBLE_INVERSE}))
             throw new BindingException("Binding must have option BO_BOOLEAN or BO_INV_BOOLEAN", this);
         // Uses the superclass setter, because this class overrides setOnVariableChange to always
         // throw.
