@@ -49,11 +49,11 @@ public class FormattedTvBinding extends BaseBinding {
         return rejectTargetChange(targetChangeHandler);
     }
 
-    public FormattedTvBinding rejectTargetChange(OnBindingChange eventHandler) {
+    public FormattedTvBinding rejectTargetChange(OnBindingChange targetChangeHandler) {
         throw new BindingException("Cannot assign handler for formatted binding", this);
     }
 
-    public FormattedTvBinding rejectVariableChange(OnBindingChange targetChangeHandler) {
+    public FormattedTvBinding rejectVariableChange(OnBindingChange eventHandler) {
         throw new BindingException("Cannot assign handler for formatted binding", this);
     }
 }
