@@ -14,12 +14,12 @@ import com.zenmezo.basic.R;
 public class InjectionTimeVariable extends DoubleVariable {
     public static ValueCalculator injectionTimeCalculator = new InjectionTimeCalculator();
 
-    public InjectionTimeVariable(String nodeAddress, String name) {
-        this(nodeAddress, name, (double) 0);
+    public InjectionTimeVariable(String name, String section) {
+        this(name, section, (double) 0);
     }
 
-    public InjectionTimeVariable(String nodeAddress, String name, Double value) {
-        super(nodeAddress, name, 2, R.string.var_unit_millisecond, value);
+    public InjectionTimeVariable(String name, String section, Double value) {
+        super(name, section, 2, R.string.var_unit_millisecond, value);
         // Sets the millisecond unit again after the super call, which already passed the same
         // unit.
         setUnitResId(R.string.var_unit_millisecond);

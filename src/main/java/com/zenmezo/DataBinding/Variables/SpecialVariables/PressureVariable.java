@@ -12,14 +12,14 @@ public class PressureVariable extends DoubleVariable {
     /**
      * Shares the same calculator instance as TempVariable.
      */
-    final public static ValueCalculator calculator3 = Calculators.doubleDiv100Calculator;
+    final public static ValueCalculator pressureCalculator = Calculators.doubleDiv100Calculator;
 
-    public PressureVariable(String nodeAddress, String variableName) {
-        this(nodeAddress, variableName, (double) 0);
+    public PressureVariable(String name, String section) {
+        this(name, section, (double) 0);
     }
 
-    public PressureVariable(String nodeAddress, String variableName, Double value) {
-        super(nodeAddress, variableName, 2, R.string.var_unit_bar, value);
-        setCalculator(calculator3);
+    public PressureVariable(String name, String section, Double value) {
+        super(name, section, 2, R.string.var_unit_bar, value);
+        setCalculator(pressureCalculator);
     }
 }

@@ -7,10 +7,10 @@ import com.zenmezo.basic.R;
 public class RgbVariable extends WordVariable {
 
     /**
-     * Word variable with three decimals and no unit, converted by the shared RGB calculator.
+     * Word variable three bytes long with no unit, converted by the shared RGB calculator.
      */
-    public RgbVariable(String nodeAddress, String name, Integer value) {
-        super(nodeAddress, name, 3, R.string.var_unit_empty, value);
+    public RgbVariable(String name, String section, Integer value) {
+        super(name, section, 3, R.string.var_unit_empty, value);
         setCalculator(Calculators.rgbCalculator);
     }
 }

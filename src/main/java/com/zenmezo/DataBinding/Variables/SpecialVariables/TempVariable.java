@@ -9,14 +9,14 @@ import com.zenmezo.basic.R;
  * Two-decimal double variable using the divide-by-100 calculator.
  */
 public class TempVariable extends DoubleVariable {
-    final public static ValueCalculator calculator4 = Calculators.doubleDiv100Calculator;
+    final public static ValueCalculator tempCalculator = Calculators.doubleDiv100Calculator;
 
-    public TempVariable(String nodeAddress, String name) {
-        this(nodeAddress, name, (double) 0);
+    public TempVariable(String name, String section) {
+        this(name, section, (double) 0);
     }
 
-    public TempVariable(String nodeAddress, String name, Double value) {
-        super(nodeAddress, name, 2, R.string.celciusSign, value);
-        setCalculator(calculator4);
+    public TempVariable(String name, String section, Double value) {
+        super(name, section, 2, R.string.celciusSign, value);
+        setCalculator(tempCalculator);
     }
 }
