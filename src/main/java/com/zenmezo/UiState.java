@@ -98,10 +98,10 @@ public class UiState {
             // Holds the lock that refreshVariables and trimAll take, so they never see the list half
             // filled or walk it while it changes.
             synchronized (uiState) {
-                uiState.deviceStates.add((Object) uiState.readings);
+                uiState.deviceStates.add(uiState.readings);
                 uiState.deviceStates.add(uiState.panelRgbConfig);
                 uiState.deviceStates.add(uiState.configuration);
-                uiState.deviceStates.add((Object) uiState.sessionVariables);
+                uiState.deviceStates.add(uiState.sessionVariables);
 
                 for (BaseDeviceState bds : (ArrayList<BaseDeviceState>) uiState.deviceStates) {
                     bds.reset();

@@ -214,8 +214,7 @@ public abstract class BaseVariable
             }
             catch (Exception e)
             {
-                RuntimeException ex = new RuntimeException("Error while formatting " + getName(), e);
-                throw ex;
+                throw new RuntimeException("Error while formatting " + getName(), e);
             }
         }
         else

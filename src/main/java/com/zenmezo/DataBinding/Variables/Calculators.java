@@ -214,8 +214,8 @@ public class Calculators
         public void encodeValue(Integer val, byte[] raw)
         {
             byte[] b = Calculators.intToBytes(val.intValue(), 2);
-            raw[0] = ((byte) b[0]);
-            raw[1] = ((byte) b[1]);
+            raw[0] = b[0];
+            raw[1] = b[1];
         }
 
         public Integer decodeValue(byte[] raw)
@@ -266,8 +266,7 @@ public class Calculators
         {
             int num = (int)Math.round(val.doubleValue() * 100.0D);
             raw[0] = (byte)(num >> 8);
-            int r1 = num % 256;
-            raw[1] = ((byte) r1);
+            raw[1] = ((byte) (num % 256));
         }
 
         public Number decodeValue(byte[] raw)
@@ -398,8 +397,8 @@ public class Calculators
         {
             short number = (short)((int) Math.round(val.doubleValue() * DataConfig.configScale));
             // The round trip through intToBytes and readUnsignedWord gives the unsigned 16 bits.
-            // Dividing by 256 then yields the high byte, and % 256 on line 670 yields the low byte.
-            raw[0] = ((byte)((int)((double) Calculators.readUnsignedWord(Calculators.intToBytes(number, 2)) / 256.0D)));
+            // Dividing by 256 then yields the high byte, and % 256 on the next line yields the low byte.
+            raw[0] = ((byte)((int)(Calculators.readUnsignedWord(Calculators.intToBytes(number, 2)) / 256.0D)));
             raw[1] = ((byte) (Calculators.readUnsignedWord(Calculators.intToBytes(number, 2)) % 256));
         }
 

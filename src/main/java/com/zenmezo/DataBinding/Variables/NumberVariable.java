@@ -34,9 +34,9 @@ public abstract class NumberVariable extends RawDataVariable
         super.setValue(val, notifyListeners);
         if (maskedVariables != null)
         {
-            for (Iterator localIterator = maskedVariables.iterator(); localIterator.hasNext(); )
+            for (Iterator iterator = maskedVariables.iterator(); iterator.hasNext(); )
             {
-                MaskedVariable var = (MaskedVariable) localIterator.next();
+                MaskedVariable var = (MaskedVariable) iterator.next();
                 var.updateValue(notifyListeners);
             }
         }

@@ -43,8 +43,7 @@ public class VariablesManager
         try
         {
             configuration = context.getResources().getConfiguration();
-            Locale locale = configuration.locale;
-            return locale;
+            return configuration.locale;
         }
         catch (Exception e)
         {
