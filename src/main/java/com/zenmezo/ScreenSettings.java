@@ -11,14 +11,14 @@ import android.view.Window;
 public class ScreenSettings {
 
     public static void applyScreenOnSetting(Window window, Context context) {
-        if (isScreenOffEnabled(context)) {
+        if (isKeepScreenOnEnabled(context)) {
             window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
-    private static boolean isScreenOffEnabled(Context context) {
+    private static boolean isKeepScreenOnEnabled(Context context) {
         return PreferenceManager
                 .getDefaultSharedPreferences(context)
                 .getBoolean("screen off", true);
