@@ -86,7 +86,7 @@ public abstract class SingleActionIntentService extends Service {
     /**
      * An empty task that is never posted here.
      */
-    final Runnable placeholderTask = new EmptyTask(this);
+    final Runnable emptyTask = new EmptyTask(this);
 
     @Override
     public void onCreate() {
