@@ -129,12 +129,12 @@ public class SettingsActivity extends FragmentActivity {
     public static class GeneralPreferenceFragment
             extends PreferenceFragment {
         /**
-         * Finishes this activity and starts it again with its own intent. The flag value 33554432 is
-         * FLAG_ACTIVITY_FORWARD_RESULT, so a result such as 1001 still reaches the original caller.
+         * Finishes this activity and starts it again with its own intent. FLAG_ACTIVITY_FORWARD_RESULT
+         * lets a result such as 1001 still reach the original caller.
          */
         final void restartActivity() {
             Intent intent = getActivity().getIntent();
-            intent.addFlags(33554432);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             getActivity().finish();
             startActivity(intent);
         }
