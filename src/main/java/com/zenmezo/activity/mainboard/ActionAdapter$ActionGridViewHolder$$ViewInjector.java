@@ -12,7 +12,7 @@ public class ActionAdapter$ActionGridViewHolder$$ViewInjector {
   /**
    * Both the name and image views are required in the tile layout; a missing one throws.
    */
-  public static void inject(ButterKnife.Finder finder, final ActionAdapter$ActionGridViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ActionAdapter.ActionGridViewHolder target, Object source) {
     View view;
     view = finder.findById(source, R.id.tileName);
     if (view == null) {
@@ -29,7 +29,7 @@ public class ActionAdapter$ActionGridViewHolder$$ViewInjector {
   /**
    * Clears both view references held by the holder.
    */
-  public static void reset(ActionAdapter$ActionGridViewHolder target) {
+  public static void reset(ActionAdapter.ActionGridViewHolder target) {
     target.nameText = null;
     target.imageView = null;
   }

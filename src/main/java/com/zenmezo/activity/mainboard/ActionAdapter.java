@@ -4,6 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.zenmezo.basic.R;
 
@@ -17,7 +21,7 @@ public class ActionAdapter extends BaseAdapter {
 
     ArrayList actionGrids=new ArrayList();
 
-    private void bindGrid(ActionAdapter$ActionGridViewHolder viewHolder,ActionGrid item){
+    private void bindGrid(ActionGridViewHolder viewHolder,ActionGrid item){
         viewHolder.nameText.setText(item.name);
     }
 
@@ -46,19 +50,32 @@ public class ActionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ActionAdapter$ActionGridViewHolder viewHolder;
+        ActionGridViewHolder viewHolder;
         // A recycled row carries its holder as a tag, so the views are not looked up again.
         if (convertView!=null){
-            viewHolder = (ActionAdapter$ActionGridViewHolder)convertView.getTag();
+            viewHolder = (ActionGridViewHolder)convertView.getTag();
         }else{
             convertView= LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.adapter_item_main_board, parent,false);
-            viewHolder=new ActionAdapter$ActionGridViewHolder(convertView);
+            viewHolder=new ActionGridViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
         // Rebinds every time, since a recycled row still shows the text of its previous item.
         bindGrid(viewHolder, (ActionGrid) actionGrids.get(position));
         return convertView;
+    }
+
+    /**
+     * Holds a tile's views so recycled rows skip view lookup.
+     */
+    static class ActionGridViewHolder {
+        ImageView imageView;
+        TextView nameText;
+
+        public ActionGridViewHolder(View convertView) {
+            // Injects from the row view, not from an activity.
+            ButterKnife.inject(this, convertView);
+        }
     }
 
 }

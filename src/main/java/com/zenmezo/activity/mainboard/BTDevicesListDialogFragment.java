@@ -2,16 +2,21 @@ package com.zenmezo.activity.mainboard;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenmezo.BTconnection.KMEDeviceProvider;
 import com.zenmezo.BTconnection.OttoEvents.AskForPairingEvent;
 import com.zenmezo.archUtils.BusProvider;
 import com.zenmezo.basic.R;
@@ -25,7 +30,7 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
  */
 public class BTDevicesListDialogFragment extends SimpleDialogFragment {
 
-    BTDevicesListDialogFragment$DeviceArrayAdapter deviceAdapter;
+    DeviceArrayAdapter deviceAdapter;
 
     void askForPairing() {
         BusProvider.getBus().post(new AskForPairingEvent());
@@ -56,7 +61,7 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
             BaseDialogFragment.Builder builder) {
 
         // The adapter is created here, before refreshDevices uses it in onStart().
-        deviceAdapter=new BTDevicesListDialogFragment$DeviceArrayAdapter(this, getActivity(),android.R.layout.simple_list_item_2);
+        deviceAdapter=new DeviceArrayAdapter(this, getActivity(),android.R.layout.simple_list_item_2);
 
         View view= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_bluetooth_devices, null);
 
@@ -65,7 +70,7 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
 
         ListView deviceNames=(ListView)view.findViewById(R.id.listView);
         deviceNames.setAdapter(deviceAdapter);
-        deviceNames.setOnItemClickListener(new BTDevicesListDialogFragment$1(this));
+        deviceNames.setOnItemClickListener(new DeviceClickListener(this));
         return builder;
 
     }
@@ -110,5 +115,79 @@ public class BTDevicesListDialogFragment extends SimpleDialogFragment {
     public void onPause() {
         super.onPause();
         BusProvider.getBus().unregister(this);
+    }
+
+    /**
+     * Empty bus event meaning a device was chosen; the device itself is read from KMEDeviceProvider.
+     */
+    public static class BluetoothDeviceSelected {
+    }
+
+    /**
+     * Item click handler of the device list.
+     */
+    static class DeviceClickListener implements AdapterView.OnItemClickListener {
+        final BTDevicesListDialogFragment fragment;
+
+        DeviceClickListener(BTDevicesListDialogFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override // android.widget.AdapterView.OnItemClickListener
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The device is stored before the dialog closes and before the event is posted, so
+            // subscribers see the new device.
+            KMEDeviceProvider.getInstance().setDevice((BluetoothDevice) this.fragment.deviceAdapter.getItem(position));
+            this.fragment.dismiss();
+            BusProvider.getBus().post(new BluetoothDeviceSelected());
+        }
+    }
+
+    /**
+     * Shows each bonded device's name over its address in a two-line row.
+     */
+    static class DeviceArrayAdapter extends ArrayAdapter {
+        final BTDevicesListDialogFragment fragment;
+        int layoutResource;
+
+        public DeviceArrayAdapter(BTDevicesListDialogFragment fragment, Context context, int resource) {
+            super(context, resource);
+            this.fragment = fragment;
+            this.layoutResource = resource;
+        }
+
+        @Override // android.widget.ArrayAdapter, android.widget.Adapter
+        public View getView(int position, View convertView, ViewGroup parent) {
+            DeviceViewHolder deviceViewHolder;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(this.layoutResource, parent, false);
+                deviceViewHolder = new DeviceViewHolder(this);
+                // Both ids come from the two-line platform layout passed in by the fragment; another
+                // layout may lack them.
+                deviceViewHolder.nameText = (TextView) convertView.findViewById(android.R.id.text1);
+                deviceViewHolder.addressText = (TextView) convertView.findViewById(android.R.id.text2);
+                convertView.setTag(deviceViewHolder);
+            } else {
+                deviceViewHolder = (DeviceViewHolder) convertView.getTag();
+            }
+            BluetoothDevice device = (BluetoothDevice) getItem(position);
+            // getName can return null for a device, which gives an empty label.
+            deviceViewHolder.nameText.setText(device.getName());
+            deviceViewHolder.addressText.setText(device.getAddress());
+            return convertView;
+        }
+
+        /**
+         * Caches the two text views of a simple two-line row.
+         */
+        static class DeviceViewHolder {
+            TextView addressText;
+            final DeviceArrayAdapter adapter;
+            TextView nameText;
+
+            DeviceViewHolder(DeviceArrayAdapter adapter) {
+                this.adapter = adapter;
+            }
+        }
     }
 }

@@ -44,7 +44,7 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 
 	MainBoardDataDisplayer dataDisplayer;
 
-	MainBoardFragment$MainBoardCallback callback;
+	MainBoardCallback callback;
 	Handler handler = new Handler(Looper.getMainLooper());
 	DeviceConnectionState connectionState;
 	ActionAdapter actionAdapter;
@@ -83,8 +83,8 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 
 		// The host activity must implement MainBoardCallback, otherwise attaching fails at once.
 		// The Disconnect path calls it without a null check.
-		if (activity instanceof MainBoardFragment$MainBoardCallback) {
-			callback = (MainBoardFragment$MainBoardCallback) activity;
+		if (activity instanceof MainBoardCallback) {
+			callback = (MainBoardCallback) activity;
 		} else {
 			throw new RuntimeException("acitivty must implemnt MainBoardCallback");
 		}
@@ -223,7 +223,7 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 	private void setConnectionState(DeviceConnectionState state, boolean notifyUser) {
 		// The UI update is posted to the main thread. The field below is assigned at once, before
 		// the posted runnable runs.
-		handler.post(new MainBoardFragment$1(this, state));
+		handler.post(new ConnectionStateUpdater(this, state));
 
 		this.connectionState = state;
 	}
@@ -249,4 +249,61 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 	private void log(String message) {
 	}
 
+	/**
+	 * The host activity must implement this. It is called when the user presses the pair button while
+	 * not connected or after a failed attempt.
+	 */
+	public interface MainBoardCallback {
+
+		void onDisconnected();
+	}
+
+	/**
+	 * Applies a connection state to the pair button and progress bar on the main thread. Value 8 is
+	 * View.GONE and 0 is View.VISIBLE.
+	 */
+	static class ConnectionStateUpdater implements Runnable {
+		final MainBoardFragment fragment;
+		final DeviceConnectionState state;
+
+		ConnectionStateUpdater(MainBoardFragment fragment, DeviceConnectionState state) {
+			this.fragment = fragment;
+			this.state = state;
+		}
+
+		@Override
+		public void run() {
+			switch (state) {
+				case CONNECTED:
+					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_connected));
+					fragment.progressBar.setVisibility(8);
+					// On connect it re-enables the state manager and, in test builds, turns on OBD
+					// logging and turns off polling, the same as onResume does.
+					StateManager.getInstance().setEnabled(true);
+
+					if (StateManager.getInstance().isTestAppEnabled()) {
+						StateManager.getInstance().setObdLogging(true);
+						StateManager.getInstance().setObdPolling(false);
+					}
+					break;
+				case FAILED_TO_CONNECT:
+					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_disconnected));
+					fragment.progressBar.setVisibility(8);
+					break;
+				case NOT_CONNECTED:
+					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_disconnected));
+					fragment.progressBar.setVisibility(8);
+					break;
+				case INIT_CONNECTION:
+					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_connecting));
+					fragment.progressBar.setVisibility(0);
+					break;
+				default:
+					break;
+			}
+			// Runs for every state, including unlisted ones, so the fault badge always follows the
+			// current connection status.
+			fragment.refreshSpecialInfo();
+		}
+	}
 }
