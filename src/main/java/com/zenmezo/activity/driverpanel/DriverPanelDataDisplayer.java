@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.zenmezo.BTconnection.DataUtils;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
@@ -22,7 +23,7 @@ public class DriverPanelDataDisplayer extends ViewController{
     TextView totalTimeTV;
     TextView deviceIdTV;
 
-    private final OnBindingChange changeListener= new DriverPanelDataDisplayer$1(this);
+    private final OnBindingChange changeListener= new TotalTimeUpdater(this);
 
     public DriverPanelDataDisplayer(View view) {
         super(view);
@@ -72,5 +73,24 @@ public class DriverPanelDataDisplayer extends ViewController{
         String result=Integer.toHexString(firstInt).toUpperCase()+"-"+
                 Integer.toHexString(secondInt).toUpperCase();
         deviceIdTV.setText(result);
+    }
+
+    /**
+     * Listener for both work time bindings; it ignores which binding changed and reads both current
+     * values again.
+     */
+    static class TotalTimeUpdater implements OnBindingChange {
+        final DriverPanelDataDisplayer displayer;
+
+        TotalTimeUpdater(DriverPanelDataDisplayer displayer) {
+            this.displayer = displayer;
+        }
+
+        @Override // com.zenmezo.DataBinding.Binder.OnBindingChange
+        public void onChange(BaseBinding source) {
+            // The int sum can overflow for very large counters, which would give a negative duration.
+            Integer time = Integer.valueOf(UiState.getInstance().getReadings().getWorkTimeOnPetrol().getInt() + UiState.getInstance().getReadings().getWorkTimeOnGas().getInt());
+            this.displayer.totalTimeTV.setText(this.displayer.formatDuration(time));
+        }
     }
 }
