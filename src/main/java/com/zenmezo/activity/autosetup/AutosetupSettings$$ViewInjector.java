@@ -33,13 +33,13 @@ public class AutosetupSettings$$ViewInjector
             throw new IllegalStateException("Required view with id '2131493009' for field 'showOptionsButton' and method 'showOptionsButtonClicked' was not found. If this view is optional add '@Optional' annotation.");
         }
         autosetupSettings.showOptionsButton = (Button)view3;
-        view3.setOnClickListener(new AutosetupSettings$$ViewInjector$1(autosetupSettings));
+        view3.setOnClickListener(new ShowOptionsClickListener(autosetupSettings));
         // The start button is only given a listener; it is never stored in a field.
         final View view4 = finder.findById(o, R.id.buttonStartAutosetup);
         if (view4 == null) {
             throw new IllegalStateException("Required view with id '2131493012' for method 'onStartAutosetup' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view4.setOnClickListener(new AutosetupSettings$$ViewInjector$2(autosetupSettings));
+        view4.setOnClickListener(new StartAutosetupClickListener(autosetupSettings));
     }
     
     /**
@@ -50,5 +50,43 @@ public class AutosetupSettings$$ViewInjector
         autosetupSettings.autoConfigCheckBox = null;
         autosetupSettings.autoCalibCheckBox = null;
         autosetupSettings.showOptionsButton = null;
+    }
+
+    /**
+     * Click handler on the options button that switches the visibility of the options.
+     */
+    static final class ShowOptionsClickListener implements View.OnClickListener
+    {
+        final AutosetupSettings target;
+        
+        ShowOptionsClickListener(final AutosetupSettings target) {
+            this.target = target;
+        }
+        
+        /**
+         * Delegates straight to the fragment with no extra state.
+         */
+        public void onClick(final View view) {
+            this.target.toggleOptions();
+        }
+    }
+
+    /**
+     * Click handler on the start button that forwards to the fragment.
+     */
+    static final class StartAutosetupClickListener implements View.OnClickListener
+    {
+        final AutosetupSettings target;
+        
+        StartAutosetupClickListener(final AutosetupSettings target) {
+            this.target = target;
+        }
+        
+        /**
+         * Delegates straight to the fragment with no extra state.
+         */
+        public void onClick(final View view) {
+            this.target.onStartAutosetupClicked();
+        }
     }
 }

@@ -16,12 +16,29 @@ public class BTDevicesListDialogFragment$$ViewInjector {
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131492965' for method 'onClickPairBTN' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new BTDevicesListDialogFragment$$ViewInjector$1(target));
+    view.setOnClickListener(new SearchButtonClickListener(target));
   }
 
   /**
    * Nothing to clear, since only a listener was attached.
    */
   public static void reset(BTDevicesListDialogFragment target) {
+  }
+
+  /**
+   * Click handler for the search button; it forwards to askForPairing.
+   */
+  static final class SearchButtonClickListener implements View.OnClickListener {
+    final BTDevicesListDialogFragment fragment;
+
+    SearchButtonClickListener(BTDevicesListDialogFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View p0) {
+      // Posts a pairing request on the shared bus.
+      this.fragment.askForPairing();
+    }
   }
 }
