@@ -259,8 +259,7 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 	}
 
 	/**
-	 * Applies a connection state to the pair button and progress bar on the main thread. Value 8 is
-	 * View.GONE and 0 is View.VISIBLE.
+	 * Applies a connection state to the pair button and progress bar on the main thread.
 	 */
 	static class ConnectionStateUpdater implements Runnable {
 		final MainBoardFragment fragment;
@@ -276,7 +275,7 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 			switch (state) {
 				case CONNECTED:
 					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_connected));
-					fragment.progressBar.setVisibility(8);
+					fragment.progressBar.setVisibility(View.GONE);
 					// On connect it re-enables the state manager and, in test builds, turns on OBD
 					// logging and turns off polling, the same as onResume does.
 					StateManager.getInstance().setEnabled(true);
@@ -288,15 +287,15 @@ public class MainBoardFragment extends BusFragment implements AppTypeDependable 
 					break;
 				case FAILED_TO_CONNECT:
 					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_disconnected));
-					fragment.progressBar.setVisibility(8);
+					fragment.progressBar.setVisibility(View.GONE);
 					break;
 				case NOT_CONNECTED:
 					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_disconnected));
-					fragment.progressBar.setVisibility(8);
+					fragment.progressBar.setVisibility(View.GONE);
 					break;
 				case INIT_CONNECTION:
 					fragment.pairDeviceButton.setText(fragment.getString(R.string.mainboard_state_connecting));
-					fragment.progressBar.setVisibility(0);
+					fragment.progressBar.setVisibility(View.VISIBLE);
 					break;
 				default:
 					break;
