@@ -59,10 +59,10 @@ public class AutosetupDataDisplayer extends ViewController {
         // otherwise reset the control parameters again.
         if((int)currentValue != baseBinding.getVariable().getInt()) {
           // A newly picked injector type also loads its default control parameters.
-          TInjParamControlG4 injectorCode = GasInjectorHelper.getParamControl(TGasInjectorTypeCodeG4.fromCode(currentValue));
-          UiState.getInstance().getConfiguration().getGasInjFullOpenTime().setDouble(injectorCode.getFullOpenTime());
-          UiState.getInstance().getConfiguration().getGasInjPwmFrequency().setInt(injectorCode.getPwmFrequency());
-          UiState.getInstance().getConfiguration().getGasInjPwmDuty().setInt(injectorCode.getPwmDuty());
+          TInjParamControlG4 paramControl = GasInjectorHelper.getParamControl(TGasInjectorTypeCodeG4.fromCode(currentValue));
+          UiState.getInstance().getConfiguration().getGasInjFullOpenTime().setDouble(paramControl.getFullOpenTime());
+          UiState.getInstance().getConfiguration().getGasInjPwmFrequency().setInt(paramControl.getPwmFrequency());
+          UiState.getInstance().getConfiguration().getGasInjPwmDuty().setInt(paramControl.getPwmDuty());
           // The variable is written only after the three defaults, so the scheduled update carries
           // them together with the new type.
           baseBinding.getVariable().setInt(currentValue);

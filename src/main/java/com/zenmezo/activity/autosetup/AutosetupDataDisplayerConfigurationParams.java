@@ -111,9 +111,9 @@ public class AutosetupDataDisplayerConfigurationParams extends DataDisplayer {
     boolean autosetupEnded = dataObject.getBitGroupA().isBitSet(2);
     // Verification counts only once bit 2 of group A is set and the trailer byte is positive; a
     // zero trailer keeps the tilt and move view.
-    boolean inVetrifi = autosetupEnded && dataObject.getTrailerByte().getValue().intValue() > 0;
+    boolean inVerification = autosetupEnded && dataObject.getTrailerByte().getValue().intValue() > 0;
 
-    if (inVetrifi) {
+    if (inVerification) {
       verificationContainer.setVisibility(View.VISIBLE);
       tileAndMoveContainer.setVisibility(View.GONE);
       // The message is rebuilt on every update so the limits follow the current turbo option and

@@ -17,25 +17,25 @@ public class AutosetupSettings$$ViewInjector
      * Every view is required, so a missing id throws IllegalStateException before any later view
      * is bound.
      */
-    public static void inject(final Finder finder, final AutosetupSettings autosetupSettings, final Object o) {
-        final View view = finder.findById(o, R.id.checkBoxAutoConfig);
+    public static void inject(final Finder finder, final AutosetupSettings autosetupSettings, final Object source) {
+        final View view = finder.findById(source, R.id.checkBoxAutoConfig);
         if (view == null) {
             throw new IllegalStateException("Required view with id '2131493010' for field 'checkBoxAutoConfig' was not found. If this view is optional add '@Optional' annotation.");
         }
         autosetupSettings.autoConfigCheckBox = (CheckBox)view;
-        final View view2 = finder.findById(o, R.id.checkBoxAutoCalib);
+        final View view2 = finder.findById(source, R.id.checkBoxAutoCalib);
         if (view2 == null) {
             throw new IllegalStateException("Required view with id '2131493011' for field 'checkBoxAutoCalib' was not found. If this view is optional add '@Optional' annotation.");
         }
         autosetupSettings.autoCalibCheckBox = (CheckBox)view2;
-        final View view3 = finder.findById(o, R.id.showOptions);
+        final View view3 = finder.findById(source, R.id.showOptions);
         if (view3 == null) {
             throw new IllegalStateException("Required view with id '2131493009' for field 'showOptionsButton' and method 'showOptionsButtonClicked' was not found. If this view is optional add '@Optional' annotation.");
         }
         autosetupSettings.showOptionsButton = (Button)view3;
         view3.setOnClickListener(new ShowOptionsClickListener(autosetupSettings));
         // The start button is only given a listener; it is never stored in a field.
-        final View view4 = finder.findById(o, R.id.buttonStartAutosetup);
+        final View view4 = finder.findById(source, R.id.buttonStartAutosetup);
         if (view4 == null) {
             throw new IllegalStateException("Required view with id '2131493012' for method 'onStartAutosetup' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -36,7 +36,7 @@ public class BTDevicesListDialogFragment$$ViewInjector {
     }
 
     @Override // android.view.View.OnClickListener
-    public void onClick(View p0) {
+    public void onClick(View view) {
       // Posts a pairing request on the shared bus.
       this.fragment.askForPairing();
     }

@@ -121,7 +121,7 @@ public class AutosetupDialogFragment extends DialogFragment {
         dialogButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // While cancelable, both buttons send a cancel request; otherwise they dismiss the
                 // dialog.
                 if (displayer.cancelable) {
@@ -134,7 +134,7 @@ public class AutosetupDialogFragment extends DialogFragment {
         verificationButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (displayer.cancelable) {
                     startBtService();
                 } else {

@@ -78,9 +78,9 @@ public class ReadingsObdFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View image_root = inflater.inflate(R.layout.fragment_readings_obd, container, false);
-		setupViews(image_root);
-		return image_root;
+		View rootView = inflater.inflate(R.layout.fragment_readings_obd, container, false);
+		setupViews(rootView);
+		return rootView;
 	}
 
 	/**
@@ -107,9 +107,9 @@ public class ReadingsObdFragment extends Fragment {
 				view.findViewById(R.id.readingsObdList).setVisibility(View.GONE);
 				dialog.setContentView(R.layout.fragment_readings_obd_params);
 
-				final ListView view1 = ((ListView) dialog.findViewById(R.id.OBDparamsList));
+				final ListView paramsList = ((ListView) dialog.findViewById(R.id.OBDparamsList));
 				final ObdParamsAdapter adapter = new ObdParamsAdapter(ObdReadingsWrappers.getInstance().getList());
-				view1.setAdapter(adapter);
+				paramsList.setAdapter(adapter);
 
 				dialog.findViewById(R.id.BtnCloseDialog).setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -127,7 +127,7 @@ public class ReadingsObdFragment extends Fragment {
 						// changes only after populate runs on dismiss.
 						BusProvider.getBus().post(new ConfigurationObdUpdated());
 						adapter.notifyDataSetChanged();
-						view1.requestLayout();
+						paramsList.requestLayout();
 					}
 				});
 				dialog.findViewById(R.id.BtnSelectNone).setOnClickListener(new View.OnClickListener() {
