@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import com.zenmezo.DataBinding.Binder.Binder;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
-import com.zenmezo.DataBinding.Variables.BaseVariable;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.module.G4.Data.Configuration;
@@ -46,7 +45,7 @@ public class AutosetupDataDisplayer extends ViewController {
     Configuration configuration= UiState.getInstance().getConfiguration();
 
     (Binder.getInstance().bindSpinner(configuration.getFuelType(), this.fuelTypeSpinner)).addTo(this);
-    (Binder.getInstance().bindCustom((BaseVariable) configuration.getGasInjectors(), (Object) this.injectorTypeSpinner, new int[]{1, 5})).addTo(this).setOnVariableChange(new OnBindingChange() {
+    (Binder.getInstance().bindCustom(configuration.getGasInjectors(), this.injectorTypeSpinner, new int[]{1, 5})).addTo(this).setOnVariableChange(new OnBindingChange() {
       @Override
       public void onChange(BaseBinding baseBinding) {
         ((TwoLineSpinner)baseBinding.getTarget()).setRemoteSelectionByValue(baseBinding.getVariable().getInt());
@@ -57,7 +56,7 @@ public class AutosetupDataDisplayer extends ViewController {
         int currentValue = (int)((TwoLineSpinner)baseBinding.getTarget()).getValueAt(((TwoLineSpinner)baseBinding.getTarget()).getSelectedItemPosition());
         // Comparing with the stored value skips echoes of the remote update above, which would
         // otherwise reset the control parameters again.
-        if((int)currentValue != baseBinding.getVariable().getInt()) {
+        if(currentValue != baseBinding.getVariable().getInt()) {
           // A newly picked injector type also loads its default control parameters.
           TInjParamControlG4 paramControl = GasInjectorHelper.getParamControl(TGasInjectorTypeCodeG4.fromCode(currentValue));
           UiState.getInstance().getConfiguration().getGasInjFullOpenTime().setDouble(paramControl.getFullOpenTime());

@@ -27,8 +27,7 @@ public class AutosetupVerification extends Fragment {
 	
 	
 	public static AutosetupVerification newInstance() {
-		AutosetupVerification fragment = new AutosetupVerification();
-		return fragment;
+		return new AutosetupVerification();
 	}
 
 	public AutosetupVerification() {

@@ -17,8 +17,7 @@ public class ReadmeActivity extends Activity {
      * No extras are put in the intent; the screen needs only its layout.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, ReadmeActivity.class);
-        return intent;
+        return new Intent(context, ReadmeActivity.class);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

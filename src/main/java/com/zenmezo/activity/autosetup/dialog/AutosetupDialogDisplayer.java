@@ -15,7 +15,6 @@ import com.zenmezo.BTconnection.deviceData.Readings.extras.TWorkType;
 import com.zenmezo.DataBinding.Binder.Binder;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
-import com.zenmezo.DataBinding.Variables.BaseVariable;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.basic.R;
@@ -205,7 +204,7 @@ public class AutosetupDialogDisplayer extends ViewController {
         // work type stays the same is redrawn too.
         Readings readings = UiState.getInstance().getReadings();
         // refresh the dialog whenever the work type changes
-        Binder.getInstance().bindCustom((BaseVariable) readings.getSystemWorkType(), (Object) stepView, new int[]{
+        Binder.getInstance().bindCustom(readings.getSystemWorkType(), stepView, new int[]{
                 0}).addTo(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding baseBinding) {

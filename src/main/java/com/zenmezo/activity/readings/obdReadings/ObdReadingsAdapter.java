@@ -35,9 +35,7 @@ public class ObdReadingsAdapter extends BaseAdapter {
 
 	public ObdReadingsWrapper getWrapper(int position) {
 
-		ObdReadingsWrapper result = null;
-		result = (wrappers != null) ? (ObdReadingsWrapper) wrappers.get(position) : null;
-		return result;
+		return (wrappers != null) ? (ObdReadingsWrapper) wrappers.get(position) : null;
 	}
 
 	/**

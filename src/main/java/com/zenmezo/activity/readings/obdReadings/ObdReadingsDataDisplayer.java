@@ -43,8 +43,7 @@ public class ObdReadingsDataDisplayer extends AbstractObdDataDisplayer {
 
 	@Override
 	protected void showData(Object data) {
-		ReadingsObd obdReadings = (ReadingsObd) data;
-		applyReadings(obdReadings);	
+		applyReadings((ReadingsObd) data);
 	}
 
 	@Override

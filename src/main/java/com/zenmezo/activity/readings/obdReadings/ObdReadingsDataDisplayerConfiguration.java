@@ -49,8 +49,7 @@ public class ObdReadingsDataDisplayerConfiguration extends
 
 	@Override
 	protected void showData(Object data) {
-		ConfigurationObd config = (ConfigurationObd) data;
-		applyConfiguration(config);
+		applyConfiguration((ConfigurationObd) data);
 	}
 
 	@Override

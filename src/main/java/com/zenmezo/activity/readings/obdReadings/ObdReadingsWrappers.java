@@ -108,7 +108,7 @@ public class ObdReadingsWrappers extends ArrayList {
     public ArrayList getActive() {
         ArrayList activeList = new ArrayList();
         for (ObdReadingsWrapper wrapper:(ArrayList<ObdReadingsWrapper>)this)
-             if ( (boolean)wrapper.getConfigEnabled() && (boolean)wrapper.isVisible() )
+             if ( wrapper.getConfigEnabled() && wrapper.isVisible() )
                  activeList.add(wrapper);
         return activeList;
     }
@@ -116,7 +116,7 @@ public class ObdReadingsWrappers extends ArrayList {
     public Set getHiddenIds() {
         Set hiddenSet = new HashSet(this.size());
         for (ObdReadingsWrapper wrapper:(ArrayList<ObdReadingsWrapper>)this)
-            if ( !(boolean)wrapper.isVisible() )
+            if ( !wrapper.isVisible() )
                 hiddenSet.add(Integer.toString(wrapper.getPid()));
         return hiddenSet;
     }

@@ -23,7 +23,7 @@ public class InjectionControler extends ViewController  {
     private ArrayList rows = new ArrayList();
     private int rowCount = 4;
     public InjectionControler() {
-        super((View) null);
+        super(null);
     }
     /**
      * Assumes rows holds 8 entries and rowCount is 0..8; a count above 8 or below 0 makes rows.get
