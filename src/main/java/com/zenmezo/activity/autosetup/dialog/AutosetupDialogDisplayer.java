@@ -113,7 +113,7 @@ public class AutosetupDialogDisplayer extends ViewController {
                     break;
                 case ASSTATUS_OK:
                     resultBuilder.append(messageView.getResources().getString(R.string.state_finished_autosetup_status_ok));
-                    verificationButton.setVisibility(View.VISIBLE); //enable verification verificationButton if setup was ok
+                    verificationButton.setVisibility(View.VISIBLE); //enable verification button if setup was ok
                     break;
                 default:
                     resultBuilder.append(messageView.getResources().getString(autoSetupResult.getMessageResId()));
@@ -124,7 +124,7 @@ public class AutosetupDialogDisplayer extends ViewController {
             switch (autoCalibrationResult) {
                 // The verification button is shown only after a successful calibration.
                 case CSSTATUS_OK:
-                    verificationButton.setVisibility(View.VISIBLE); //enable verification verificationButton if setup was ok
+                    verificationButton.setVisibility(View.VISIBLE); //enable verification button if setup was ok
                     resultBuilder.append(messageView.getResources().getString(R.string.state_finished_autocalib_status_ok));
                     break;
                 // These four states are known calibration failures, so a generic error line goes
@@ -319,7 +319,7 @@ public class AutosetupDialogDisplayer extends ViewController {
                 cancelable = false;
 
                 dialogButton.setText(dialogButton.getResources().getString(android.R.string.ok));
-                verificationButton.setVisibility(View.GONE); //veverification verificationButton will be invisible if there is some error,
+                verificationButton.setVisibility(View.GONE); //veverification button will be invisible if there is some error,
                 // Both setup types that include calibration share the calibration-cancelled text.
                 // Every other type uses the auto-setup text.
                 switch (autoSetupType) {
