@@ -1,17 +1,23 @@
 package com.zenmezo.activity.configuration;
 
+import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -19,11 +25,21 @@ import butterknife.ButterKnife;
 import com.zenmezo.AutosetupTWorkTypeObserver;
 import com.zenmezo.BTconnection.OttoEvents.DoActionResultEvent;
 import com.zenmezo.BTconnection.OttoEvents.deviceConnection.ConnectionStateChanged;
+import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceStateVerB;
 import com.zenmezo.BTconnection.deviceData.G4_ACTION;
 import com.zenmezo.ScreenSettings;
 import com.zenmezo.StateManager;
+import com.zenmezo.UiState;
 import com.zenmezo.activity.configuration.dataDisplayers.ConfigObdConfigDataDisplayer;
 import com.zenmezo.activity.configuration.dataDisplayers.ConfigReadingsObdDataDisplayer;
+import com.zenmezo.activity.configuration.driverOptions.ConfigDriverOptionsFragment;
+import com.zenmezo.activity.configuration.driverPanel.ConfigPanelFragment;
+import com.zenmezo.activity.configuration.engine.ConfigEngineFragment;
+import com.zenmezo.activity.configuration.instalation.ConfigInstalationFragment;
+import com.zenmezo.activity.configuration.obdConnection.ConfigObdConnectionFragment;
+import com.zenmezo.activity.configuration.rgbOptions.ConfigRgbOptionsFragment;
+import com.zenmezo.activity.configuration.switchGas.ConfigSwitchGasFragment;
+import com.zenmezo.activity.configuration.switchPetrol.ConfigSwitchPetrolFragment;
 import com.zenmezo.archUtils.AppScope.AppScopeBehavior;
 import com.zenmezo.archUtils.AppScope.WorkTypeObserver.WorkTypeHandlerBuilder;
 import com.zenmezo.archUtils.AppScope.WorkTypeObserver.WorkTypeObserverBehavior;
@@ -31,6 +47,7 @@ import com.zenmezo.archUtils.BaseFragmentActivity;
 import com.zenmezo.basic.R;
 import com.zenmezo.coachmark.CoachMarkHelper;
 import com.zenmezo.widgets.StateBar;
+import com.zenmezo.widgets.pager.HidablePagerAdapter;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -42,7 +59,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
     ViewPager mViewPager;
     StateBar stateBar;
     boolean basicPageSelected = true;
-    private ConfigurationActivity$SectionsPagerAdapter sectionsAdapter;
+    private SectionsPagerAdapter sectionsAdapter;
     private ConfigReadingsObdDataDisplayer readingsDisplayer;
     private ConfigObdConfigDataDisplayer obdConfigDisplayer;
     private AutosetupTWorkTypeObserver workTypeObserver;
@@ -112,7 +129,7 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         final ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-        sectionsAdapter = new ConfigurationActivity$SectionsPagerAdapter(this, getSupportFragmentManager(), false);
+        sectionsAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager(), false);
 
         ButterKnife.inject(this);
 
@@ -241,5 +258,149 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         DefaultConfigHelper.setStandardOptions(this);
         Toast.makeText(this, getString(R.string.standard_options_toast), Toast.LENGTH_SHORT).show();
 
+    }
+
+    /**
+     * Pager with eight fixed positions, some of which are hidden depending on device state and
+     * settings.
+     */
+    static class SectionsPagerAdapter extends HidablePagerAdapter {
+
+        boolean extraTabsVisible = false;
+        final ConfigurationActivity activity;
+
+        SectionsPagerAdapter(ConfigurationActivity activity,
+                FragmentManager fm, boolean extraTabsVisible) {
+            super(fm, 8);
+            this.activity = activity;
+            this.extraTabsVisible = extraTabsVisible;
+        }
+
+        private String getTitle(int position) {
+            String title = null;
+            switch (position) {
+            case 0:
+                title = activity.getString(R.string.config_tab_title_driver_panel);
+                break;
+            case 1:
+                title = activity.getString(R.string.config_tab_title_driver_options);
+                break;
+            // The switch cases are not in position order: 3 is OBD and 2 is RGB, which matches
+            // createFragment.
+            case 3:
+                title = "OBD";
+                break;
+            case 2:
+                title = "RGB";
+                break;
+            case 4:
+                title = activity.getString(R.string.config_tab_title_switch_gaz);
+                break;
+            case 5:
+                title = activity.getString(R.string.config_tab_title_switch_petrol);
+                break;
+            case 6:
+                title = activity.getString(R.string.config_tab_title_instalation);
+                break;
+            case 7:
+                title = activity.getString(R.string.config_tab_title_engine);
+                break;
+            }
+            // Null for any position outside 0 to 7.
+            return title;
+        }
+
+        @Override
+        protected void refreshPages() {
+            // The cast assumes the state is always DeviceStateVerB; any other type throws
+            // ClassCastException.
+            DeviceStateVerB deviceState = (DeviceStateVerB) StateManager.getInstance().getDeviceState();
+            boolean isObdConnected;
+            if (deviceState != null) {
+                isObdConnected = deviceState.isObdConnected();
+            } else {
+                // With no device state, the OBD page is shown while disconnected and hidden while
+                // connected and still waiting for state.
+                if (!StateManager.getInstance().isConnected()) {
+                    isObdConnected = true;
+                } else {
+                    isObdConnected = false;
+                }
+            }
+            setPageVisible(3, isObdConnected);
+            // The RGB page appears only when the RGB mode code is 4.
+            setPageVisible(2, UiState.getInstance().getConfiguration().getDriverPanelType().getInt() == 4);
+            // Pages 4 to 7 are shown or hidden as one group by the extraTabsVisible flag.
+            for (int i = 4; i < 8; i++) {
+                setPageVisible(i, extraTabsVisible);
+            }
+        }
+
+        @Override
+        protected String createPageTitle(int position) {
+            return getTitle(position);
+        }
+
+        @Override
+        protected Fragment createFragment(int position) {
+            Fragment fragment;
+            switch (position) {
+            case 0:
+                fragment = ConfigPanelFragment.newInstance();
+                break;
+            case 1:
+                fragment = ConfigDriverOptionsFragment.newInstance();
+                break;
+            case 2:
+                fragment = new ConfigRgbOptionsFragment();
+                break;
+            case 3:
+                fragment = ConfigObdConnectionFragment.newInstance();
+                break;
+            case 4:
+                fragment = ConfigSwitchGasFragment.newInstance();
+                break;
+            case 5:
+                fragment = ConfigSwitchPetrolFragment.newInstance();
+                break;
+            case 6:
+                fragment = ConfigInstalationFragment.newInstance();
+                break;
+            case 7:
+                fragment = ConfigEngineFragment.newInstance();
+                break;
+            default:
+                fragment = PlaceholderFragment.newInstance(position);
+                break;
+            }
+            return fragment;
+        }
+    }
+
+    /**
+     * Fallback page that just displays its section number; the adapter uses it for any position it
+     * does not know.
+     */
+    public static class PlaceholderFragment extends Fragment {
+
+        public static PlaceholderFragment newInstance(int sectionNumber) {
+            PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number", sectionNumber);
+            // Arguments travel in a Bundle so the section number survives fragment recreation.
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.fragment_configuration_part1, container, false);
+            TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+            // Reads the argument set by newInstance; creating the fragment by another route leaves it
+            // without one.
+            textView.setText(Integer.toString(getArguments().getInt("section_number")));
+            return rootView;
+        }
     }
 }

@@ -69,7 +69,7 @@ public class ConfigurationActivityTest {
      * adapter's flag would, then rebuilds the tabs as a connection change does.
      */
     private void showInstallerPages(ConfigurationActivity activity) {
-        ((ConfigurationActivity$SectionsPagerAdapter) ((android.support.v4.view.ViewPager) activity
+        ((ConfigurationActivity.SectionsPagerAdapter) ((android.support.v4.view.ViewPager) activity
                 .findViewById(R.id.pager)).getAdapter()).extraTabsVisible = true;
         activity.connectionChanged(new ConnectionStateChanged());
         host.step();
