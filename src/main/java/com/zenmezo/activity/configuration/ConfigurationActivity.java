@@ -270,8 +270,8 @@ public class ConfigurationActivity extends BaseFragmentActivity implements Actio
         final ConfigurationActivity activity;
 
         SectionsPagerAdapter(ConfigurationActivity activity,
-                FragmentManager fm, boolean extraTabsVisible) {
-            super(fm, 8);
+                FragmentManager fragmentManager, boolean extraTabsVisible) {
+            super(fragmentManager, 8);
             this.activity = activity;
             this.extraTabsVisible = extraTabsVisible;
         }

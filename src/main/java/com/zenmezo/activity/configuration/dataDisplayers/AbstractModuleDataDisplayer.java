@@ -23,7 +23,7 @@ public abstract class AbstractModuleDataDisplayer {
 
     protected abstract void onDataCleared();
 
-    protected abstract void onModelUpdated(AbstractDeviceDataModel ledConfiguration);
+    protected abstract void onModelUpdated(AbstractDeviceDataModel model);
 
     IParentDisplayer parent;
 

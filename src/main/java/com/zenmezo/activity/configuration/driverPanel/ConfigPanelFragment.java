@@ -66,7 +66,7 @@ public class ConfigPanelFragment extends Fragment {
      * The child index is panel type minus one, so types 1 to 4 map to these four pages in order;
      * the dg5 layout fills two of the slots.
      */
-    private void addPanelConfigFragments(FragmentManager fm) {
+    private void addPanelConfigFragments(FragmentManager fragmentManager) {
         final Integer[] layouts = {
                 R.layout.fragment_config_driver_panel_gas_level_control,
                 R.layout.fragment_config_driver_panel_gas_level_control_dg5,
@@ -74,7 +74,7 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_gas_level_control_dg7rgb
         };
         for (int layout : layouts) {
-            fm.beginTransaction().add(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId())).commit();
+            fragmentManager.beginTransaction().add(panelConfigSwitcher.getId(), PanelConfigFragment.newInstance(layout), String.valueOf(panelConfigSwitcher.getId())).commit();
         }
     }
 
@@ -92,12 +92,12 @@ public class ConfigPanelFragment extends Fragment {
      * 3, and any higher type shows the rgb page 4.
      */
     final void updatePanelPage() {
-        int pageNum = UiState.getInstance().getConfiguration().getDriverPanelType().getInt();
+        int panelType = UiState.getInstance().getConfiguration().getDriverPanelType().getInt();
         int ledPage = 3;
 
-        if (pageNum <= 1) {
+        if (panelType <= 1) {
             ledPage = UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod().getInt();
-        } else if (pageNum == 2 || pageNum == 3) {
+        } else if (panelType == 2 || panelType == 3) {
             ledPage = 3;
         } else {
             ledPage = 4;
@@ -111,7 +111,7 @@ public class ConfigPanelFragment extends Fragment {
      * Order must match the indexes chosen in updatePanelPage: 0 to 2 are for the indication
      * methods, 3 is dg5 and 4 is rgb.
      */
-    private void addLedLevelFragments(FragmentManager fm) {
+    private void addLedLevelFragments(FragmentManager fragmentManager) {
         final Integer[] layouts = {
                 R.layout.fragment_config_driver_panel_led_levels,
                 R.layout.fragment_config_driver_panel_led_levels,
@@ -120,7 +120,7 @@ public class ConfigPanelFragment extends Fragment {
                 R.layout.fragment_config_driver_panel_led_levels_rgb
         };
         for (int layout : layouts) {
-            fm.beginTransaction().add(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId())).commit();
+            fragmentManager.beginTransaction().add(ledLevelsSwitcher.getId(), LedControlFragment.newInstance(layout), String.valueOf(ledLevelsSwitcher.getId())).commit();
         }
     }
 
@@ -214,13 +214,13 @@ public class ConfigPanelFragment extends Fragment {
     /**
      * Index 0 is the basic brightness page and index 1 is the one for types above 2.
      */
-    private void addExtraConfigFragments(FragmentManager fm) {
+    private void addExtraConfigFragments(FragmentManager fragmentManager) {
         final Integer[] layouts = {
                 R.layout.fragment_config_driver_panel_bright_control,
                 R.layout.fragment_config_driver_panel_bright_control_dg6dg7
         };
         for (int layout : layouts) {
-            fm.beginTransaction().add(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId())).commit();
+            fragmentManager.beginTransaction().add(extraConfigSwitcher.getId(), PanelExtraConfigFragment.newInstance(layout), String.valueOf(extraConfigSwitcher.getId())).commit();
         }
     }
 

@@ -28,19 +28,19 @@ public class EngineDataDisplayerConfiguration extends ViewController {
 
 
     protected void bindViews(View v) {
-        Binder b = Binder.getInstance();
+        Binder binder = Binder.getInstance();
 
         Configuration config = UiState.getInstance().getConfiguration();
         // The spinner position plus one is the time in whole milliseconds.
-        b.bindSpinner(config.getMicroInjectionTime(), spinnerEnginePetrolInjections).addTo(this);
+        binder.bindSpinner(config.getMicroInjectionTime(), spinnerEnginePetrolInjections).addTo(this);
 
         // The checkbox names do not match the option numbers they bind: option 2 goes to
         // checkBoxMazda, 4 to Valvetronic, 5 to Hemi, 3 to Turbo and 6 to StartAndStop.
         // checkBoxPlus is injected but never bound.
-        b.bindCompoundButton(config.getMazdaOption2(), checkBoxMazda).addTo(this);
-        b.bindCompoundButton(config.getMazdaOption4(), checkBoxValvetronic).addTo(this);
-        b.bindCompoundButton(config.getMazdaOption5(), checkBoxHemi).addTo(this);
-        b.bindCompoundButton(config.getMazdaOption3(), checkBoxTurbo).addTo(this);
-        b.bindCompoundButton(config.getMazdaOption6(), checkBoxStartAndStop).addTo(this);
+        binder.bindCompoundButton(config.getMazdaOption2(), checkBoxMazda).addTo(this);
+        binder.bindCompoundButton(config.getMazdaOption4(), checkBoxValvetronic).addTo(this);
+        binder.bindCompoundButton(config.getMazdaOption5(), checkBoxHemi).addTo(this);
+        binder.bindCompoundButton(config.getMazdaOption3(), checkBoxTurbo).addTo(this);
+        binder.bindCompoundButton(config.getMazdaOption6(), checkBoxStartAndStop).addTo(this);
     }
 }

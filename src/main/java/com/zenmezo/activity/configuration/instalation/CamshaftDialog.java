@@ -36,13 +36,13 @@ public class CamshaftDialog extends SimpleDialogFragment {
      * recreated.
      */
     public static CamshaftDialog newInstance(int rpmValue) {
-        CamshaftDialog pausePlayDialog = new CamshaftDialog();
+        CamshaftDialog dialog = new CamshaftDialog();
 
         Bundle args = new Bundle();
         args.putInt("rpmValue", rpmValue);
 
-        pausePlayDialog.setArguments(args);
-        return pausePlayDialog;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

@@ -47,12 +47,12 @@ public class InstalationDataDisplayer extends ViewController {
      * These two arrays are passed unchanged to the bindings of the working pressure spinner and
      * the reducer temperature sensor spinner. Their order has to match what those bindings expect.
      */
-    private static final double[] dividerValues;
-    private static final int[] modeValues;
+    private static final double[] workingPressureValues;
+    private static final int[] reducerTempSensorValues;
 
     static {
-        dividerValues = new double[]{7.0, 8.0, 9.0, 10.0, 11.0, 12.0, 13.0, 14.0, 15.0, 16.0, 17.0, 18.0, 19.0, 20.0};
-        modeValues = new int[]{2, 1, 3};
+        workingPressureValues = new double[]{7.0, 8.0, 9.0, 10.0, 11.0, 12.0, 13.0, 14.0, 15.0, 16.0, 17.0, 18.0, 19.0, 20.0};
+        reducerTempSensorValues = new int[]{2, 1, 3};
     }
 
     CheckBox masterCheckBox;
@@ -126,19 +126,19 @@ public class InstalationDataDisplayer extends ViewController {
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
-                        ((TwoLineSpinner) b.getTarget()).setRemoteSelectionByValue(b.getVariable().getInt());
+                    public void onChange(BaseBinding binding) {
+                        ((TwoLineSpinner) binding.getTarget()).setRemoteSelectionByValue(binding.getVariable().getInt());
                     }
                 })
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
+                    public void onChange(BaseBinding binding) {
                         // The spinner position is converted to its stored code before comparing.
                         // Reselecting the current injector type returns early, so the timing
                         // parameters are not overwritten.
-                        int selectedValue = (int) ((TwoLineSpinner) b.getTarget()).getValueAt((((TwoLineSpinner) b.getTarget())
+                        int selectedValue = (int) ((TwoLineSpinner) binding.getTarget()).getValueAt((((TwoLineSpinner) binding.getTarget())
                                 .getSelectedItemPosition()));
-                        if (selectedValue != b.getVariable().getInt()) {
+                        if (selectedValue != binding.getVariable().getInt()) {
 
                             // Full-open time, PWM frequency and duty are reset to the defaults for
                             // the new injector type. They are written before the injector variable
@@ -149,8 +149,8 @@ public class InstalationDataDisplayer extends ViewController {
                             UiState.getInstance().getConfiguration().getGasInjPwmFrequency().setInt(injParam.getPwmFrequency());
                             UiState.getInstance().getConfiguration().getGasInjPwmDuty().setInt(injParam.getPwmDuty());
 
-                            b.getVariable().setInt(selectedValue);
-                            b.scheduleUpdate();
+                            binding.getVariable().setInt(selectedValue);
+                            binding.scheduleUpdate();
                         }
                     }
                 });
@@ -159,37 +159,37 @@ public class InstalationDataDisplayer extends ViewController {
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
-                        ((TwoLineSpinner) b.getTarget()).setRemoteSelectionByValue(b.getVariable().getInt());
+                    public void onChange(BaseBinding binding) {
+                        ((TwoLineSpinner) binding.getTarget()).setRemoteSelectionByValue(binding.getVariable().getInt());
                     }
                 })
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
+                    public void onChange(BaseBinding binding) {
                         // This reads through the cylinderNumSpinner field instead of
-                        // b.getTarget(). It only works because this binding's target is that same
-                        // spinner.
-                        int newCylinderValue = (int) cylinderNumSpinner.getValueAt(((TwoLineSpinner) b.getTarget())
+                        // binding.getTarget(). It only works because this binding's target is that
+                        // same spinner.
+                        int newCylinderValue = (int) cylinderNumSpinner.getValueAt(((TwoLineSpinner) binding.getTarget())
                                 .getSelectedItemPosition());
-                        if (b.getVariable().getInt() != newCylinderValue) {
+                        if (binding.getVariable().getInt() != newCylinderValue) {
                             // three cylinders or fewer need firmware version 'G'
                             boolean canProceed = newCylinderValue > 3 || VersionManager.getInstance().isSupported('G');
                             if (!canProceed) {
 
                                 // On refusal the spinner is pushed back to the stored value, so
                                 // the UI never shows a cylinder count that was not accepted.
-                                cylinderNumSpinner.setRemoteSelectionByValue(b.getVariable().getInt());
+                                cylinderNumSpinner.setRemoteSelectionByValue(binding.getVariable().getInt());
 
-                                Context context = ((TwoLineSpinner) b.getTarget()).getContext();
+                                Context context = ((TwoLineSpinner) binding.getTarget()).getContext();
                                 String text = context.getString(R.string.config_instalation_number_of_cylinders) + ":" +
                                         newCylinderValue + "\n" + context.getString(R.string.option_available_from_version) + "4.0G";
                                 Toast.makeText(context, text, Toast.LENGTH_LONG).show();
                             } else {
-                                b.getVariable().setInt(newCylinderValue);
+                                binding.getVariable().setInt(newCylinderValue);
                                 // The new count is only written to the variable. The section is
                                 // requested explicitly here instead of going through
                                 // scheduleUpdate, which the injector binding uses.
-                                LoopManager.getInstance().requestUpdate(b.getVariable().getSection());
+                                LoopManager.getInstance().requestUpdate(binding.getVariable().getSection());
                             }
                         }
                     }
@@ -201,20 +201,20 @@ public class InstalationDataDisplayer extends ViewController {
                 .addTo(this)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
+                    public void onChange(BaseBinding binding) {
                         // The default position-to-variable update runs first. Visibility is then
                         // decided from the value that was just written, not from the raw spinner
                         // position.
-                        PositionBinding.updateVariable.onChange(b);
-                        TRpmSource selected = TRpmSource.fromCode(b.getVariable().getInt());
+                        PositionBinding.updateVariable.onChange(binding);
+                        TRpmSource selected = TRpmSource.fromCode(binding.getVariable().getInt());
                         updateGroupVisibility(selected);
                     }
                 })
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
-                        PositionBinding.updateSpinner.onChange(b);
-                        TRpmSource selected = TRpmSource.fromCode(b.getVariable().getInt());
+                    public void onChange(BaseBinding binding) {
+                        PositionBinding.updateSpinner.onChange(binding);
+                        TRpmSource selected = TRpmSource.fromCode(binding.getVariable().getInt());
                         updateGroupVisibility(selected);
                     }
                 });
@@ -226,10 +226,10 @@ public class InstalationDataDisplayer extends ViewController {
         Binder.getInstance().bindSpinner(config.getIgnitionSystem(), rpmDividerSpinner).addTo(this);
 
         Binder.getInstance().bindTwoLineSpinner(config.getWorkingPressure(), workingPressureSpinner, new int[]{51, 1})
-                .setDoubleValues(dividerValues).addTo(this);
+                .setDoubleValues(workingPressureValues).addTo(this);
 
         Binder.getInstance().bindTwoLineSpinner(config.getReducerTempSensor(), reductorTempSensorSpinner, new int[]{50, 1})
-                .setIntValues(modeValues).addTo(this);
+                .setIntValues(reducerTempSensorValues).addTo(this);
 
         Binder.getInstance().bindCompoundButton(config.getMasterOption2(), masterCheckBox).addTo(this);
 
@@ -242,9 +242,9 @@ public class InstalationDataDisplayer extends ViewController {
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding b) {
+                    public void onChange(BaseBinding binding) {
 
-                        int sessionCyl = b.getVariable().getInt();
+                        int sessionCyl = binding.getVariable().getInt();
                         int shownCyl = (int) cylinderNumSpinner.getValueAt(cylinderNumSpinner.getSelectedItemPosition());
                         boolean force = sessionCyl < shownCyl;
                         // This binding replaces the spinner's value list, while the cylinder-count

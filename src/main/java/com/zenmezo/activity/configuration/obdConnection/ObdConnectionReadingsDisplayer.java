@@ -110,12 +110,12 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 	 * Detect and connect are allowed only while isErrorState() is true; connect also needs
 	 * getIntakeTemp2() above zero, the value used here as the protocol index.
 	 */
-	private void updateButtonStates(ReadingsObd badReadings) {
-	    detectButton.setEnabled(badReadings.isErrorState());
-	    connectButton.setEnabled(badReadings.isErrorState() && (badReadings.getIntakeTemp2()>0));
+	private void updateButtonStates(ReadingsObd readings) {
+	    detectButton.setEnabled(readings.isErrorState());
+	    connectButton.setEnabled(readings.isErrorState() && (readings.getIntakeTemp2()>0));
 	    // Disconnect is enabled whenever something is in progress or up, and it cancels detection
 	    // as well as closing a connection.
-	    disconnectButton.setEnabled(badReadings.isConnecting() || badReadings.isDetecting() || badReadings.isConnected());
+	    disconnectButton.setEnabled(readings.isConnecting() || readings.isDetecting() || readings.isConnected());
 	  }
 	
 	/**

@@ -10,7 +10,7 @@ import com.zenmezo.basic.R;
 
 public class ConfigSwitchPetrolFragment extends Fragment {
 
-    private SwitchPetrolDataDisplayerConfiguration configuration;
+    private SwitchPetrolDataDisplayerConfiguration dataDisplayer;
 
     public ConfigSwitchPetrolFragment() {
         // setRetainInstance(true) is called in the constructor, before the fragment is attached or any view
@@ -23,10 +23,10 @@ public class ConfigSwitchPetrolFragment extends Fragment {
     }
 
     private void bindView(View view) {
-        // A new configuration is built for every inflated view, so each onCreateView replaces the
+        // A new displayer is built for every inflated view, so each onCreateView replaces the
         // previous one.
-        configuration = new SwitchPetrolDataDisplayerConfiguration(view);
-        configuration.start();
+        dataDisplayer = new SwitchPetrolDataDisplayerConfiguration(view);
+        dataDisplayer.start();
     }
 
     @Override
@@ -39,9 +39,9 @@ public class ConfigSwitchPetrolFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Stops the configuration before the superclass teardown; onDestroyView() assumes onCreateView already
-        // ran, otherwise configuration is still null here.
-        configuration.stop();
+        // Stops the displayer before the superclass teardown; onDestroyView() assumes onCreateView already
+        // ran, otherwise dataDisplayer is still null here.
+        dataDisplayer.stop();
         super.onDestroyView();
     }
 

@@ -53,7 +53,7 @@ public class LedControlFragmentDataDisplayer extends ViewController {
      * calibration button, all owned by this controller.
      */
     private void bindConfiguration() {
-        Binder b = Binder.getInstance();
+        Binder binder = Binder.getInstance();
         Configuration conf = UiState.getInstance().getConfiguration();
 
 
@@ -61,15 +61,15 @@ public class LedControlFragmentDataDisplayer extends ViewController {
 
         // Each threshold is bound twice, once to its seek bar and once to its value text, so both
         // follow the same variable.
-        b.bindSeekBar(conf.getPanelLedThreshold0(), ledLevelSeeker0.getSeekBar()).addTo(this);
-        b.bindSeekBar(conf.getPanelLedThreshold1(), ledLevelSeeker1.getSeekBar()).addTo(this);
-        b.bindSeekBar(conf.getPanelLedThreshold2(), ledLevelSeeker2.getSeekBar()).addTo(this);
-        b.bindSeekBar(conf.getPanelLedThreshold3(), ledLevelSeeker3.getSeekBar()).addTo(this);
+        binder.bindSeekBar(conf.getPanelLedThreshold0(), ledLevelSeeker0.getSeekBar()).addTo(this);
+        binder.bindSeekBar(conf.getPanelLedThreshold1(), ledLevelSeeker1.getSeekBar()).addTo(this);
+        binder.bindSeekBar(conf.getPanelLedThreshold2(), ledLevelSeeker2.getSeekBar()).addTo(this);
+        binder.bindSeekBar(conf.getPanelLedThreshold3(), ledLevelSeeker3.getSeekBar()).addTo(this);
 
-        b.bindFormattedText(conf.getPanelLedThreshold0(), ledLevelSeeker0.valueView).addTo(this);
-        b.bindFormattedText(conf.getPanelLedThreshold1(), ledLevelSeeker1.valueView).addTo(this);
-        b.bindFormattedText(conf.getPanelLedThreshold2(), ledLevelSeeker2.valueView).addTo(this);
-        b.bindFormattedText(conf.getPanelLedThreshold3(), ledLevelSeeker3.valueView).addTo(this);
+        binder.bindFormattedText(conf.getPanelLedThreshold0(), ledLevelSeeker0.valueView).addTo(this);
+        binder.bindFormattedText(conf.getPanelLedThreshold1(), ledLevelSeeker1.valueView).addTo(this);
+        binder.bindFormattedText(conf.getPanelLedThreshold2(), ledLevelSeeker2.valueView).addTo(this);
+        binder.bindFormattedText(conf.getPanelLedThreshold3(), ledLevelSeeker3.valueView).addTo(this);
 
         Binder.getInstance().bindFormattedText(UiState.getInstance().getReadings().getGasLevel(), gasValue).addTo(this);
 
@@ -78,13 +78,13 @@ public class LedControlFragmentDataDisplayer extends ViewController {
 
         // The trailing 0 is passed the same way for every LED; each state change goes through
         // bindingListener to turn the LED on or off.
-        b.bindCustom(UiState.getInstance().getReadings().getPanelLedR(), ledR, 0).addTo(this).setOnVariableChange(bindingListener);
-        b.bindCustom(UiState.getInstance().getReadings().getPanelLed1(), led1, 0).addTo(this).setOnVariableChange(bindingListener);
-        b.bindCustom(UiState.getInstance().getReadings().getPanelLed2(), led2, 0).addTo(this).setOnVariableChange(bindingListener);
-        b.bindCustom(UiState.getInstance().getReadings().getPanelLed3(), led3, 0).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLedR(), ledR, 0).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed1(), led1, 0).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed2(), led2, 0).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed3(), led3, 0).addTo(this).setOnVariableChange(bindingListener);
         // The fourth LED is present only in some layouts
         if (led4 != null) {
-            b.bindCustom(UiState.getInstance().getReadings().getPanelLed4(), led4, 0).addTo(this).setOnVariableChange(bindingListener);
+            binder.bindCustom(UiState.getInstance().getReadings().getPanelLed4(), led4, 0).addTo(this).setOnVariableChange(bindingListener);
         }
 
 

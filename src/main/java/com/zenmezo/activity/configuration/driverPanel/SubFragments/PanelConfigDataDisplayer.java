@@ -76,13 +76,13 @@ public class PanelConfigDataDisplayer extends ViewController {
                     .attachTo(this)
                     .setOnVariableChange(new OnBindingChange() {
                         @Override
-                        public void onChange(BaseBinding binder) {
+                        public void onChange(BaseBinding binding) {
                             // While disconnected the LED always shows inactive, whatever the
                             // reading holds.
                             if (StateManager.getInstance().isConnected()) {
-                                ((LEDView) binder.getTarget()).setActive(binder.getVariable().getBoolean());
+                                ((LEDView) binding.getTarget()).setActive(binding.getVariable().getBoolean());
                             } else {
-                                ((LEDView) binder.getTarget()).setActive(false);
+                                ((LEDView) binding.getTarget()).setActive(false);
                             }
                         }
                     });
@@ -108,25 +108,25 @@ public class PanelConfigDataDisplayer extends ViewController {
                 .attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding binder) {
-                        int colorPos = ((TwoLineSpinner) binder.getTarget()).getSelectedItemPosition();
-                        int colorPos2 = binder.getVariable().getBoolean() ? 0 : 1;
+                    public void onChange(BaseBinding binding) {
+                        int selectedPos = ((TwoLineSpinner) binding.getTarget()).getSelectedItemPosition();
+                        int variablePos = binding.getVariable().getBoolean() ? 0 : 1;
                         // Selection is only changed when it differs, so the spinner's own listener
                         // does not fire again and loop back into the variable.
-                        if (colorPos != colorPos2) {
-                            ((TwoLineSpinner) binder.getTarget()).setSelection(colorPos2);
+                        if (selectedPos != variablePos) {
+                            ((TwoLineSpinner) binding.getTarget()).setSelection(variablePos);
                         }
                     }
                 })
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding binder) {
-                        boolean isGreen = ((TwoLineSpinner) binder.getTarget()).getSelectedItemPosition() == 0;
+                    public void onChange(BaseBinding binding) {
+                        boolean isGreen = ((TwoLineSpinner) binding.getTarget()).getSelectedItemPosition() == 0;
                         // Written back only on a real change, so a re-selection of the same item
                         // schedules no update.
-                        if (isGreen != binder.getVariable().getBoolean()) {
-                            binder.getVariable().setBoolean(isGreen);
-                            binder.scheduleUpdate();
+                        if (isGreen != binding.getVariable().getBoolean()) {
+                            binding.getVariable().setBoolean(isGreen);
+                            binding.scheduleUpdate();
                         }
                     }
                 });
@@ -134,20 +134,20 @@ public class PanelConfigDataDisplayer extends ViewController {
         binder.bindCustom(configuration.getDriverPanelType(), panelTypeSpinner, 1, 5)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding binder) {
+                    public void onChange(BaseBinding binding) {
                         // Spinner positions are zero-based and panel type codes start at 1, so
                         // position 1 is type 2 and position 3 is type 4.
-                        switch (((Spinner) binder.getTarget()).getSelectedItemPosition() + 1) {
+                        switch (((Spinner) binding.getTarget()).getSelectedItemPosition() + 1) {
                             case 2:
                                 if (UiState.getInstance().getVersionManager().isSupported('I')) {
-                                    PositionBinding.updateVariable.onChange(binder);
+                                    PositionBinding.updateVariable.onChange(binding);
                                 } else {
                                     // On an older version the spinner is reset from the variable;
                                     // the toast shows only if the rejected choice differs from the
                                     // stored value.
-                                    PositionBinding.updateSpinner.onChange(binder);
-                                    if (binder.getVariable().getInt() != 2) {
-                                        Toast.makeText(((Spinner) binder.getTarget()).getContext(),
+                                    PositionBinding.updateSpinner.onChange(binding);
+                                    if (binding.getVariable().getInt() != 2) {
+                                        Toast.makeText(((Spinner) binding.getTarget()).getContext(),
                                                 "Available from version I",
                                                 Toast.LENGTH_SHORT).show();
                                     }
@@ -155,18 +155,18 @@ public class PanelConfigDataDisplayer extends ViewController {
                                 break;
                             case 4:
                                 if (UiState.getInstance().getVersionManager().isSupported('J')) {
-                                    PositionBinding.updateVariable.onChange(binder);
+                                    PositionBinding.updateVariable.onChange(binding);
                                 } else {
-                                    PositionBinding.updateSpinner.onChange(binder);
-                                    if (binder.getVariable().getInt() != 4) {
-                                        Toast.makeText(((Spinner) binder.getTarget()).getContext(),
+                                    PositionBinding.updateSpinner.onChange(binding);
+                                    if (binding.getVariable().getInt() != 4) {
+                                        Toast.makeText(((Spinner) binding.getTarget()).getContext(),
                                                 "Available from version J",
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 break;
                             default:
-                                PositionBinding.updateVariable.onChange(binder);
+                                PositionBinding.updateVariable.onChange(binding);
                                 break;
                         }
                     }
@@ -180,8 +180,8 @@ public class PanelConfigDataDisplayer extends ViewController {
         binder.bindCustom((BaseVariable) configuration.getPanelLedStateColorDisabled(), (Object) stateColorSpinner, 0).attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding binder) {
-                        ((TwoLineSpinner) binder.getTarget()).setEnabled(!binder.getVariable().getBoolean());
+                    public void onChange(BaseBinding binding) {
+                        ((TwoLineSpinner) binding.getTarget()).setEnabled(!binding.getVariable().getBoolean());
                     }
                 });
         
@@ -189,23 +189,23 @@ public class PanelConfigDataDisplayer extends ViewController {
                 .setOnVariableChange(PositionBinding.updateSpinner)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding binder) {
-                        if (((Spinner) binder.getTarget()).getSelectedItemPosition() == 2) {
+                    public void onChange(BaseBinding binding) {
+                        if (((Spinner) binding.getTarget()).getSelectedItemPosition() == 2) {
                             if (UiState.getInstance().getVersionManager().isSupported('I')) {
-                                PositionBinding.updateVariable.onChange(binder);
+                                PositionBinding.updateVariable.onChange(binding);
                             } else {
                                 // Here the comparison comes before the reset, so the toast only
                                 // appears when the spinner and the stored value disagree.
-                                if (binder.getVariable().getInt()
-                                        != ((Spinner) binder.getTarget()).getSelectedItemPosition() + 1) {
-                                    PositionBinding.updateSpinner.onChange(binder);
-                                    Toast.makeText(((Spinner) binder.getTarget()).getContext(),
+                                if (binding.getVariable().getInt()
+                                        != ((Spinner) binding.getTarget()).getSelectedItemPosition() + 1) {
+                                    PositionBinding.updateSpinner.onChange(binding);
+                                    Toast.makeText(((Spinner) binding.getTarget()).getContext(),
                                             "Available from version I",
                                             Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
-                            PositionBinding.updateVariable.onChange(binder);
+                            PositionBinding.updateVariable.onChange(binding);
                         }
                     }
                 })
@@ -215,14 +215,14 @@ public class PanelConfigDataDisplayer extends ViewController {
                 .setOnVariableChange(PositionBinding.updateSpinner)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
-                    public void onChange(BaseBinding binder) {
+                    public void onChange(BaseBinding binding) {
                         // Sensor code is position + 1; thresholds are rewritten only on a real
                         // change, so re-binding or re-selecting the same sensor keeps user-edited
                         // thresholds.
-                        if (((Spinner) binder.getTarget()).getSelectedItemPosition() + 1 != binder.getVariable().getInt()) {
-                            binder.getVariable().setInt(((Spinner) binder.getTarget()).getSelectedItemPosition() + 1);
+                        if (((Spinner) binding.getTarget()).getSelectedItemPosition() + 1 != binding.getVariable().getInt()) {
+                            binding.getVariable().setInt(((Spinner) binding.getTarget()).getSelectedItemPosition() + 1);
                             // Replaces all four panel LED thresholds with the sensor defaults.
-                            applySensorThresholds(TGasLevelSensor.fromCode(binder.getVariable().getInt()));
+                            applySensorThresholds(TGasLevelSensor.fromCode(binding.getVariable().getInt()));
                         }
                     }
                 });

@@ -35,13 +35,13 @@ public class RgbHelper {
      * values in G4.
      *
      * @param ledView LED view to color
-     * @param ledVarB variable holding the LED color
+     * @param ledVariable variable holding the LED color
      */
-    public void bindLed(ViewController viewController, LEDView ledView, RgbVariable ledVarB) {
+    public void bindLed(ViewController viewController, LEDView ledView, RgbVariable ledVariable) {
 
         // Binding the color before marking the LED CUSTOM keeps the view from showing a preset
         // color.
-        Binder.getInstance().bindCustom(ledVarB, ledView, 0)
+        Binder.getInstance().bindCustom(ledVariable, ledView, 0)
                 .attachTo(viewController)
                 .setOnVariableChange(colorChangeListener);
         ledView.setCurrentLedColor(LEDView.LedColor.CUSTOM);
@@ -50,12 +50,12 @@ public class RgbHelper {
 
 
     /**
-     * Shows ledVarB but edits clickVariable, so the shown color and the edited one can be
+     * Shows ledVariable but edits clickVariable, so the shown color and the edited one can be
      * different variables.
      */
     public void bindLedWithClick(ViewController viewController, LEDView ledView, final RgbVariable clickVariable,
-                                 RgbVariable ledVarB) {
-        bindLed(viewController, ledView, ledVarB);
+                                 RgbVariable ledVariable) {
+        bindLed(viewController, ledView, ledVariable);
         ledView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,8 +70,8 @@ public class RgbHelper {
      * is shown only in that mode.
      */
     public void bindLedWithClickAndIndicator(ViewController viewController, LEDView ledView, final RgbVariable clickVariable,
-                                             RgbVariable ledVarB, ImageView imageView) {
-        bindLed(viewController, ledView, ledVarB);
+                                             RgbVariable ledVariable, ImageView imageView) {
+        bindLed(viewController, ledView, ledVariable);
         ledView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,20 +43,20 @@ public class RgbLedControlFragmentDataDisplayer extends LedControlFragmentDataDi
 
     private void bindViews(View view) {
         //region Binding LEDs
-        PanelRGBConfig c=UiState.getInstance().getPanelRgbConfig();
+        PanelRGBConfig rgbConfig=UiState.getInstance().getPanelRgbConfig();
         // Each LED shows its configured color but the dialog edits the matching user color.
-        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, ledR2, c.getLedRUserColor(), c.getLedRColor(), editIconR);
-        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led12, c.getLed1UserColor(), c.getLed1Color(), editIcon1);
-        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led22, c.getLed2UserColor(), c.getLed2Color(), editIcon2);
-        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led32, c.getLed3UserColor(), c.getLed3Color(), editIcon3);
-        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led42, c.getLed4UserColor(), c.getLed4Color(), editIcon4);
+        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, ledR2, rgbConfig.getLedRUserColor(), rgbConfig.getLedRColor(), editIconR);
+        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led12, rgbConfig.getLed1UserColor(), rgbConfig.getLed1Color(), editIcon1);
+        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led22, rgbConfig.getLed2UserColor(), rgbConfig.getLed2Color(), editIcon2);
+        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led32, rgbConfig.getLed3UserColor(), rgbConfig.getLed3Color(), editIcon3);
+        RgbHelper.getInstance().bindLedWithClickAndIndicator(this, led42, rgbConfig.getLed4UserColor(), rgbConfig.getLed4Color(), editIcon4);
 
         //Border leds
-        RgbHelper.getInstance().bindLed(this, ledRBorder, c.getLedRBorderColor());
-        RgbHelper.getInstance().bindLed(this, led1Border, c.getLed1BorderColor());
-        RgbHelper.getInstance().bindLed(this, led2Border, c.getLed2BorderColor());
-        RgbHelper.getInstance().bindLed(this, led3Border, c.getLed3BorderColor());
-        RgbHelper.getInstance().bindLed(this, led4Border, c.getLed4BorderColor());
+        RgbHelper.getInstance().bindLed(this, ledRBorder, rgbConfig.getLedRBorderColor());
+        RgbHelper.getInstance().bindLed(this, led1Border, rgbConfig.getLed1BorderColor());
+        RgbHelper.getInstance().bindLed(this, led2Border, rgbConfig.getLed2BorderColor());
+        RgbHelper.getInstance().bindLed(this, led3Border, rgbConfig.getLed3BorderColor());
+        RgbHelper.getInstance().bindLed(this, led4Border, rgbConfig.getLed4BorderColor());
 
         // The main LEDs draw no border; the separate border LEDs draw it instead.
         LEDView[] leds={ledR2, led12, led22, led32, led42};

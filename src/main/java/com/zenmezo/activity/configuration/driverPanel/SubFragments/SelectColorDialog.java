@@ -81,7 +81,7 @@ public class SelectColorDialog extends android.app.AlertDialog implements View.O
         btnCustomColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ColorPicker cp = new ColorPicker(getContext(), rgbVariable.getInt() , false, new ColorPicker.ColorListener() {
+                ColorPicker picker = new ColorPicker(getContext(), rgbVariable.getInt() , false, new ColorPicker.ColorListener() {
                     @Override
                     public void onColorChanged(ColorPicker colorPicker) {
                         // Each picker callback applies the colour immediately and requests a
@@ -105,7 +105,7 @@ public class SelectColorDialog extends android.app.AlertDialog implements View.O
                         LoopManager.getInstance().requestWrite(rgbVariable.getSection());
                     }
                 });
-                cp.show();
+                picker.show();
             }
         });
     }
