@@ -56,7 +56,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             ).attachTo(this);
         }
 
-        //Edge 1: Only if spinner is present
+        //Only if spinner is present
         if( buzzerFreqSpinner != null ){
             // The spinner position maps through buzzerFrequencies, so the table's order is the
             // order shown to the user.
@@ -73,7 +73,6 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
         // rgbPwm, dimming, volume and the buzzer spinner are optional in the layout; each block
         // runs only when its view was found.
         if ( rgbPwmLevelSeeker != null ) {
-            //Edge 2
             rgbPwmLevelSeeker.getSeekBar().setMax(119);
             // The offset of 8 shifts the bar position against the stored value; with max 119 the
             // bar covers 120 steps.
@@ -88,7 +87,6 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             ).attachTo(this);
         }
 
-        //Edge 3
         if( dimmingLevelSeeker != null ) {
             // Dimming has 80 positions, 0 to 79, on the seek bar.
             dimmingLevelSeeker.getSeekBar().setMax(79);
