@@ -17,8 +17,7 @@ public class ConfigDriverOptionsFragment extends Fragment {
     }
 
     public static ConfigDriverOptionsFragment newInstance() {
-        ConfigDriverOptionsFragment fragment = new ConfigDriverOptionsFragment();
-        return fragment;
+        return new ConfigDriverOptionsFragment();
     }
 
     DriverOptionsDataDisplayer displayer;

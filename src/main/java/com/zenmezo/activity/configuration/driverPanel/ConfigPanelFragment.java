@@ -38,8 +38,7 @@ public class ConfigPanelFragment extends Fragment {
     }
 
     public static ConfigPanelFragment newInstance() {
-        ConfigPanelFragment fragment = new ConfigPanelFragment();
-        return fragment;
+        return new ConfigPanelFragment();
     }
 
     ViewFlipper panelConfigSwitcher;
@@ -84,7 +83,7 @@ public class ConfigPanelFragment extends Fragment {
         v.setInAnimation(anim);
     }
 
-    private final ViewController controller = new ViewController((View) null) {
+    private final ViewController controller = new ViewController(null) {
     };
 
     /**

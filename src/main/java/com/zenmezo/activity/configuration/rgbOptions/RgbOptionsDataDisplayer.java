@@ -6,7 +6,6 @@ import com.zenmezo.DataBinding.Binder.Binder;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.Bindings.IndexedRadioGroupBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
-import com.zenmezo.DataBinding.Variables.BaseVariable;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.module.G4.Data.PanelRGBConfig;
@@ -41,7 +40,7 @@ public class RgbOptionsDataDisplayer extends ViewController {
         Binder.getInstance().bindIndexedRadioGroup(data.getLevelDisplaySchema(), displaySchemaGroup, new int[]{1, 5}
         ).addTo(this);
 
-        Binder.getInstance().bindCustom((BaseVariable) data.getLevelDisplaySchema(), (Object) displaySchemaGroup, new int[]{1, 5})
+        Binder.getInstance().bindCustom(data.getLevelDisplaySchema(), displaySchemaGroup, new int[]{1, 5})
                 .addTo(this)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override

@@ -26,8 +26,7 @@ public class ConfigSwitchGasFragment extends Fragment {
      * arguments.
      */
     public static ConfigSwitchGasFragment newInstance() {
-        ConfigSwitchGasFragment fragment = new ConfigSwitchGasFragment();
-        return fragment;
+        return new ConfigSwitchGasFragment();
     }
 
     private void initDataDisplayer(View root) {

@@ -11,7 +11,6 @@ import com.zenmezo.DataBinding.Binder.Binder;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.Bindings.PositionBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
-import com.zenmezo.DataBinding.Variables.BaseVariable;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.module.G4.Data.Configuration;
@@ -104,7 +103,7 @@ public class PanelConfigDataDisplayer extends ViewController {
         
         
         // Variable true maps to spinner position 0 (green) and false to position 1.
-        binder.bindCustom((BaseVariable) configuration.getPanelLedStateColor(), (Object) stateColorSpinner, 1)
+        binder.bindCustom(configuration.getPanelLedStateColor(), stateColorSpinner, 1)
                 .attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
@@ -177,7 +176,7 @@ public class PanelConfigDataDisplayer extends ViewController {
         
         // A second binding on the same LED-off variable disables the colour spinner while the LED
         // is switched off.
-        binder.bindCustom((BaseVariable) configuration.getPanelLedStateColorDisabled(), (Object) stateColorSpinner, 0).attachTo(this)
+        binder.bindCustom(configuration.getPanelLedStateColorDisabled(), stateColorSpinner, 0).attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {

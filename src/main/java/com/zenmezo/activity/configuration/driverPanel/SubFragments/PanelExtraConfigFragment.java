@@ -41,9 +41,8 @@ public class PanelExtraConfigFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        Bundle extras=getArguments();
         // Without a "layoutId" argument the brightness control layout is used.
-        layoutId=extras.getInt("layoutId", R.layout.fragment_config_driver_panel_bright_control);
+        layoutId=getArguments().getInt("layoutId", R.layout.fragment_config_driver_panel_bright_control);
 
         // Inflate the layout for this fragment
         View v = inflater.inflate(layoutId, container, false);
