@@ -12,7 +12,7 @@ import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceState;
 import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceState.TestAppInfoEvent;
 import com.zenmezo.BTconnection.deviceData.DeviceState.DeviceStateVerB;
 import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors;
-import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors$EepromErrorsEvent;
+import com.zenmezo.BTconnection.deviceData.EepromErrors.EepromErrors.EepromErrorsEvent;
 import com.zenmezo.BTconnection.deviceData.ErrorsTablesObd.ErrorsTablesObd;
 import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames;
 import com.zenmezo.BTconnection.deviceData.FreezeFrames.FreezeFrames.FreezeFramesEvent;
@@ -275,7 +275,7 @@ public class StateManager {
     }
 
     @Subscribe
-    public void receiveEepromErrors(EepromErrors$EepromErrorsEvent e) {
+    public void receiveEepromErrors(EepromErrorsEvent e) {
         BusProvider.getBus().post(new EepromErrorsChanged());
     }
 

@@ -56,8 +56,8 @@ public class EepromErrors extends AbstractDeviceDataModel {
         return errors;
     }
 
-    public EepromErrors$EepromErrorsEvent createErrorsEvent() {
-        return new EepromErrors$EepromErrorsEvent(this);
+    public EepromErrorsEvent createErrorsEvent() {
+        return new EepromErrorsEvent(this);
     }
 
     public int getPosition(){
@@ -79,5 +79,20 @@ public class EepromErrors extends AbstractDeviceDataModel {
             os.write(code);
         }
         return os;
+    }
+
+    /**
+     * Event that carries a parsed errors model.
+     */
+    public static class EepromErrorsEvent extends DeviceDataEvent {
+
+        /**
+         * Constructor for the data event.
+         *
+         * @param data - the device data
+         */
+        public EepromErrorsEvent(EepromErrors data) {
+            super(data);
+        }
     }
 }
