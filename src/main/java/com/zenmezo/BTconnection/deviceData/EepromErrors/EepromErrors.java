@@ -73,8 +73,8 @@ public class EepromErrors extends AbstractDeviceDataModel {
         for (Object error1 : errors) {
             EepromError error = (EepromError) error1;
             byte code = (byte) error.action.getCode();
-            // A flag of 1 becomes 0x10.
-            byte high = (byte) (error.flag.getValue() << 4);
+            // A status of 1 becomes 0x10.
+            byte high = (byte) (error.status.getValue() << 4);
             code = (byte) (code | high);
             os.write(code);
         }
