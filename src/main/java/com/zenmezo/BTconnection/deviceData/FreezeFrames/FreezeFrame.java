@@ -7,23 +7,23 @@ import com.zenmezo.BTconnection.deviceData.DataInterpreter.DataInteger;
 
 public class FreezeFrame {
 	
-	DataByte statusByte = new DataByte();
+	DataByte errorCode = new DataByte();
 	
-	DataInteger intValue = new DataInteger();
+	DataInteger rpm = new DataInteger();
 	
-	DataDoubleTicks ticksA = new DataDoubleTicks();
-	DataDoubleTicks ticksB = new DataDoubleTicks();
+	DataDoubleTicks petrolInjectionTime = new DataDoubleTicks();
+	DataDoubleTicks gasInjectionTime = new DataDoubleTicks();
 	
-	DataDoubleMult multA = new DataDoubleMult(100.0);
-	DataDoubleMult multB = new DataDoubleMult(100.0);
-	DataDoubleMult multC = new DataDoubleMult(100.0);
+	DataDoubleMult pressure = new DataDoubleMult(100.0);
+	DataDoubleMult vacuum = new DataDoubleMult(100.0);
+	DataDoubleMult voltage = new DataDoubleMult(100.0);
 	
-	DataByte byteH = new DataByte();
+	DataByte count = new DataByte();
 	
-	DataDoubleMult multI = new DataDoubleMult(100.0);
-	DataDoubleMult multJ = new DataDoubleMult(100.0);
-	DataByte byteK = new DataByte();
-	DataByte byteL = new DataByte();
+	DataDoubleMult reducerTemperature = new DataDoubleMult(100.0);
+	DataDoubleMult gasTemperature = new DataDoubleMult(100.0);
+	DataByte petrolInjectorsLoad = new DataByte();
+	DataByte gasInjectorsLoad = new DataByte();
 	
 	public FreezeFrame() {
 		
@@ -34,30 +34,31 @@ public class FreezeFrame {
 		
 		// Each field is read at the running position; the fields consumed here add up to 14 bytes,
 		// which is the stride FreezeFrames uses between frames.
-		newObj.getStatusByte().parse(parse(data, position, 1));
+		newObj.getErrorCode().parse(parse(data, position, 1));
 		position += 1;
 		
-		newObj.getIntValue().parse(parse(data, position, 2));
+		newObj.getRpm().parse(parse(data, position, 2));
 		position += 2;
 		
-		newObj.getTicksA().parse(parse(data, position, 2));
+		newObj.getPetrolInjectionTime().parse(parse(data, position, 2));
 		position += 2;
 		
-		newObj.getTicksB().parse(parse(data, position, 2));
+		newObj.getGasInjectionTime().parse(parse(data, position, 2));
 		position += 2;
 		
-		newObj.getMultA().parse(parse(data, position, 2));
+		newObj.getPressure().parse(parse(data, position, 2));
 		position += 2;
 		
-		newObj.getMultB().parse(parse(data, position, 2));
+		newObj.getVacuum().parse(parse(data, position, 2));
 		position += 2;
 		
-		newObj.getMultC().parse(parse(data, position, 2));
+		newObj.getVoltage().parse(parse(data, position, 2));
 		position += 2;
 		
-		// The position is not advanced after this last byte, and multI, multJ, byteK and byteL are
-		// left unparsed here, to be filled in later by the version C parser.
-		newObj.getByteH().parse(parse(data, position, 1));
+		// The position is not advanced after this last byte, and reducerTemperature, gasTemperature,
+		// petrolInjectorsLoad and gasInjectorsLoad are left unparsed here, to be filled in later by
+		// the version C parser.
+		newObj.getCount().parse(parse(data, position, 1));
 				
 		return newObj;
 	}
@@ -74,52 +75,52 @@ public class FreezeFrame {
 		return tmp;
 	}
 
-	public DataByte getStatusByte() {
-		return statusByte;
+	public DataByte getErrorCode() {
+		return errorCode;
 	}
 
-	public DataInteger getIntValue() {
-		return intValue;
+	public DataInteger getRpm() {
+		return rpm;
 	}
 
-	public DataDoubleTicks getTicksA() {
-		return ticksA;
+	public DataDoubleTicks getPetrolInjectionTime() {
+		return petrolInjectionTime;
 	}
 
-	public DataDoubleTicks getTicksB() {
-		return ticksB;
+	public DataDoubleTicks getGasInjectionTime() {
+		return gasInjectionTime;
 	}
 
-	public DataDoubleMult getMultA() {
-		return multA;
+	public DataDoubleMult getPressure() {
+		return pressure;
 	}
 
-	public DataDoubleMult getMultB() {
-		return multB;
+	public DataDoubleMult getVacuum() {
+		return vacuum;
 	}
 
-	public DataDoubleMult getMultC() {
-		return multC;
+	public DataDoubleMult getVoltage() {
+		return voltage;
 	}
 
-	public DataByte getByteH() {
-		return byteH;
+	public DataByte getCount() {
+		return count;
 	}
 	
 
-	public DataDoubleMult getMultI() {
-		return multI;
+	public DataDoubleMult getReducerTemperature() {
+		return reducerTemperature;
 	}
 
-	public DataDoubleMult getMultJ() {
-		return multJ;
+	public DataDoubleMult getGasTemperature() {
+		return gasTemperature;
 	}
 
-	public DataByte getByteK() {
-		return byteK;
+	public DataByte getPetrolInjectorsLoad() {
+		return petrolInjectorsLoad;
 	}
 
-	public DataByte getByteL() {
-		return byteL;
+	public DataByte getGasInjectorsLoad() {
+		return gasInjectorsLoad;
 	}
 }

@@ -21,16 +21,16 @@ public class FreezeFramesVerC extends FreezeFrames {
 		
 		// extra per-frame values follow the base frames
 		for (int i=0; i<4; i++) {
-			((FreezeFrame) frames.get(i)).getMultJ().parse(parse(data, pos, 2));
+			((FreezeFrame) frames.get(i)).getGasTemperature().parse(parse(data, pos, 2));
 			pos += 2;
 			
-			((FreezeFrame) frames.get(i)).getMultI().parse(parse(data, pos, 2));
+			((FreezeFrame) frames.get(i)).getReducerTemperature().parse(parse(data, pos, 2));
 			pos += 2;
 			
-			((FreezeFrame) frames.get(i)).getByteK().parse(parse(data, pos, 1));
+			((FreezeFrame) frames.get(i)).getPetrolInjectorsLoad().parse(parse(data, pos, 1));
 			pos += 1;
 			
-			((FreezeFrame) frames.get(i)).getByteL().parse(parse(data, pos, 1));
+			((FreezeFrame) frames.get(i)).getGasInjectorsLoad().parse(parse(data, pos, 1));
 			pos += 1;			
 		}
 		

@@ -59,9 +59,9 @@ public class FreezeFrameDialogFragment extends DialogFragment {
         FreezeFrame frame = Iterables.find(freezeFrames.getFrames(), new Predicate<FreezeFrame>() {
             @Override
             public boolean apply(FreezeFrame item) {
-                // Matches on the status byte code widened to long, so an int code of 5 matches an
+                // Matches on the frame's error code widened to long, so an int code of 5 matches an
                 // errorCode of 5L; the first match wins.
-                return (item.getStatusByte().getValue().intValue() == errorCode);
+                return (item.getErrorCode().getValue().intValue() == errorCode);
             }
         }, null);
         // Iterables.find returns the given default of null when nothing matches, so a missing

@@ -169,12 +169,12 @@ public class ErrorsAdapter extends BaseAdapter {
                 && (((DataByte) dataBytes.get(index)).getValue() & (1 << innerPosition)) != 0;
     }
 
-    public FreezeFrame findFreezeFrame(final long statusByte) {
-        // Returns the first frame whose status byte equals the value, or null if none matches.
+    public FreezeFrame findFreezeFrame(final long errorCode) {
+        // Returns the first frame whose error code equals the value, or null if none matches.
         return (FreezeFrame) Iterables.find(freezeFrames, new Predicate<FreezeFrame>() {
             @Override
             public boolean apply(FreezeFrame input) {
-                return input.getStatusByte().getValue() == statusByte;
+                return input.getErrorCode().getValue() == errorCode;
             }
         }, null);
     }

@@ -86,40 +86,40 @@ public class FreezeFrameDataDisplayer extends DataDisplayer {
 
         // No minimum of three digits here, so position 7 shows E7, not the E007 used in the list.
         errorCodeView.setText("E" + integerFormat
-                .format(frame.getStatusByte().getValue()));
+                .format(frame.getErrorCode().getValue()));
 
-        rpmView.setText(integerFormat.format(frame.getIntValue().getValue())
+        rpmView.setText(integerFormat.format(frame.getRpm().getValue())
                 + " [" + context.getString(R.string.RPM_sign) + "]");
 
         // Both injection times use two decimals, so 3.456 ms shows as 3.46 in an English locale.
-        injPetrolView.setText(preciseFormat.format(frame.getTicksA().getValue()) +
+        injPetrolView.setText(preciseFormat.format(frame.getPetrolInjectionTime().getValue()) +
                 " " + context.getString(R.string.milisec_sign));
 
-        injGasView.setText(preciseFormat.format(frame.getTicksB().getValue()) +
+        injGasView.setText(preciseFormat.format(frame.getGasInjectionTime().getValue()) +
                 " " + context.getString(R.string.milisec_sign));
 
-        pressureView.setText(preciseFormat.format(frame.getMultA().getValue()) +
+        pressureView.setText(preciseFormat.format(frame.getPressure().getValue()) +
                 " [" + context.getString(R.string.preasure_bar_sign) + "]");
 
-        vacuumView.setText(preciseFormat.format(frame.getMultB().getValue()) +
+        vacuumView.setText(preciseFormat.format(frame.getVacuum().getValue()) +
                 " [" + context.getString(R.string.preasure_bar_sign) + "]");
 
         // Voltage and both temperatures keep one decimal, so 12 shows as 12.0.
-        voltageView.setText(oneDecimalFormat.format(frame.getMultC().getValue()) + " "
+        voltageView.setText(oneDecimalFormat.format(frame.getVoltage().getValue()) + " "
                 + context.getString(R.string.voltage));
 
-        countView.setText(integerFormat.format(frame.getByteH().getValue()));
+        countView.setText(integerFormat.format(frame.getCount().getValue()));
 
-        tempGasView.setText(oneDecimalFormat.format(frame.getMultJ().getValue()) + " "
+        tempGasView.setText(oneDecimalFormat.format(frame.getGasTemperature().getValue()) + " "
                 + context.getString(R.string.celciusSign));
 
-        tempRedView.setText(oneDecimalFormat.format(frame.getMultI().getValue()) + " "
+        tempRedView.setText(oneDecimalFormat.format(frame.getReducerTemperature().getValue()) + " "
                 + context.getString(R.string.celciusSign));
 
-        loadInjectorsGasView.setText(integerFormat.format(frame.getByteL().getValue()) +
+        loadInjectorsGasView.setText(integerFormat.format(frame.getGasInjectorsLoad().getValue()) +
                 " " + context.getString(R.string.percent));
 
-        loadInjectorsPetrolView.setText(integerFormat.format(frame.getByteK().getValue()) +
+        loadInjectorsPetrolView.setText(integerFormat.format(frame.getPetrolInjectorsLoad().getValue()) +
                 " " + context.getString(R.string.percent));
     }
 
