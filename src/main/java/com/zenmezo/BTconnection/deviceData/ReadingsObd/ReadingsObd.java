@@ -19,46 +19,46 @@ public class ReadingsObd extends AbstractDeviceDataModel {
     private int actionDetect;
     private int pidThree;
     private int coolantTemp;
-    private int fuelTrim;
-    private int shortFuelTrim;
-    private int longFuelTrim;
-    private int egrTrim;
-    private int intakeTemp2;
+    private int recordedErrorsState;
+    private int pendingErrorsState;
+    private int freezeFrameState;
+    private int clearErrorsState;
+    private int protocol;
     private int timingSensor;
     private int lambdaValue;
 
     private int oxygenSensor;
 
-    private int throttleAbs;
-    private int pedalPosition;
+    private int shortFuelTrimB1;
+    private int longFuelTrimB1;
 
-    private int statusA;
-    private int statusB;
+    private int shortFuelTrimB2;
+    private int longFuelTrimB2;
 
-    private int tempSensorV;
-    private int mapAltitude;
-    private int wideSensor;
-    private int commandedEgr;
-    private int evapPressure;
+    private int engineRpm;
+    private int vehicleSpeed;
+    private int engineLoad;
+    private int engineCoolantTemp;
+    private int manifoldPressure;
 
 
-    private int throttlePosition;
+    private int timingAdvance;
     private int intakeAirTemp;
     private int mafRate;
-    private int fuelLevel;
-    private int vehicleSpeed;
-    private int engineRpm;
-    private int timingAdvance;
-    private int oxygenVoltage;
-    private int batteryVoltage;
-    private int ambientTemp;
-    private int fuelPressure;
-    private int manifoldPressure;
-    private int brakeSwitch;
-    private int clutchSwitch;
-    private int egrError;
+    private int throttlePosition;
+    private int fuelSystem1Status;
+    private int fuelSystem2Status;
+    private int oxygenVoltageS1B1;
+    private int oxygenVoltageS2B1;
+    private int oxygenVoltageS1B2;
+    private int oxygenVoltageS2B2;
+    private int oxygenCurrentLambdaB1;
+    private int oxygenCurrentB1;
+    private int oxygenCurrentLambdaB2;
+    private int oxygenCurrentB2;
+    private int distanceWithMilOn;
     private int distanceSinceClear;
-    private int runtime;
+    private int connectDelay;
     private int auxReading;
     private int catalystTemp;
     private int controlModuleVoltage;
@@ -87,11 +87,11 @@ public class ReadingsObd extends AbstractDeviceDataModel {
         actionDetect = DataUtils.toUnsigned(data[offset++]);
         pidThree = DataUtils.toUnsigned(data[offset++]);
         coolantTemp = DataUtils.toUnsigned(data[offset++]);
-        fuelTrim = DataUtils.toUnsigned(data[offset++]);
-        shortFuelTrim = DataUtils.toUnsigned(data[offset++]);
-        longFuelTrim = DataUtils.toUnsigned(data[offset++]);
-        egrTrim = DataUtils.toUnsigned(data[offset++]);
-        intakeTemp2 = DataUtils.toUnsigned(data[offset++]);
+        recordedErrorsState = DataUtils.toUnsigned(data[offset++]);
+        pendingErrorsState = DataUtils.toUnsigned(data[offset++]);
+        freezeFrameState = DataUtils.toUnsigned(data[offset++]);
+        clearErrorsState = DataUtils.toUnsigned(data[offset++]);
+        protocol = DataUtils.toUnsigned(data[offset++]);
         timingSensor = DataUtils.toUnsigned(data[offset++]);
         lambdaValue = DataUtils.toUnsigned(data[offset++]);
 
@@ -106,36 +106,36 @@ public class ReadingsObd extends AbstractDeviceDataModel {
 
         oxygenSensor = DataUtils.toUnsigned(data[offset++]);
 
-        throttleAbs = DataUtils.toUnsigned(data[offset++]);
-        pedalPosition = DataUtils.toUnsigned(data[offset++]);
+        shortFuelTrimB1 = DataUtils.toUnsigned(data[offset++]);
+        longFuelTrimB1 = DataUtils.toUnsigned(data[offset++]);
 
-        statusA = DataUtils.toUnsigned(data[offset++]);
-        statusB = DataUtils.toUnsigned(data[offset++]);
+        shortFuelTrimB2 = DataUtils.toUnsigned(data[offset++]);
+        longFuelTrimB2 = DataUtils.toUnsigned(data[offset++]);
         // Two-byte fields consume two bytes in argument order, so each combineBytes call advances
         // offset by 2.
-        tempSensorV = DataUtils.combineBytes(data[offset++], data[offset++]);
-        mapAltitude = DataUtils.toUnsigned(data[offset++]);
-        wideSensor = DataUtils.toUnsigned(data[offset++]);
-        commandedEgr = DataUtils.toUnsigned(data[offset++]);
-        evapPressure = DataUtils.toUnsigned(data[offset++]);
+        engineRpm = DataUtils.combineBytes(data[offset++], data[offset++]);
+        vehicleSpeed = DataUtils.toUnsigned(data[offset++]);
+        engineLoad = DataUtils.toUnsigned(data[offset++]);
+        engineCoolantTemp = DataUtils.toUnsigned(data[offset++]);
+        manifoldPressure = DataUtils.toUnsigned(data[offset++]);
 
-        throttlePosition = DataUtils.toUnsigned(data[offset++]);
+        timingAdvance = DataUtils.toUnsigned(data[offset++]);
         intakeAirTemp = DataUtils.toUnsigned(data[offset++]);
         mafRate = DataUtils.combineBytes(data[offset++], data[offset++]);
-        fuelLevel = DataUtils.toUnsigned(data[offset++]);
-        vehicleSpeed = DataUtils.toUnsigned(data[offset++]);
-        engineRpm = DataUtils.toUnsigned(data[offset++]);
-        timingAdvance = DataUtils.toUnsigned(data[offset++]);
-        oxygenVoltage = DataUtils.toUnsigned(data[offset++]);
-        batteryVoltage = DataUtils.toUnsigned(data[offset++]);
-        ambientTemp = DataUtils.toUnsigned(data[offset++]);
-        fuelPressure = DataUtils.combineBytes(data[offset++], data[offset++]);
-        manifoldPressure = DataUtils.combineBytes(data[offset++], data[offset++]);
-        brakeSwitch = DataUtils.combineBytes(data[offset++], data[offset++]);
-        clutchSwitch = DataUtils.combineBytes(data[offset++], data[offset++]);
-        egrError = DataUtils.combineBytes(data[offset++], data[offset++]);
+        throttlePosition = DataUtils.toUnsigned(data[offset++]);
+        fuelSystem1Status = DataUtils.toUnsigned(data[offset++]);
+        fuelSystem2Status = DataUtils.toUnsigned(data[offset++]);
+        oxygenVoltageS1B1 = DataUtils.toUnsigned(data[offset++]);
+        oxygenVoltageS2B1 = DataUtils.toUnsigned(data[offset++]);
+        oxygenVoltageS1B2 = DataUtils.toUnsigned(data[offset++]);
+        oxygenVoltageS2B2 = DataUtils.toUnsigned(data[offset++]);
+        oxygenCurrentLambdaB1 = DataUtils.combineBytes(data[offset++], data[offset++]);
+        oxygenCurrentB1 = DataUtils.combineBytes(data[offset++], data[offset++]);
+        oxygenCurrentLambdaB2 = DataUtils.combineBytes(data[offset++], data[offset++]);
+        oxygenCurrentB2 = DataUtils.combineBytes(data[offset++], data[offset++]);
+        distanceWithMilOn = DataUtils.combineBytes(data[offset++], data[offset++]);
         distanceSinceClear = DataUtils.toUnsigned(data[offset++]);
-        runtime = DataUtils.combineBytes(data[offset++], data[offset++]);
+        connectDelay = DataUtils.combineBytes(data[offset++], data[offset++]);
         auxReading = DataUtils.toUnsigned(data[offset++]);
         catalystTemp = DataUtils.toUnsigned(data[offset++]);
         controlModuleVoltage = DataUtils.toUnsigned(data[offset++]);
@@ -169,41 +169,38 @@ public class ReadingsObd extends AbstractDeviceDataModel {
 
         values.add(0);
         values.add(0);
-        values.add(vehicleSpeed);
-        values.add(engineRpm);
-        values.add(wideSensor);
-        values.add(commandedEgr);
-        values.add(throttleAbs);
-        values.add(pedalPosition);
-        values.add(statusA);
-        values.add(statusB);
+        values.add(fuelSystem1Status);
+        values.add(fuelSystem2Status);
+        values.add(engineLoad);
+        values.add(engineCoolantTemp);
+        values.add(shortFuelTrimB1);
+        values.add(longFuelTrimB1);
+        values.add(shortFuelTrimB2);
+        values.add(longFuelTrimB2);
         values.add(0);
-        values.add(evapPressure);
-        values.add(tempSensorV);
-        values.add(mapAltitude);
-        values.add(throttlePosition);
+        values.add(manifoldPressure);
+        values.add(engineRpm);
+        values.add(vehicleSpeed);
+        values.add(timingAdvance);
         values.add(intakeAirTemp);
         values.add(mafRate);
-        values.add(fuelLevel);
+        values.add(throttlePosition);
         values.add(0);
         values.add(0);
-        values.add(timingAdvance);
-        values.add(oxygenVoltage);
+        values.add(oxygenVoltageS1B1);
+        values.add(oxygenVoltageS2B1);
         values.add(0);
         values.add(0);
-        values.add(batteryVoltage);
-        values.add(ambientTemp);
-        values.add(0);
-        values.add(0);
-        values.add(0);
+        values.add(oxygenVoltageS1B2);
+        values.add(oxygenVoltageS2B2);
         values.add(0);
         values.add(0);
         values.add(0);
         values.add(0);
-        values.add(egrError);
         values.add(0);
         values.add(0);
         values.add(0);
+        values.add(distanceWithMilOn);
         values.add(0);
         values.add(0);
         values.add(0);
@@ -219,12 +216,15 @@ public class ReadingsObd extends AbstractDeviceDataModel {
         values.add(0);
         values.add(0);
         values.add(0);
-        values.add(fuelPressure);
-        values.add(manifoldPressure);
         values.add(0);
         values.add(0);
-        values.add(brakeSwitch);
-        values.add(clutchSwitch);
+        values.add(0);
+        values.add(oxygenCurrentLambdaB1);
+        values.add(oxygenCurrentB1);
+        values.add(0);
+        values.add(0);
+        values.add(oxygenCurrentLambdaB2);
+        values.add(oxygenCurrentB2);
         values.add(0);
         values.add(0);
     }
@@ -238,19 +238,19 @@ public class ReadingsObd extends AbstractDeviceDataModel {
     }
 
     public int getRecordedErrorsState() {
-        return fuelTrim;
+        return recordedErrorsState;
     }
 
     public int getPendingErrorsState() {
-        return shortFuelTrim;
+        return pendingErrorsState;
     }
 
     public int getFreezeFrameState() {
-        return longFuelTrim;
+        return freezeFrameState;
     }
 
     public int getClearErrorsState() {
-        return egrTrim;
+        return clearErrorsState;
     }
 
     private ArrayList bitFlags = new ArrayList();
@@ -289,12 +289,12 @@ public class ReadingsObd extends AbstractDeviceDataModel {
         return offset;
     }
 
-    public int getRuntime() {
-        return runtime;
+    public int getConnectDelay() {
+        return connectDelay;
     }
 
-    public int getIntakeTemp2() {
-        return intakeTemp2;
+    public int getProtocol() {
+        return protocol;
     }
 
     /**

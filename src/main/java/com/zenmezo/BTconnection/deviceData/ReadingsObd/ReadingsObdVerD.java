@@ -9,15 +9,15 @@ import com.zenmezo.BTconnection.DataUtils;
 public class ReadingsObdVerD extends ReadingsObd {
 
 
-    private int verdAirflow;
-    private int verdLambda;
-    private int verdTimingA;
+    private int fuelPressure;
+    private int fuelRailPressure;
+    private int fuelRailGaugePressure;
     private int verdTrim1;
-    private int verdTrim2;
-    private int verdTrim3;
-    private int verdTrim4;
-    private int verdTrim5;
-    private int verdTiming;
+    private int oxygenLambdaB1;
+    private int oxygenWideVoltageB1;
+    private int oxygenLambdaB2;
+    private int oxygenWideVoltageB2;
+    private int barometricPressure;
 
 
     @Override
@@ -42,10 +42,10 @@ public class ReadingsObdVerD extends ReadingsObd {
 
         // Extension bytes: 1 + 2 + 2 + 1 = 6, so the ver D payload must be 10 bytes longer than
         // the base one.
-        verdAirflow = DataUtils.toUnsigned(payload[offset++]);
-        verdLambda = DataUtils.combineBytes(payload[offset++], payload[offset++]);
-        verdTimingA = DataUtils.combineBytes(payload[offset++], payload[offset++]);
-        verdTiming = DataUtils.toUnsigned(payload[offset++]);
+        fuelPressure = DataUtils.toUnsigned(payload[offset++]);
+        fuelRailPressure = DataUtils.combineBytes(payload[offset++], payload[offset++]);
+        fuelRailGaugePressure = DataUtils.combineBytes(payload[offset++], payload[offset++]);
+        barometricPressure = DataUtils.toUnsigned(payload[offset++]);
         setOffset(offset);
         return this;
     }
@@ -57,10 +57,10 @@ public class ReadingsObdVerD extends ReadingsObd {
     public ReadingsObdVerD parseExtra(byte[] payload) {
 
         verdTrim1 = DataUtils.combineBytes(payload[0], payload[1]);
-        verdTrim2 = DataUtils.combineBytes(payload[2], payload[3]);
-        verdTrim3 = DataUtils.combineBytes(payload[4], payload[5]);
-        verdTrim4 = DataUtils.combineBytes(payload[6], payload[7]);
-        verdTrim5 = DataUtils.combineBytes(payload[8], payload[9]);
+        oxygenLambdaB1 = DataUtils.combineBytes(payload[2], payload[3]);
+        oxygenWideVoltageB1 = DataUtils.combineBytes(payload[4], payload[5]);
+        oxygenLambdaB2 = DataUtils.combineBytes(payload[6], payload[7]);
+        oxygenWideVoltageB2 = DataUtils.combineBytes(payload[8], payload[9]);
 
         return this;
     }
@@ -70,13 +70,13 @@ public class ReadingsObdVerD extends ReadingsObd {
         // The base list must be filled first because set() only replaces existing slots; it would
         // throw on a shorter list.
         super.fillValues();
-        values.set(10, verdAirflow);
-        values.set(34, verdLambda);
-        values.set(35, verdTimingA);
-        values.set(36, verdTrim2);
-        values.set(37, verdTrim3);
-        values.set(40, verdTrim4);
-        values.set(41, verdTrim5);
-        values.set(51, verdTiming);
+        values.set(10, fuelPressure);
+        values.set(34, fuelRailPressure);
+        values.set(35, fuelRailGaugePressure);
+        values.set(36, oxygenLambdaB1);
+        values.set(37, oxygenWideVoltageB1);
+        values.set(40, oxygenLambdaB2);
+        values.set(41, oxygenWideVoltageB2);
+        values.set(51, barometricPressure);
     }
 }

@@ -61,9 +61,9 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 	      showDetectState(resources, readings);
 	      break;
 	    case actionMain_OBD_DelayConnect:
-	      // The runtime value is doubled and then divided by 1000 in integer arithmetic, so a
-	      // runtime of 2600 shows as "5s" (5200 / 1000).
-	      stateTV.setText(resources.getString(R.string.obd_action_main_delay) + " " + Integer.toString(2 * readings.getRuntime() / 1000) + "s");
+	      // The connect delay is doubled and then divided by 1000 in integer arithmetic, so a
+	      // delay of 2600 shows as "5s" (5200 / 1000).
+	      stateTV.setText(resources.getString(R.string.obd_action_main_delay) + " " + Integer.toString(2 * readings.getConnectDelay() / 1000) + "s");
 	      break;
 	    case actionMain_OBD_ConnectingAfterRequest:
 	    case actionMain_OBD_ConnectingAfterTimeout:
@@ -108,11 +108,11 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 
 	/**
 	 * Detect and connect are allowed only while isErrorState() is true; connect also needs
-	 * getIntakeTemp2() above zero, the value used here as the protocol index.
+	 * getProtocol() above zero.
 	 */
 	private void updateButtonStates(ReadingsObd badReadings) {
 	    detectButton.setEnabled(badReadings.isErrorState());
-	    connectButton.setEnabled(badReadings.isErrorState() && (badReadings.getIntakeTemp2()>0));
+	    connectButton.setEnabled(badReadings.isErrorState() && (badReadings.getProtocol()>0));
 	    // Disconnect is enabled whenever something is in progress or up, and it cancels detection
 	    // as well as closing a connection.
 	    disconnectButton.setEnabled(badReadings.isConnecting() || badReadings.isDetecting() || badReadings.isConnected());
@@ -154,7 +154,7 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 	      stateTV.setText(resources.getString(R.string.obd_action_detect_detected) + " " + describeProtocol(resources, readings));
 		  // The protocol is saved in the state on every Detected reading, but it is written to the
 		  // device only after a detect started from this screen.
-		  StateManager.getInstance().getConfigurationObd().setProtocol( readings.getIntakeTemp2());		  
+		  StateManager.getInstance().getConfigurationObd().setProtocol( readings.getProtocol());		  
 	      if (detectPending) {
 	        ActionManager.getInstance().writeConfigurationObd(getContext());
 	        detectPending = false;
@@ -177,14 +177,14 @@ public class ObdConnectionReadingsDisplayer extends AbstractModuleDataDisplayer
 	  }
 	  
 	  /**
-	   * getIntakeTemp2() is the index into the obd_protocols array; an index outside the array or
+	   * getProtocol() is the index into the obd_protocols array; an index outside the array or
 	   * a missing resource shows "---" and does not throw.
 	   */
 	  public String describeProtocol(Resources resources, ReadingsObd readings)
 	  {
 		String result;
 	    try {
-	      result = "(" + resources.getStringArray(R.array.obd_protocols)[readings.getIntakeTemp2()] + ")";
+	      result = "(" + resources.getStringArray(R.array.obd_protocols)[readings.getProtocol()] + ")";
 	    } catch (IndexOutOfBoundsException e) {
 	      result = "---";
 	    } catch (Resources.NotFoundException e) {
