@@ -105,7 +105,7 @@ public class OBDModule extends AbstractModule {
 			commandBuffer = new ByteArrayBuffer(1 + 1);
 			commandBuffer.append(code);
 			// Needs a loaded OBD configuration, otherwise this throws NullPointerException.
-			commandBuffer.append(StateManager.getInstance().getConfigurationObd().getPidGroupOne());
+			commandBuffer.append(StateManager.getInstance().getConfigurationObd().getProtocol());
 			break;
 		default:
 			commandBuffer = new ByteArrayBuffer(1);

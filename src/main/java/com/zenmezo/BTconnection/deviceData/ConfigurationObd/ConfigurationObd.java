@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ConfigurationObd extends AbstractDeviceDataModel {
     protected ArrayList configBits;
 
-    private int pidGroupOne;
+    private int protocol;
     private int pidGroupTwo;
 
     private int protocolFlags;
@@ -50,7 +50,7 @@ public class ConfigurationObd extends AbstractDeviceDataModel {
             currentByte++;
         }
 
-        pidGroupOne = DataUtils.toUnsigned(bytes[currentByte++]);
+        protocol = DataUtils.toUnsigned(bytes[currentByte++]);
         pidGroupTwo = DataUtils.toUnsigned(bytes[currentByte++]);
 
         // One byte is split into two fields. The top five bits stay in place (not shifted) as
@@ -103,8 +103,8 @@ public class ConfigurationObd extends AbstractDeviceDataModel {
         return buildEvent();
     }
 
-    public void setProtocol(int pidGroupOne) {
-        this.pidGroupOne = pidGroupOne;
+    public void setProtocol(int protocol) {
+        this.protocol = protocol;
     }
 
     public OBDConfigurationEvent buildEvent() {
@@ -132,7 +132,7 @@ public class ConfigurationObd extends AbstractDeviceDataModel {
             stream.write(DataUtils.bitsToByte(bitSegment));
         }
 
-        stream.write(DataUtils.intToBytes(pidGroupOne, 1));
+        stream.write(DataUtils.intToBytes(protocol, 1));
         stream.write(DataUtils.intToBytes(pidGroupTwo, 1));
 
         // The masking keeps the flags in the top five bits and the code in the low three. A code
@@ -171,8 +171,8 @@ public class ConfigurationObd extends AbstractDeviceDataModel {
         return bits;
     }
 
-    public int getPidGroupOne() {
-        return pidGroupOne;
+    public int getProtocol() {
+        return protocol;
     }
 
     public int getPidGroupTwo() {

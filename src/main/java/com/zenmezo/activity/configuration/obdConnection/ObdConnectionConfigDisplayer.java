@@ -34,9 +34,9 @@ public class ObdConnectionConfigDisplayer extends AbstractModuleDataDisplayer {
     }
 
     protected void bindConfig(ConfigurationObd config) {
-        // PID group one indexes the protocol string array, so it must lie within that array's
+        // The protocol indexes the protocol string array, so it must lie within that array's
         // bounds.
-        protocolTV.setText(getContext().getResources().getStringArray(R.array.obd_protocols)[config.getPidGroupOne()]);
+        protocolTV.setText(getContext().getResources().getStringArray(R.array.obd_protocols)[config.getProtocol()]);
         // Bit 0 of PID group two is the auto-connect flag; e.g. 3 gives checked, 2 unchecked.
         autoConnectCB.setChecked((config.getPidGroupTwo() & 1) == 1);
         // Hidden first, then shown again if either note below applies.
