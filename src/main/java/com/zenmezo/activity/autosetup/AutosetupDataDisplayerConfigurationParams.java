@@ -91,8 +91,8 @@ public class AutosetupDataDisplayerConfigurationParams extends DataDisplayer {
       StringBuilder builder = new StringBuilder();
       builder.append(messageView.getResources().getString(R.string.autosetup_verification_dialog_rpm_range));
       builder.append("\n");
-      // Shows the RPM range as "(primary-secondary)" taken from the calibration parameters.
-      builder.append("(").append(params.getPrimaryInt().getValue().toString()).append("-").append(params.getSecondaryInt().getValue().toString()).append(") ");
+      // Shows the RPM range as "(min-max)" taken from the calibration parameters.
+      builder.append("(").append(params.getMinRpm().getValue().toString()).append("-").append(params.getMaxRpm().getValue().toString()).append(") ");
       builder.append(messageView.getResources().getString(R.string.autosetup_verification_dialog_vacum_range));
 
       builder.append("\n");

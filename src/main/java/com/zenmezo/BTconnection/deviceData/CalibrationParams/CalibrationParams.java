@@ -13,8 +13,8 @@ import com.zenmezo.BTconnection.deviceData.DataInterpreter.DataInteger;
  */
 public class CalibrationParams extends AbstractDeviceDataModel {
 
-    DataInteger primaryInt = new DataInteger();
-    DataInteger secondaryInt = new DataInteger();
+    DataInteger minRpm = new DataInteger();
+    DataInteger maxRpm = new DataInteger();
     DataByte byteParam = new DataByte();
     BitGroup bitGroupA = new BitGroup();
     BitGroup bitGroupB = new BitGroup();
@@ -36,8 +36,8 @@ public class CalibrationParams extends AbstractDeviceDataModel {
         int offset = getOffset();
         // The argument order depends on left-to-right evaluation, so the two bytes are
         // data[offset] and then data[offset+1].
-        primaryInt.parse(new byte[]{data[offset++], data[offset++]});
-        secondaryInt.parse(new byte[]{data[offset++], data[offset++]});
+        minRpm.parse(new byte[]{data[offset++], data[offset++]});
+        maxRpm.parse(new byte[]{data[offset++], data[offset++]});
         byteParam.parse(new byte[]{data[offset++]});
         bitGroupA.parse(new byte[]{data[offset++]});
         bitGroupB.parse(new byte[]{data[offset++]});
@@ -67,12 +67,12 @@ public class CalibrationParams extends AbstractDeviceDataModel {
         return new CalibrationParamsEvent(this);
     }
 
-    public DataInteger getPrimaryInt() {
-        return primaryInt;
+    public DataInteger getMinRpm() {
+        return minRpm;
     }
 
-    public DataInteger getSecondaryInt() {
-        return secondaryInt;
+    public DataInteger getMaxRpm() {
+        return maxRpm;
     }
 
     public BitGroup getBitGroupA() {
