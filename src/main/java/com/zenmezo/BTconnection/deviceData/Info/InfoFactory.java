@@ -24,14 +24,14 @@ public class InfoFactory extends AbstractDeviceDataFactory {
 	 */
 	protected Info createInfo(byte[] buffer, final char version) {
 		// The revision letter at offset 3 selects the record layout
-		int fwRevision = DataUtils.toUnsigned(buffer[3]);
+		int versionSuffix = DataUtils.toUnsigned(buffer[3]);
 
 		Info info;
 		// Revisions are compared as uppercase characters, so 'f' and 'F' both pick the F layout,
 		// and anything from 'F' upward does too.
-		if (Character.toUpperCase((char) fwRevision) >= 'F') {
+		if (Character.toUpperCase((char) versionSuffix) >= 'F') {
 			info = new InfoVerF();
-		} else if (Character.toUpperCase((char) fwRevision) >= 'D') {
+		} else if (Character.toUpperCase((char) versionSuffix) >= 'D') {
 			info = new InfoVerD();
 		} else {
 			info = new Info();

@@ -12,8 +12,8 @@ public enum ProductFamilyName {
     private static final Map<Integer, ProductFamilyName> codeMap;
     static {
         codeMap = new HashMap<Integer, ProductFamilyName>();
-        for (ProductFamilyName rate : EnumSet.allOf(ProductFamilyName.class)) {
-            codeMap.put(rate.getCode(), rate);
+        for (ProductFamilyName family : EnumSet.allOf(ProductFamilyName.class)) {
+            codeMap.put(family.getCode(), family);
         }
     }
     
@@ -22,12 +22,12 @@ public enum ProductFamilyName {
      * caller holding UNKNOWN sees the most recent unmatched code.
      */
     public static ProductFamilyName fromCode(int code) {
-    	ProductFamilyName version = codeMap.get(code);
-        if (null == version) {
-        	version = UNKNOWN;
-        	version.setCode(code);
+    	ProductFamilyName family = codeMap.get(code);
+        if (null == family) {
+        	family = UNKNOWN;
+        	family.setCode(code);
         }
-        return version;
+        return family;
     }
     
 	private ProductFamilyName(int code) {
@@ -45,18 +45,18 @@ public enum ProductFamilyName {
 	}
 	
 	public String getDisplayName() {
-		String rv;
+		String name;
 	    switch (this) {
 	    case G4:
-	        rv = "G4";
+	        name = "G4";
 	    	break;
 	    case Dx2:
-	        rv = "DX2";
+	        name = "DX2";
 	    	break;
 		default:
 			// UNKNOWN lands here, showing whatever code fromCode last stored in it.
-			rv = "ERROR["+code+"]";
+			name = "ERROR["+code+"]";
 	    }
-	    return rv;
+	    return name;
 	}
 }

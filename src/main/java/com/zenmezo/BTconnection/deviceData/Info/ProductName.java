@@ -21,8 +21,8 @@ public enum ProductName {
     private static final Map<Integer, ProductName> codeMap;
     static {
         codeMap = new HashMap<Integer, ProductName>();
-        for (ProductName rate : EnumSet.allOf(ProductName.class)) {
-            codeMap.put(rate.getCode(), rate);
+        for (ProductName product : EnumSet.allOf(ProductName.class)) {
+            codeMap.put(product.getCode(), product);
         }
     }
     
@@ -31,12 +31,12 @@ public enum ProductName {
      * caller holding UNKNOWN sees the most recent unmatched code.
      */
     public static ProductName fromCode(int code) {
-    	ProductName version = codeMap.get(code);
-        if (null == version) {
-        	version = UNKNOWN;
-        	version.setCode(code);
+    	ProductName product = codeMap.get(code);
+        if (null == product) {
+        	product = UNKNOWN;
+        	product.setCode(code);
         }
-        return version;
+        return product;
     }
     
 	private ProductName(int code) {
@@ -54,34 +54,34 @@ public enum ProductName {
 	}
 	
 	public String getDisplayName() {
-		String rv;
+		String name;
 	    switch (this) {
 	    case PN_G4_PRODUCTION:
-	        rv = "PRODUCTION";
+	        name = "PRODUCTION";
 	    	break;
 	    case PN_G4_NEVO:
-	        rv = "NEVO";
+	        name = "NEVO";
 	    	break;
 	    case PN_G4_REG:
-	        rv = "REG";
+	        name = "REG";
 	    	break;
 	    case PN_G4_MAGIC_G4:
-	        rv = "MAGIC_G4";
+	        name = "MAGIC_G4";
 	    	break;
 	    case PN_G4_LS:
-	        rv = "LS_NEXT";
+	        name = "LS_NEXT";
 	    	break;
 	    case PN_G4_STAR:
-	        rv = "NEVO_STAR";
+	        name = "NEVO_STAR";
 	    	break;
 	    case PN_G4_EVOLUTION:
-	        rv = "EVOLUTION";
+	        name = "EVOLUTION";
 	    	break;
 		default:
 			// UNKNOWN lands here, showing whatever code fromCode last stored in it.
-			rv = "ERROR["+code+"]";
+			name = "ERROR["+code+"]";
 	    }
-	    return rv;
+	    return name;
 	}
 	
 }
