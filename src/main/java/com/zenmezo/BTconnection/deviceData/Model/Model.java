@@ -48,8 +48,8 @@ public class Model extends AbstractDeviceDataModel {
 		}
 
 		for(int i=0; i<2; i++) {
-			DataDoubleTicksRounded dataPioint = idlePoints.get(i).secondary;
-			dataPioint.parse(new byte[] {buffer[offset++], buffer[offset++]});
+			DataDoubleTicksRounded dataPoint = idlePoints.get(i).secondary;
+			dataPoint.parse(new byte[] {buffer[offset++], buffer[offset++]});
 		}
 
 		for(int i=0; i<15; i++) {
@@ -59,8 +59,8 @@ public class Model extends AbstractDeviceDataModel {
 		}
 
 		for(int i=0; i<15; i++) {
-			DataDoubleTicksRounded dataPioint = modelPoints.get(i).secondary;
-			dataPioint.parse(new byte[] {buffer[offset++], buffer[offset++]});
+			DataDoubleTicksRounded dataPoint = modelPoints.get(i).secondary;
+			dataPoint.parse(new byte[] {buffer[offset++], buffer[offset++]});
 		}
 
 		return this;
@@ -84,13 +84,13 @@ public class Model extends AbstractDeviceDataModel {
 		ModelPoint referencePoint = findReferencePoint();
 
 		if(startPoint != null && referencePoint != null) {
-			double mC = startPoint.getSecondary().getValue();
+			double move = startPoint.getSecondary().getValue();
 			// Slope of secondary over primary between start and reference; if both primaries are
 			// equal this divides by zero and gives infinity or NaN.
-			double mI = 1.0 * (referencePoint.getSecondary().getValue()-startPoint.getSecondary().getValue())/(referencePoint.getPrimary().getValue()- startPoint.getPrimary().getValue());
+			double slope = 1.0 * (referencePoint.getSecondary().getValue()-startPoint.getSecondary().getValue())/(referencePoint.getPrimary().getValue()- startPoint.getPrimary().getValue());
 			// Percent deviation from a slope of 1, e.g. a slope of 1.05 gives 5.
-			double dev = (mI-1)*100;
-			retval = new ModelInfo(dev, mC);
+			double dev = (slope-1)*100;
+			retval = new ModelInfo(dev, move);
 		}
 
 		return retval;
