@@ -147,13 +147,13 @@ public class BTSingleActionIntentService extends SingleActionIntentService {
                 BluetoothSocketHolder.getInstance().disconnect(this, false);
                 shutdown();
             } else if (ACTION_SEND_START_AUTOSETUP.equalsIgnoreCase(intent.getAction())) {
-                AutosetupParams prms = getAutosetupParams();
-                if (prms != null) {
+                AutosetupParams params = getAutosetupParams();
+                if (params != null) {
                     // The array comes from createStartAutosetupIntent. If an intent lacks it, the
                     // indexing throws.
-                    boolean[] autosetupParams = intent.getBooleanArrayExtra("autosetupOptions");
+                    boolean[] autosetupOptions = intent.getBooleanArrayExtra("autosetupOptions");
 
-                    ModuleManager.getInstance().autosetup(autosetupParams[0], autosetupParams[1], prms,
+                    ModuleManager.getInstance().autosetup(autosetupOptions[0], autosetupOptions[1], params,
                                                           getApplicationContext());
                 }
             } else if (ACTION_SEND_CANCEL_AUTOSETUP.equalsIgnoreCase(intent.getAction())) {

@@ -109,7 +109,7 @@ public class BluetoothConnector {
 	private BluetoothSocketWrapper createSocket() throws IOException {
 		// Standard Serial Port Profile UUID, used only when the reflective call fails.
 		UUID MY_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-		BluetoothSocket tmp = null;
+		BluetoothSocket socket = null;
 		
 		if (KMEDeviceProvider.getInstance().getDevice() == null) {
 			throw new NoDeviceException();
@@ -117,13 +117,13 @@ public class BluetoothConnector {
 			// Try the hidden createRfcommSocket(int) first, otherwise use the serial port service record
 			try {
 				Method m = KMEDeviceProvider.getInstance().getDevice().getClass().getMethod("createRfcommSocket", new Class[] { int.class });
-				tmp = (BluetoothSocket) m.invoke(KMEDeviceProvider.getInstance().getDevice(), 1);
+				socket = (BluetoothSocket) m.invoke(KMEDeviceProvider.getInstance().getDevice(), 1);
 			} catch (Exception e) {
 				e.printStackTrace();
-				tmp = KMEDeviceProvider.getInstance().getDevice().createRfcommSocketToServiceRecord(MY_UUID);
+				socket = KMEDeviceProvider.getInstance().getDevice().createRfcommSocketToServiceRecord(MY_UUID);
 			}			
 		}
-		return new NativeBluetoothSocket(tmp);
+		return new NativeBluetoothSocket(socket);
 	}
 		
 	/**

@@ -123,8 +123,8 @@ public class RWProtocoleCommand extends ProtocoleDataSet {
 		return writeCount;
 	}
 	
-	public void setCrcAlgorithm(CRCAlghoritm CRCAlghoritm) {
-		this.crcAlgorithm = CRCAlghoritm;
+	public void setCrcAlgorithm(CRCAlghoritm crcAlgorithm) {
+		this.crcAlgorithm = crcAlgorithm;
 	}
 	
 	public void setTimeout(int timeout) {

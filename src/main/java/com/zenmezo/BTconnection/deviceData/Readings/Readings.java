@@ -212,8 +212,7 @@ public class Readings extends AbstractDeviceDataModel {
 	 * Builds a new event each call, wrapping this model.
 	 */
 	public ReadingEvent createReadingsEvent() {
-		ReadingEvent event = new ReadingEvent(this);
-		return event;
+		return new ReadingEvent(this);
 	}
 
 	public int getOffset() {
