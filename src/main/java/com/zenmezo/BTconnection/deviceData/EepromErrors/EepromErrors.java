@@ -56,8 +56,8 @@ public class EepromErrors extends AbstractDeviceDataModel {
         return errors;
     }
 
-    public EepromErrors$EepromErrorsEvent createErrorsEvent() {
-        return new EepromErrors$EepromErrorsEvent(this);
+    public EepromErrorsEvent createErrorsEvent() {
+        return new EepromErrorsEvent(this);
     }
 
     public int getPosition(){
@@ -73,11 +73,26 @@ public class EepromErrors extends AbstractDeviceDataModel {
         for (Object error1 : errors) {
             EepromError error = (EepromError) error1;
             byte code = (byte) error.action.getCode();
-            // A flag of 1 becomes 0x10.
-            byte high = (byte) (error.flag.getValue() << 4);
+            // A status of 1 becomes 0x10.
+            byte high = (byte) (error.status.getValue() << 4);
             code = (byte) (code | high);
             os.write(code);
         }
         return os;
+    }
+
+    /**
+     * Event that carries a parsed errors model.
+     */
+    public static class EepromErrorsEvent extends DeviceDataEvent {
+
+        /**
+         * Constructor for the data event.
+         *
+         * @param data - the device data
+         */
+        public EepromErrorsEvent(EepromErrors data) {
+            super(data);
+        }
     }
 }
