@@ -8,9 +8,6 @@ import butterknife.ButterKnife;
 import com.zenmezo.basic.R;
 import com.zenmezo.widgets.LEDView;
 
-// Referenced classes of package com.zenmezo.activity.diagnostic.standardDiagnostic:
-//            ErrorsAdapter
-
 public class ErrorsAdapter$ErrorViewHolder$$ViewInjector
 {
 
