@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.ViewController;
@@ -45,7 +46,7 @@ public class AutosetupDataDisplayer extends ViewController {
     Configuration configuration= UiState.getInstance().getConfiguration();
 
     (Binder.getInstance().bindSpinner(configuration.getFuelType(), this.fuelTypeSpinner)).addTo(this);
-    (Binder.getInstance().bindCustom(configuration.getGasInjectors(), this.injectorTypeSpinner, new int[]{1, 5})).addTo(this).setOnVariableChange(new OnBindingChange() {
+    (Binder.getInstance().bindCustom(configuration.getGasInjectors(), this.injectorTypeSpinner, new int[]{BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET})).addTo(this).setOnVariableChange(new OnBindingChange() {
       @Override
       public void onChange(BaseBinding baseBinding) {
         ((TwoLineSpinner)baseBinding.getTarget()).setRemoteSelectionByValue(baseBinding.getVariable().getInt());

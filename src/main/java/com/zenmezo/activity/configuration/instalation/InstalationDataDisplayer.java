@@ -17,6 +17,7 @@ import com.google.common.primitives.Ints;
 import com.zenmezo.ActionManager;
 import com.zenmezo.BTconnection.deviceData.G4_ACTION;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.Bindings.PositionBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
@@ -122,7 +123,7 @@ public class InstalationDataDisplayer extends ViewController {
 
         Binder.getInstance().bindSpinner(config.getFuelType(), fuelTypeSpinner).addTo(this);
 
-        Binder.getInstance().bindCustom(config.getGasInjectors(), injectorTypeSpinner, new int[]{1, 5})
+        Binder.getInstance().bindCustom(config.getGasInjectors(), injectorTypeSpinner, new int[]{BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET})
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
@@ -155,7 +156,7 @@ public class InstalationDataDisplayer extends ViewController {
                     }
                 });
 
-        Binder.getInstance().bindCustom(config.getCylindersCount(), cylinderNumSpinner, new int[]{1, 5})
+        Binder.getInstance().bindCustom(config.getCylindersCount(), cylinderNumSpinner, new int[]{BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET})
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
@@ -197,7 +198,7 @@ public class InstalationDataDisplayer extends ViewController {
 
         Binder.getInstance().bindSpinner(config.getInjectionSystem(), injectSystemTypeSpinner).addTo(this);
 
-        Binder.getInstance().bindCustom(config.getRpmSource(), rpmSourceSpinner, new int[]{1, 5})
+        Binder.getInstance().bindCustom(config.getRpmSource(), rpmSourceSpinner, new int[]{BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET})
                 .addTo(this)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
@@ -225,10 +226,10 @@ public class InstalationDataDisplayer extends ViewController {
         // divider spinner.
         Binder.getInstance().bindSpinner(config.getIgnitionSystem(), rpmDividerSpinner).addTo(this);
 
-        Binder.getInstance().bindTwoLineSpinner(config.getWorkingPressure(), workingPressureSpinner, new int[]{51, 1})
+        Binder.getInstance().bindTwoLineSpinner(config.getWorkingPressure(), workingPressureSpinner, new int[]{51, BindingOptions.READ_AND_WRITE})
                 .setDoubleValues(workingPressureValues).addTo(this);
 
-        Binder.getInstance().bindTwoLineSpinner(config.getReducerTempSensor(), reductorTempSensorSpinner, new int[]{50, 1})
+        Binder.getInstance().bindTwoLineSpinner(config.getReducerTempSensor(), reductorTempSensorSpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .setIntValues(reducerTempSensorValues).addTo(this);
 
         Binder.getInstance().bindCompoundButton(config.getMasterOption2(), masterCheckBox).addTo(this);

@@ -3,6 +3,7 @@ package com.zenmezo.activity.configuration.rgbOptions;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.Bindings.IndexedRadioGroupBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
@@ -37,10 +38,10 @@ public class RgbOptionsDataDisplayer extends ViewController {
                 .addTo(this);
         // The display schema variable is bound twice: once by the stock radio group binding and
         // once by the custom binding below, which adds the checkbox enabling.
-        Binder.getInstance().bindIndexedRadioGroup(data.getLevelDisplaySchema(), displaySchemaGroup, new int[]{1, 5}
+        Binder.getInstance().bindIndexedRadioGroup(data.getLevelDisplaySchema(), displaySchemaGroup, new int[]{BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET}
         ).addTo(this);
 
-        Binder.getInstance().bindCustom(data.getLevelDisplaySchema(), displaySchemaGroup, new int[]{1, 5})
+        Binder.getInstance().bindCustom(data.getLevelDisplaySchema(), displaySchemaGroup, new int[]{BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET})
                 .addTo(this)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.basic.R;
@@ -61,30 +62,30 @@ public class SwitchGasDataDisplayerConfiguration extends ViewController {
         Binder binder = Binder.getInstance();
         Configuration data = UiState.getInstance().getConfiguration();
 
-        binder.bindTwoLineSpinner(data.getSwitchingTemp(), gasSwitchTempSpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getSwitchingTemp(), gasSwitchTempSpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .withValues(tempValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getSwitchingRpm(), rpmSpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getSwitchingRpm(), rpmSpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .withValues(rpmValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getSwitchingDelay(), delaySpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getSwitchingDelay(), delaySpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .withValues(delayValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getValveOpenTime(), valveDelaySpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getValveOpenTime(), valveDelaySpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .withValues(valveDelayValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getCylinderSwitchTime(), cylindersSpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getCylinderSwitchTime(), cylindersSpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .withValues(cylinderValues)
                 .addTo(this);
         // Phase cycles and injector warm-up take a third option, 98, that the other spinners do
         // not.
-        binder.bindTwoLineSpinner(data.getFuelOverlapCycles(), phaseCycleSpinner, new int[]{50, 1, 98})
+        binder.bindTwoLineSpinner(data.getFuelOverlapCycles(), phaseCycleSpinner, new int[]{50, BindingOptions.READ_AND_WRITE, 98})
                 .withValues(phaseCycleValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getFuelOverlapTime(), phaseTimeSpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getFuelOverlapTime(), phaseTimeSpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .withValues(phaseTimeValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getInjectorsHeatingTemp(), injectorWarmUpSpinner, new int[]{50, 1, 98})
+        binder.bindTwoLineSpinner(data.getInjectorsHeatingTemp(), injectorWarmUpSpinner, new int[]{50, BindingOptions.READ_AND_WRITE, 98})
                 .withValues(injectorWarmUpValues)
                 .addTo(this);
     }

@@ -3,6 +3,7 @@ package com.zenmezo.activity.configuration.switchPetrol;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.module.G4.Data.Configuration;
@@ -33,13 +34,13 @@ public class SwitchPetrolDataDisplayerConfiguration extends ViewController {
         Binder binder = Binder.getInstance();
         Configuration data = UiState.getInstance().getConfiguration();
 
-        binder.bindTwoLineSpinner(data.getMinimalPressure(), minimalPressureSpinner, new int[]{51, 1})
+        binder.bindTwoLineSpinner(data.getMinimalPressure(), minimalPressureSpinner, new int[]{51, BindingOptions.READ_AND_WRITE})
                 .setDoubleValues(minimalPressureValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getMinimalPressureDelay(), minimalPressureDelaySpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getMinimalPressureDelay(), minimalPressureDelaySpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .setIntValues(minimalPressureDelayValues)
                 .addTo(this);
-        binder.bindTwoLineSpinner(data.getPetrolSeqReturnTime(), petrolReturnTimeSpinner, new int[]{50, 1})
+        binder.bindTwoLineSpinner(data.getPetrolSeqReturnTime(), petrolReturnTimeSpinner, new int[]{50, BindingOptions.READ_AND_WRITE})
                 .setIntValues(petrolReturnTimeValues)
                 .addTo(this);
     }

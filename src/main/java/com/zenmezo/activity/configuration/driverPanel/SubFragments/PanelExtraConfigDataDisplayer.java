@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zenmezo.ActionManager;
 import com.zenmezo.BTconnection.deviceData.G4_ACTION;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.ViewController;
 import com.zenmezo.UiState;
 import com.zenmezo.processing.loop.LoopManager;
@@ -63,7 +64,7 @@ public class PanelExtraConfigDataDisplayer extends ViewController {
             Binder.getInstance().bindTwoLineSpinner(
                     UiState.getInstance().getPanelRgbConfig().getBuzzerFrequency(),
                     buzzerFreqSpinner,
-                    new int[]{1,50}
+                    new int[]{BindingOptions.READ_AND_WRITE, 50}
             ).setIntValues(
                     buzzerFrequencies
             ).attachTo(this);
