@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.zenmezo.BTconnection.DataUtils;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.ViewController;
@@ -55,9 +56,9 @@ public class DriverPanelDataDisplayer extends ViewController{
                 petrolTimeTV).addTo(this);
         // Total time depends on both petrol and gas, so both bindings share one listener that
         // recomputes the sum whenever either changes.
-        Binder.getInstance().bindCustom(readings.getWorkTimeOnPetrol(), totalTimeTV, 0).addTo(this)
+        Binder.getInstance().bindCustom(readings.getWorkTimeOnPetrol(), totalTimeTV, BindingOptions.READ_ONLY).addTo(this)
                 .setOnVariableChange(changeListener);
-        Binder.getInstance().bindCustom(readings.getWorkTimeOnGas(), totalTimeTV, 0).addTo(this)
+        Binder.getInstance().bindCustom(readings.getWorkTimeOnGas(), totalTimeTV, BindingOptions.READ_ONLY).addTo(this)
                 .setOnVariableChange(changeListener);
 
     }

@@ -13,6 +13,7 @@ import com.zenmezo.BTconnection.deviceData.Readings.extras.TAutoSetupState;
 import com.zenmezo.BTconnection.deviceData.Readings.extras.TAutoSetupStatus;
 import com.zenmezo.BTconnection.deviceData.Readings.extras.TWorkType;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.ViewController;
@@ -205,7 +206,7 @@ public class AutosetupDialogDisplayer extends ViewController {
         Readings readings = UiState.getInstance().getReadings();
         // refresh the dialog whenever the work type changes
         Binder.getInstance().bindCustom(readings.getSystemWorkType(), stepView, new int[]{
-                0}).addTo(this).setOnVariableChange(new OnBindingChange() {
+                BindingOptions.READ_ONLY}).addTo(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding baseBinding) {
                 AutosetupDialogDisplayer.this.refresh();

@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 import butterknife.ButterKnife;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.ViewController;
@@ -137,7 +138,7 @@ public class ConfigPanelFragment extends Fragment {
         }
 
         Binder.getInstance()
-                .bindCustom(UiState.getInstance().getConfiguration().getDriverPanelType(), panelConfigSwitcher, 0)
+                .bindCustom(UiState.getInstance().getConfiguration().getDriverPanelType(), panelConfigSwitcher, BindingOptions.READ_ONLY)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
@@ -160,7 +161,7 @@ public class ConfigPanelFragment extends Fragment {
                 .addTo(controller);
 
 
-        Binder.getInstance().bindCustom(UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod(), ledLevelsSwitcher, 0)
+        Binder.getInstance().bindCustom(UiState.getInstance().getConfiguration().getPanelLowGasLevelIndicMethod(), ledLevelsSwitcher, BindingOptions.READ_ONLY)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
@@ -169,7 +170,7 @@ public class ConfigPanelFragment extends Fragment {
                 })
                 .addTo(controller);
 
-        Binder.getInstance().bindCustom(UiState.getInstance().getConfiguration().getDriverPanelType(), extraConfigSwitcher, 0)
+        Binder.getInstance().bindCustom(UiState.getInstance().getConfiguration().getDriverPanelType(), extraConfigSwitcher, BindingOptions.READ_ONLY)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {

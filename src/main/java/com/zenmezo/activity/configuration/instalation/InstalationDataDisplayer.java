@@ -239,7 +239,7 @@ public class InstalationDataDisplayer extends ViewController {
         Binder.getInstance().bindSpinner(config.getPressureSensor(), pressureSensorSpinner).addTo(this);
 
         // limits the cylinder choices to the count reported in the session
-        Binder.getInstance().bindCustom(UiState.getInstance().getSessionVariables().getProductFamilyName(), cylinderNumSpinner, new int[]{0})
+        Binder.getInstance().bindCustom(UiState.getInstance().getSessionVariables().getProductFamilyName(), cylinderNumSpinner, new int[]{BindingOptions.READ_ONLY})
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override

@@ -13,9 +13,6 @@ import com.zenmezo.basic.R;
  */
 public class ReadingsBasicFragment extends Fragment {
     private ReadingsDataDisplayer displayer;
-    /**
-     * setRetainInstance and onDestroyView are called as they stand; their effect is not shown here.
-     */
     public ReadingsBasicFragment() {
         setRetainInstance(true);
     }

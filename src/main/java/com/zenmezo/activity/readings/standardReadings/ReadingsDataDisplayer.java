@@ -5,6 +5,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.ViewController;
@@ -88,7 +89,7 @@ public class ReadingsDataDisplayer extends ViewController {
 
         // the configured injector count decides how many injection rows are visible
         Binder.getInstance()
-                .bindCustom(UiState.getInstance().getConfiguration().getCylindersCount(), injectionControler, 0)
+                .bindCustom(UiState.getInstance().getConfiguration().getCylindersCount(), injectionControler, BindingOptions.READ_ONLY)
                 .addTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override

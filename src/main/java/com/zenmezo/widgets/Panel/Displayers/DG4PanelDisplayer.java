@@ -3,6 +3,7 @@ package com.zenmezo.widgets.Panel.Displayers;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.UiState;
@@ -44,14 +45,13 @@ public class DG4PanelDisplayer extends AbstractDriverPanelDisplayer {
         redLed.setCurrentLedColor(LedColor.RED);
 
         Readings r = UiState.getInstance().getReadings();
-        // Each LED shares the ledUpdater handler and the controller is set to this displayer; the
-        // arguments 0 and 99 are passed to bindCustom as they stand.
-        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, 0, 99).setController(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, 0, 99).setController(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, 0, 99).setController(this).setOnVariableChange(ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, 0, 99).setController(this).setOnVariableChange(ledUpdater);
+        // Each LED shares the ledUpdater handler and the controller is set to this displayer.
+        Binder.getInstance().bindCustom(r.getPanelLedR(), topRedLed, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed1(), greenLed2, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed2(), greenLed3, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).setController(this).setOnVariableChange(ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed3(), greenLed4, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).setController(this).setOnVariableChange(ledUpdater);
         // The state LED lights red or blue depending on the state color reading
-        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, 0, 99).setController(this).setOnVariableChange(new OnBindingChange() {
+        Binder.getInstance().bindCustom(r.getPanelLedState(), blueLed, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).setController(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 // The state colour reading picks which of the red or blue LEDs follows the state

@@ -3,6 +3,7 @@ package com.zenmezo.widgets.Panel.Displayers;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.UiState;
@@ -36,7 +37,7 @@ public class DG5PanelDisplayer extends AbstractDriverPanelDisplayer {
         Binder.getInstance().bindVisibility(r.getPanelLed3(), rightLedB, false, View.INVISIBLE).setController(this);
         Binder.getInstance().bindVisibility(r.getPanelLed4(), rightLedA, false, View.INVISIBLE).setController(this);
         // The state LED lights orange or white depending on the state color reading
-        Binder.getInstance().bindCustom(r.getPanelLedState(), leftLedWhite, 0, 99).setController(this).setOnVariableChange(new OnBindingChange() {
+        Binder.getInstance().bindCustom(r.getPanelLedState(), leftLedWhite, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).setController(this).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 // A true colour reading lights orange with the state value; false lights white,

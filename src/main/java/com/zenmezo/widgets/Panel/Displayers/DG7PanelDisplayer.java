@@ -3,6 +3,7 @@ package com.zenmezo.widgets.Panel.Displayers;
 import android.view.View;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.UiState;
 import com.zenmezo.activity.configuration.driverPanel.SubFragments.RgbHelper;
 import com.zenmezo.module.G4.Data.PanelRGBConfig;
@@ -33,11 +34,11 @@ public class DG7PanelDisplayer extends AbstractDriverPanelDisplayer {
         RgbHelper.getInstance().bindLed(this, ledState, c.getLocalLedState());
 
         Readings r = UiState.getInstance().getReadings();
-        Binder.getInstance().bindCustom(r.getPanelLedR(), ledR, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed1(), led1, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed2(), led2, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed3(), led3, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLed4(), led4, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
-        Binder.getInstance().bindCustom(r.getPanelLedState(), ledState, 0, 99).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLedR(), ledR, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed1(), led1, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed2(), led2, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed3(), led3, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLed4(), led4, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
+        Binder.getInstance().bindCustom(r.getPanelLedState(), ledState, BindingOptions.READ_ONLY, BindingOptions.CUSTOM_HANDLER).addTo(this).setOnVariableChange(DG4PanelDisplayer.ledUpdater);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zenmezo.ActionManager;
 import com.zenmezo.BTconnection.deviceData.G4_ACTION;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.ViewController;
@@ -78,13 +79,13 @@ public class LedControlFragmentDataDisplayer extends ViewController {
 
         // The trailing 0 is passed the same way for every LED; each state change goes through
         // bindingListener to turn the LED on or off.
-        binder.bindCustom(UiState.getInstance().getReadings().getPanelLedR(), ledR, 0).addTo(this).setOnVariableChange(bindingListener);
-        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed1(), led1, 0).addTo(this).setOnVariableChange(bindingListener);
-        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed2(), led2, 0).addTo(this).setOnVariableChange(bindingListener);
-        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed3(), led3, 0).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLedR(), ledR, BindingOptions.READ_ONLY).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed1(), led1, BindingOptions.READ_ONLY).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed2(), led2, BindingOptions.READ_ONLY).addTo(this).setOnVariableChange(bindingListener);
+        binder.bindCustom(UiState.getInstance().getReadings().getPanelLed3(), led3, BindingOptions.READ_ONLY).addTo(this).setOnVariableChange(bindingListener);
         // The fourth LED is present only in some layouts
         if (led4 != null) {
-            binder.bindCustom(UiState.getInstance().getReadings().getPanelLed4(), led4, 0).addTo(this).setOnVariableChange(bindingListener);
+            binder.bindCustom(UiState.getInstance().getReadings().getPanelLed4(), led4, BindingOptions.READ_ONLY).addTo(this).setOnVariableChange(bindingListener);
         }
 
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.zenmezo.ActionManager;
 import com.zenmezo.StateManager;
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Binder.Bindings.PositionBinding;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
@@ -71,7 +72,7 @@ public class PanelConfigDataDisplayer extends ViewController {
             RgbHelper.getInstance().bindLedWithClickAndIndicator(this, stateLed,
                     UiState.getInstance().getPanelRgbConfig().getLedState(),
                     UiState.getInstance().getPanelRgbConfig().getLocalLedState(), editLedStateImage);
-            binder.bindCustom(UiState.getInstance().getReadings().getPanelLedState(), stateLed, 0)
+            binder.bindCustom(UiState.getInstance().getReadings().getPanelLedState(), stateLed, BindingOptions.READ_ONLY)
                     .attachTo(this)
                     .setOnVariableChange(new OnBindingChange() {
                         @Override
@@ -103,7 +104,7 @@ public class PanelConfigDataDisplayer extends ViewController {
         
         
         // Variable true maps to spinner position 0 (green) and false to position 1.
-        binder.bindCustom(configuration.getPanelLedStateColor(), stateColorSpinner, 1)
+        binder.bindCustom(configuration.getPanelLedStateColor(), stateColorSpinner, BindingOptions.READ_AND_WRITE)
                 .attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
@@ -130,7 +131,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                     }
                 });
         // Panel types 2 and 4 are only accepted from version I and J respectively
-        binder.bindCustom(configuration.getDriverPanelType(), panelTypeSpinner, 1, 5)
+        binder.bindCustom(configuration.getDriverPanelType(), panelTypeSpinner, BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
@@ -176,7 +177,7 @@ public class PanelConfigDataDisplayer extends ViewController {
         
         // A second binding on the same LED-off variable disables the colour spinner while the LED
         // is switched off.
-        binder.bindCustom(configuration.getPanelLedStateColorDisabled(), stateColorSpinner, 0).attachTo(this)
+        binder.bindCustom(configuration.getPanelLedStateColorDisabled(), stateColorSpinner, BindingOptions.READ_ONLY).attachTo(this)
                 .setOnVariableChange(new OnBindingChange() {
                     @Override
                     public void onChange(BaseBinding binding) {
@@ -184,7 +185,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                     }
                 });
         
-        binder.bindCustom(configuration.getPanelLowGasLevelIndicMethod(), displayTypeSpinner, 1)
+        binder.bindCustom(configuration.getPanelLowGasLevelIndicMethod(), displayTypeSpinner, BindingOptions.READ_AND_WRITE)
                 .setOnVariableChange(PositionBinding.updateSpinner)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override
@@ -210,7 +211,7 @@ public class PanelConfigDataDisplayer extends ViewController {
                 })
                 .attachTo(this);
         
-        binder.bindCustom(configuration.getGasLevelSensor(), gasLevelSpinner, 1, 5).attachTo(this)
+        binder.bindCustom(configuration.getGasLevelSensor(), gasLevelSpinner, BindingOptions.READ_AND_WRITE, BindingOptions.INDEX_OFFSET).attachTo(this)
                 .setOnVariableChange(PositionBinding.updateSpinner)
                 .setOnTargetChange(new OnBindingChange() {
                     @Override

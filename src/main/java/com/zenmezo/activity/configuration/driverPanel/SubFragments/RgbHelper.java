@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zenmezo.DataBinding.Binder.Binder;
+import com.zenmezo.DataBinding.Binder.BindingOptions;
 import com.zenmezo.DataBinding.Binder.OnBindingChange;
 import com.zenmezo.DataBinding.Binder.Bindings.BaseBinding;
 import com.zenmezo.DataBinding.Variables.SpecialVariables.RgbVariable;
@@ -41,7 +42,7 @@ public class RgbHelper {
 
         // Binding the color before marking the LED CUSTOM keeps the view from showing a preset
         // color.
-        Binder.getInstance().bindCustom(ledVariable, ledView, 0)
+        Binder.getInstance().bindCustom(ledVariable, ledView, BindingOptions.READ_ONLY)
                 .attachTo(viewController)
                 .setOnVariableChange(colorChangeListener);
         ledView.setCurrentLedColor(LEDView.LedColor.CUSTOM);
@@ -99,9 +100,7 @@ public class RgbHelper {
         // from layout.
         Binder.getInstance().bindCustom(
                 UiState.getInstance().getPanelRgbConfig().getCustomColorMode(),
-                imageView,
-                0
-        ).attachTo(viewController).setOnVariableChange(new OnBindingChange() {
+                imageView, BindingOptions.READ_ONLY).attachTo(viewController).setOnVariableChange(new OnBindingChange() {
             @Override
             public void onChange(BaseBinding binding) {
                 int flag = binding.getVariable().getInt();
