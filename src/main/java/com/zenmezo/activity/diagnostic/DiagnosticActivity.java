@@ -25,7 +25,6 @@ import com.zenmezo.ScreenSettings;
 import com.zenmezo.StateManager;
 import com.zenmezo.UiStateManager;
 import com.zenmezo.activity.configuration.ConfigurationActivity;
-import com.zenmezo.activity.configuration.ConfigurationActivity.PlaceholderFragment;
 import com.zenmezo.activity.diagnostic.actions.DiagnosticActionsActivity;
 import com.zenmezo.activity.diagnostic.obdDiagnostic.ObdDiagnosticFragment;
 import com.zenmezo.activity.diagnostic.standardDiagnostic.DiagnosticErrorsFragment;
@@ -88,7 +87,7 @@ public class DiagnosticActivity extends BaseFragmentActivity
                 default:
                     // Positions past 1 fall back to a placeholder; getPageTitle returns null for
                     // them.
-                    fragment = PlaceholderFragment.newInstance(position);
+                    fragment = ConfigurationActivity.PlaceholderFragment.newInstance(position);
             }
             return fragment;
         }
